@@ -1,0 +1,16 @@
+package com.renrito.cupping.api.service
+
+import com.renrito.cupping.network.response.BaseResponse
+import com.renrito.cupping.network.response.GateResponse
+import io.reactivex.Single
+import retrofit2.http.GET
+
+interface GateApi {
+
+    /**
+     * Same /gate path as EventApi.gate, which adds location and parses GateHome.
+     */
+    @GET("/gate")
+    fun gate(): Single<BaseResponse<GateResponse>>
+
+}

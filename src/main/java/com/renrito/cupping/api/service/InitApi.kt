@@ -1,0 +1,28 @@
+package com.renrito.cupping.api.service
+
+import com.renrito.cupping.network.response.BaseResponse
+import com.renrito.cupping.network.response.InitResponse
+import com.renrito.cupping.network.response.TicketDeliveryInfo
+import io.reactivex.Single
+import retrofit2.http.GET
+import retrofit2.http.Query
+
+interface InitApi {
+
+    /**
+     * enablePush is an Int rather than a Boolean, so callers send a number, not true or false.
+     */
+    @GET("/init")
+    fun init(
+        @Query("deviceId") deviceId: String,
+        @Query("mobileToken") mobileToken: String,
+        @Query("enablePush") enablePush: Int
+    ): Single<BaseResponse<InitResponse>>
+
+    @GET("/app-rebase")
+    fun rebase(
+        @Query("lat") lat: Double,
+        @Query("lon") lon: Double
+    ): Single<BaseResponse<TicketDeliveryInfo>>
+
+}

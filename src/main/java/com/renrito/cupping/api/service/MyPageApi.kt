@@ -1,0 +1,16 @@
+package com.renrito.cupping.api.service
+
+import com.renrito.cupping.network.response.BaseResponse
+import com.renrito.cupping.network.response.MyPage
+import io.reactivex.Single
+import retrofit2.http.GET
+
+interface MyPageApi {
+
+    /**
+     * No parameters. A single GET returns the whole MyPage payload.
+     */
+    @GET("/mypage")
+    fun getMyPage(): Single<BaseResponse<MyPage>>
+
+}

@@ -1,0 +1,38 @@
+package com.renrito.cupping.api.service
+
+import com.renrito.cupping.network.response.BaseResponse
+import com.renrito.cupping.network.response.PostCardResponse
+import io.reactivex.Single
+import retrofit2.http.DELETE
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
+import retrofit2.http.Path
+
+interface PaymethodApi {
+
+    /**
+     * Card details are sent as form fields. Int values lose leading zeros, so a validMonth of 03
+     * goes out as 3.
+     */
+    @FormUrlEncoded
+    @POST("/my/paymethods")
+    fun postPaymethod(
+        @Field("type") type: Int,
+        @Field("number") number: String,
+        @Field("validYear") validYear: Int,
+        @Field("validMonth") validMonth: Int,
+        @Field("birth") birth: Int,
+        @Field("companyNo") companyNo: String,
+        @Field("pass") pass: Int
+    ): Single<BaseResponse<PostCardResponse>>
+
+    /**
+     * walletCardID is path-encoded.
+     */
+    @DELETE("/my/paymethods/{walletCardID}")
+    fun deletePaymethod(
+        @Path("walletCardID") walletCardID: String
+    ): Single<BaseResponse<Any>>
+
+}

@@ -1,0 +1,7 @@
+package com.renrito.cupping.contract;
+
+/**
+ * Marker interface.
+ */
+public interface CuppingMarker {
+}

@@ -1,0 +1,14 @@
+package com.renrito.cupping.delivery.filter.model
+
+import com.renrito.cupping.network.response.ResDeliveryFilterValue
+
+class SortFilter : FilterItem() {
+
+    var isActive = false
+    var filter: ResDeliveryFilterValue? = null
+
+    init {
+        // Fixed so the adapter builds a drop-down row with SortFilterViewHolder.
+        type = FilterItem.SORT
+    }
+}

@@ -1,0 +1,48 @@
+package com.renrito.cupping.home.holder
+
+import android.content.Context
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+import com.renrito.cupping.R
+import com.renrito.cupping.extension.onClick
+import com.renrito.cupping.gate.item.AlarmItem
+import com.renrito.cupping.home.HomePresenter
+import com.renrito.cupping.network.response.ResAlarm
+import kotlinx.android.extensions.LayoutContainer
+
+class AlarmItemViewHolder(var context: Context, override val containerView: View, var presenter: HomePresenter) : RecyclerView.ViewHolder(containerView), LayoutContainer {
+    private var data: ResAlarm? = null
+
+    init {
+        // Set once. It uses whichever alarm was bound last and does nothing until a non-null alarm
+        // arrives.
+        containerView.onClick {
+            data?.let {
+                this@AlarmItemViewHolder.presenter.goAlarmDetail(it)
+            }
+        }
+    }
+
+    fun bindView(alarm: ResAlarm?) {
+        alarm?.run {
+            this@AlarmItemViewHolder.data = alarm
+            (containerView.findViewById<View>(R.id.tvType) as TextView?)?.text = getTypeText()
+            (containerView.findViewById<View>(R.id.tvStatus) as TextView?)?.text = getStatusText()
+
+            // A DEFAULT state sets no image, background or colors, so a recycled holder keeps the
+            // styling of the alarm it showed before.
+            AlarmItem.getState(alarm.type).let { state ->
+                if (state != AlarmItem.AlarmState.DEFAULT) {
+                    (containerView.findViewById<View>(R.id.ivType) as ImageView?)?.setBackgroundResource(state.getImageRes())
+                    (containerView.findViewById<View>(R.id.alarmContainer) as ConstraintLayout).setBackgroundResource(state.getBackgroundRes())
+                    (containerView.findViewById<View>(R.id.tvType) as TextView?)?.setTextColor(ContextCompat.getColor(context, state.getTypeColor()))
+                    (containerView.findViewById<View>(R.id.tvStatus) as TextView?)?.setTextColor(ContextCompat.getColor(context, state.getStatusColor()))
+                }
+            }
+        }
+    }
+}

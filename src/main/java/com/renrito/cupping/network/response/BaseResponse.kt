@@ -1,0 +1,13 @@
+package com.renrito.cupping.network.response
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Shared envelope; Gson needs the full generic type to build T. A field stays null when its key is
+ * absent.
+ */
+data class BaseResponse<T>(
+    @SerializedName("result") var result: ApiResult? = null,
+    @SerializedName("data") var data: T? = null,
+    @SerializedName("paging") var paging: ResPaging? = null
+)

@@ -1,0 +1,29 @@
+package com.renrito.cupping.network.response
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * 배달 검색 응답
+ */
+data class ResDeliverySearch (
+        /**
+         * 검색 팁
+         */
+        @SerializedName("tips")
+        var tips:ArrayList<SearchTip>? = null,
+        /**
+         * 배너
+         */
+        @SerializedName("banners")
+        var banners:ArrayList<ImageLink>? = null,
+        /**
+         * 검색 결과
+         */
+        @SerializedName("stores")
+        var stores:ArrayList<SearchStore>? = null,
+        /**
+         * 검색창 힌트
+         */
+        @SerializedName("placeholder")
+        var hint:String? = null
+    )

@@ -1,0 +1,11 @@
+package com.renrito.cupping.network.response
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Stays null when the response has no "orders" key; check before iterating.
+ */
+data class ResHistory(
+        @SerializedName("orders")
+        var orders: ArrayList<ResHistoryOrders>? = null
+)

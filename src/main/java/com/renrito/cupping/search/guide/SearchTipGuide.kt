@@ -1,0 +1,14 @@
+package com.renrito.cupping.search.guide
+
+import com.renrito.cupping.network.response.SearchTip
+
+class SearchTipGuide : SearchGuide() {
+    /**
+     * Sets the type so holders of a SearchGuide can branch on TIP.
+     */
+    init {
+        type = TIP
+    }
+
+    var resSearchTip: SearchTip? = null
+}

@@ -1,0 +1,67 @@
+package com.renrito.cupping.storelist
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.renrito.cupping.R
+import com.renrito.cupping.ui.search.holder.SearchBannerViewHolder
+import com.renrito.cupping.ui.search.holder.SearchItemViewHolder
+import com.renrito.cupping.ui.search.holder.SearchTipViewHolder
+import com.renrito.cupping.search.guide.SearchGuide
+import com.renrito.cupping.search.presenter.SearchPresenter
+
+/**
+ * Each SearchGuide entry's type selects which row layout it gets.
+ */
+class StoreSearchAdapter(
+    var context: Context
+    , var list: ArrayList<SearchGuide>
+    , var presenter: SearchPresenter
+): RecyclerView.Adapter<SearchItemViewHolder>() {
+
+    override fun getItemCount(): Int {
+        return list.size
+    }
+
+    /**
+     * This value reaches onCreateViewHolder as viewType.
+     */
+    override fun getItemViewType(position: Int): Int {
+        return list[position].type
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SearchItemViewHolder {
+
+        // Type 0 gives the tip row, 1 the banner row; any other type falls back to the tip row
+        // instead of failing.
+        return when (viewType) {
+            0-> {
+                SearchTipViewHolder(
+                    context
+                    , LayoutInflater.from(context).inflate(R.layout.item_store_search_tip, parent, false)
+                    , presenter
+                )
+            }
+            1-> {
+                SearchBannerViewHolder(
+                    context
+                    , LayoutInflater.from(context).inflate(R.layout.item_store_search_banner, parent, false)
+                    , presenter
+                )
+            }
+            else -> {
+                SearchTipViewHolder(
+                    context
+                    , LayoutInflater.from(context).inflate(R.layout.item_store_search_tip, parent, false)
+                    , presenter
+                )
+            }
+        }
+    }
+
+    override fun onBindViewHolder(holder: SearchItemViewHolder, position: Int) {
+        // The holder was created from this entry's type, so its kind matches the entry.
+        holder.bindView(list[position])
+    }
+}

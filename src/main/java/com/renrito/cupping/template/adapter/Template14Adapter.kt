@@ -1,0 +1,41 @@
+package com.renrito.cupping.template.adapter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.RequestManager
+import com.renrito.cupping.R
+import com.renrito.cupping.network.response.ResTemplateItem
+import com.renrito.cupping.template.holder.TemplateItemHolder3
+
+/**
+ * Shows template items in item_template14 rows and takes its context from the parent view.
+ */
+class Template14Adapter : RecyclerView.Adapter<TemplateItemHolder3> {
+
+    var mListData : ArrayList<ResTemplateItem>?
+    var requestManager: RequestManager
+
+    constructor(mListData : ArrayList<ResTemplateItem>? , requestManager: RequestManager) : super(){
+        this.mListData = mListData
+        this.requestManager = requestManager
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TemplateItemHolder3{
+        // parent.context is used for both inflating and the holder. attachToRoot stays false since
+        // RecyclerView attaches it.
+        val itemView = LayoutInflater.from(parent.context).inflate(R.layout.item_template14, parent, false)
+        return TemplateItemHolder3(context = parent.context , itemView = itemView , requestManager = requestManager)
+    }
+
+    override fun getItemCount(): Int {
+        // A null list gives 0 items, so onBindViewHolder never runs against it.
+        return mListData?.size ?: 0
+    }
+
+    override fun onBindViewHolder(holder: TemplateItemHolder3, position: Int) {
+        holder.bindView(mListData?.get(position))
+    }
+
+
+}

@@ -1,0 +1,14 @@
+package com.renrito.cupping.template.data
+
+import com.renrito.cupping.network.response.ResTemplate
+
+class Template32Item : ListItem() {
+    var resTemplate: ResTemplate? = null
+
+    /**
+     * Fixes type to TEMPLATE_32; resTemplate stays null until assigned.
+     */
+    init {
+        type = TEMPLATE_32
+    }
+}
