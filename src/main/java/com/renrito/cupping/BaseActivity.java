@@ -52,9 +52,9 @@ import com.renrito.cupping.utils.SecurePreferences;
 
 import java.util.Calendar;
 
-import http.HttpCall;
-import http.HttpCallback;
-import http.HttpResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class BaseActivity extends AppCompatActivity {
 
@@ -663,7 +663,7 @@ public class BaseActivity extends AppCompatActivity {
 		DeviceIdProvider deviceIdProvider = new DeviceIdProvider(getApplicationContext());
 		String device_id = deviceIdProvider.getDeviceUuid().toString();
 
-		HttpCall<BaseResponse<InitResponse>> call;
+		Call<BaseResponse<InitResponse>> call;
 
 		if (isInit) {
 			call = Api.init().appInit(AppConstants.URL_WMPO_HOST, "android", app_version, device_id);
@@ -671,9 +671,9 @@ public class BaseActivity extends AppCompatActivity {
 			call = Api.init().wakeUpInit(AppConstants.URL_WMPO_HOST);
 		}
 
-		call.enqueue(new HttpCallback<BaseResponse<InitResponse>>() {
+		call.enqueue(new Callback<BaseResponse<InitResponse>>() {
 				@Override
-				public void onFailure(HttpCall<BaseResponse<InitResponse>> call, Throwable t) {
+				public void onFailure(Call<BaseResponse<InitResponse>> call, Throwable t) {
 					t.printStackTrace();
 
 
@@ -684,7 +684,7 @@ public class BaseActivity extends AppCompatActivity {
 
 
 				@Override
-				public void onResponse(HttpCall<BaseResponse<InitResponse>> call, HttpResponse<BaseResponse<InitResponse>> response) {
+				public void onResponse(Call<BaseResponse<InitResponse>> call, Response<BaseResponse<InitResponse>> response) {
 
 					// what 100 routes the message to the init branch of ResponseHandler. arg1
 					// carries isInit as 1 or 0, because a Message has no boolean field.
@@ -780,7 +780,7 @@ public class BaseActivity extends AppCompatActivity {
                     try {
                         // A body that doesn't cast to BaseModel throws before requestInit, so the
                         // full init is skipped.
-                        HttpResponse obj = (HttpResponse) msg.obj;;
+                        Response obj = (Response) msg.obj;;
 
                         int code = ((BaseModel) obj.body()).result.code;
                         String message = ((BaseModel) obj.body()).result.message;

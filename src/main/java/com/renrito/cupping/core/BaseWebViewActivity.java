@@ -74,8 +74,8 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import o.d_2;
-import o.m_2;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class BaseWebViewActivity extends BaseActivity {
 
@@ -262,10 +262,10 @@ public class BaseWebViewActivity extends BaseActivity {
                     PreferenceStore.deletePreferences(BaseWebViewActivity.this, "PHONE", "WMPO");
                 }
 
-                MemberInfo me = new e.b.c.f_2().fromJson(PreferenceStore.getPreferencesString(BaseWebViewActivity.this, "MEMBER", "WMPO"), MemberInfo.class);
+                MemberInfo me = new com.google.gson.Gson().fromJson(PreferenceStore.getPreferencesString(BaseWebViewActivity.this, "MEMBER", "WMPO"), MemberInfo.class);
                 if(me != null) {
                     me.certificated = 1;
-                    PreferenceStore.setPreferencesString(BaseWebViewActivity.this, "MEMBER", new e.b.c.f_2().toJson(me), "WMPO");
+                    PreferenceStore.setPreferencesString(BaseWebViewActivity.this, "MEMBER", new com.google.gson.Gson().toJson(me), "WMPO");
                 }
 
                 Intent i = new Intent(BaseWebViewActivity.this, MainActivity.class);
@@ -515,7 +515,7 @@ public class BaseWebViewActivity extends BaseActivity {
     private boolean reviewPopupShowing = false;
     private String from = "";
     private Map<String, String> headers = new HashMap<>();
-    private g.a.t0.b disposables = new g.a.t0.b();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     private boolean reLoginRequested = false;
     private boolean backButtonEnabled = true;
     ResultHandler resultHandler = new ResultHandler();
@@ -672,16 +672,16 @@ public class BaseWebViewActivity extends BaseActivity {
 
         Api.init()
                 .appInit(AppConstants.URL_WMPO_HOST, "android", version, uuid)
-                .enqueue(new d_2<BaseResponse<InitResponse>>() {
+                .enqueue(new Callback<BaseResponse<InitResponse>>() {
                     @Override
-                    public void onFailure(o.b<BaseResponse<InitResponse> > call, Throwable e) {
+                    public void onFailure(retrofit2.Call<BaseResponse<InitResponse> > call, Throwable e) {
                         e.printStackTrace();
                         hideLoadingDialog();
                         openAlertPopup(getString(R.string.text_alert_4), null);
                     }
 
                     @Override
-                    public void onResponse(o.b<BaseResponse<InitResponse> > call, m_2<BaseResponse<InitResponse> > response) {
+                    public void onResponse(retrofit2.Call<BaseResponse<InitResponse> > call, Response<BaseResponse<InitResponse> > response) {
                         Message message = new Message();
                         message.obj = response.body();
                         message.what = 103;
@@ -993,16 +993,16 @@ public class BaseWebViewActivity extends BaseActivity {
         try {
             Api.member(ApiRequest.HttpMethod.POST)
                     .logout(AppConstants.URL_WMPO_HOST)
-                    .enqueue(new d_2<BaseModel>() {
+                    .enqueue(new Callback<BaseModel>() {
                         @Override
-                        public void onFailure(o.b<BaseModel> call, Throwable e) {
+                        public void onFailure(retrofit2.Call<BaseModel> call, Throwable e) {
                             e.printStackTrace();
                             hideLoadingDialog();
                             openAlertPopup(getString(R.string.text_alert_4), null);
                         }
 
                         @Override
-                        public void onResponse(o.b<BaseModel> call, m_2<BaseModel> response) {
+                        public void onResponse(retrofit2.Call<BaseModel> call, Response<BaseModel> response) {
                             Message message = new Message();
                             message.obj = response;
                             message.what = 102;

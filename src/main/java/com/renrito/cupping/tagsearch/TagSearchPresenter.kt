@@ -8,7 +8,7 @@ import com.renrito.cupping.network.response.ResTicketList
 
 class TagSearchPresenter : TagSearchContract {
 
-    override var mCompositeDisposable: g.a.t0.b = g.a.t0.b()
+    override var mCompositeDisposable: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
     /**
      * Null until setView; every view call is skipped while it is null.
      */
@@ -38,9 +38,9 @@ class TagSearchPresenter : TagSearchContract {
 
         val disposable = ApiClients.getTicketClient().create(DealSearchApi::class.java)
             .searchDeals(params)
-            .subscribeOn(g.a.d1.a.io())
-            .observeOn(g.a.s0.c.a.mainThread())
-            .subscribeWith(object : g.a.z0.c_2<BaseResponse<ResTicketList>>() {
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeWith(object : io.reactivex.observers.DisposableObserver<BaseResponse<ResTicketList>>() {
                 override fun onComplete() {
                     view?.showLoading(false)
                 }

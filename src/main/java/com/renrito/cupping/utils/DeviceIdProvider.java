@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
-import androidx.core.content.a;
+import androidx.core.content.ContextCompat;
 
 import java.io.UnsupportedEncodingException;
 import java.util.UUID;
@@ -44,7 +44,7 @@ public class DeviceIdProvider {
                             if (!"9774d56d682e549c".equals(androidId)) {
                                 // Name-based UUID, so the same input always yields the same UUID.
                                 deviceUuid = UUID.nameUUIDFromBytes(androidId.getBytes("utf8"));
-                            } else if (a.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+                            } else if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                                 deviceUuid = UUID.nameUUIDFromBytes(androidId.getBytes("utf8"));
                             } else {
                                 final String deviceId = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();

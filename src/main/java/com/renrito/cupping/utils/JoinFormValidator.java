@@ -19,9 +19,9 @@ import com.renrito.cupping.core.model.BaseModel;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import o.b;
-import o.d_2;
-import o.m_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Validates one sign-up field and styles its label, divider and error text: red #ff2828 with
@@ -84,9 +84,9 @@ public class JoinFormValidator {
     private void checkEmailDuplicate() {
         final String email = editText.getText().toString();
         try {
-            Api.member(ApiRequest.HttpMethod.POST).emailCheck(AppConstants.URL_WMPO_HOST, email).enqueue(new d_2<BaseModel>() {
+            Api.member(ApiRequest.HttpMethod.POST).emailCheck(AppConstants.URL_WMPO_HOST, email).enqueue(new Callback<BaseModel>() {
                 @Override
-                public void onResponse(b<BaseModel> call, m_2<BaseModel> response) {
+                public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
                     try {
                         if (response.body() != null) {
                             // 402 shows the server message as an error, 1 clears the error, and
@@ -124,7 +124,7 @@ public class JoinFormValidator {
                 }
 
                 @Override
-                public void onFailure(b<BaseModel> call, Throwable throwable) {
+                public void onFailure(Call<BaseModel> call, Throwable throwable) {
 
                 }
             });

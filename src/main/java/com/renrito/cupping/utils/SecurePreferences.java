@@ -158,7 +158,7 @@ public class SecurePreferences
 	{
 		try 
 		{
-			e.b.c.f_2 gson = new e.b.c.f_2();
+			com.google.gson.Gson gson = new com.google.gson.Gson();
 			String json = gson.toJson(value);
 			
 			SharedPreferences.Editor editor = context.getSharedPreferences("HEALTHFIT_SHARED", Activity.MODE_PRIVATE).edit();

@@ -3,12 +3,12 @@ package com.renrito.cupping.brand.adapter
 import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.o_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import com.renrito.cupping.R
 import com.renrito.cupping.brand.detail.BrandDetailFragment
 
 // Behavior 1: only the current fragment is resumed
-class BrandPagerAdapter(val context: Context, private val fragments: ArrayList<BrandDetailFragment>, fm: FragmentManager): o_2(fm, 1) {
+class BrandPagerAdapter(val context: Context, private val fragments: ArrayList<BrandDetailFragment>, fm: FragmentManager): FragmentStatePagerAdapter(fm, 1) {
     override fun getCount(): Int = fragments.size
 
     override fun getItem(position: Int): Fragment = fragments[position]

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -863,7 +863,7 @@ public class CategoryActivity extends BaseActivity {
      * Holds fragments and titles as parallel lists. addItem and clearItem change both together so
      * the indices stay aligned.
      */
-    public class CategoryPagerAdapter extends o_2 {
+    public class CategoryPagerAdapter extends FragmentStatePagerAdapter {
 
         private ArrayList<CategoryFragment> fragments = new ArrayList<>();
         private ArrayList<String> titles = new ArrayList<>();

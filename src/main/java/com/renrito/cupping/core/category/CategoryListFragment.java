@@ -29,9 +29,9 @@ import com.renrito.cupping.util.EndlessScrollListener;
 
 import java.util.HashMap;
 
-import http.HttpCall;
-import http.HttpCallback;
-import http.HttpResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * 카테고리의 딜 리스트를 페이지 단위로 불러와 보여준다
@@ -80,7 +80,7 @@ public class CategoryListFragment extends BaseFragment implements SwipeRefreshLa
             // 100 is the only message sent, from the onResponse callback in loadDeals.
             if (msg.what == 100) {
                 try {
-                    HttpResponse<BaseResponse<ResTicketList>> obj = (HttpResponse<BaseResponse<ResTicketList>>) msg.obj;
+                    Response<BaseResponse<ResTicketList>> obj = (Response<BaseResponse<ResTicketList>>) msg.obj;
 
                     int code = obj.body().result.code;
                     String message = obj.body().result.message;
@@ -250,11 +250,11 @@ public class CategoryListFragment extends BaseFragment implements SwipeRefreshLa
 
             Api api = Api.deals(ApiRequest.HttpMethod.GET);
 
-            HttpCall<BaseResponse<ResTicketList>> call = api.deals(AppConstants.URL_WMPO_HOST, data);
+            Call<BaseResponse<ResTicketList>> call = api.deals(AppConstants.URL_WMPO_HOST, data);
 
-            call.enqueue(new HttpCallback<BaseResponse<ResTicketList>>() {
+            call.enqueue(new Callback<BaseResponse<ResTicketList>>() {
                 @Override
-                public void onFailure(HttpCall<BaseResponse<ResTicketList>> call, Throwable t) {
+                public void onFailure(Call<BaseResponse<ResTicketList>> call, Throwable t) {
 
                     // A detached fragment cannot call getString, so failures after detaching are
                     // dropped silently.
@@ -271,7 +271,7 @@ public class CategoryListFragment extends BaseFragment implements SwipeRefreshLa
                 }
 
                 @Override
-                public void onResponse(HttpCall<BaseResponse<ResTicketList>> call, HttpResponse<BaseResponse<ResTicketList>> obj) {
+                public void onResponse(Call<BaseResponse<ResTicketList>> call, Response<BaseResponse<ResTicketList>> obj) {
 
                     if (refreshLayout != null && refreshLayout.isRefreshing()) {
                         refreshLayout.setRefreshing(false);

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.r.d.k_2
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.renrito.cupping.CuppingViewIds
 import com.renrito.cupping.R
 import com.renrito.cupping.core.delivery.model.StoreInfo
@@ -43,7 +43,7 @@ class ReviewNoticeViewHolder(
         // With no store info or no review notice, none of the views are touched.
         storeInfo?.reviewNotice?.let { reviewNotice ->
             reviewNotice.icon?.let { icon ->
-                Glide.with(context).load(icon).transform(k_2()).into(
+                Glide.with(context).load(icon).transform(CircleCrop()).into(
                     containerView.findViewById<ImageView>(CuppingViewIds.ivCeoIcon)
                 )
             }

@@ -214,11 +214,11 @@ class FranchiseStoresFragment : BaseFragment<StoreListPresenter>(), StoreListVie
         }
     }
 
-    override fun onCancel(dialog: androidx.appcompat.app.b) {
+    override fun onCancel(dialog: androidx.appcompat.app.AlertDialog) {
         dialog.cancel()
     }
 
-    override fun onConfirm(dialog: androidx.appcompat.app.b) {
+    override fun onConfirm(dialog: androidx.appcompat.app.AlertDialog) {
         dialog.dismiss()
 
         val activity = activity

@@ -2,7 +2,7 @@ package com.renrito.cupping.home.holder
 
 import android.content.Context
 import android.view.View
-import androidx.recyclerview.widget.s
+import androidx.recyclerview.widget.LinearSnapHelper
 import com.bumptech.glide.RequestManager
 import com.leochuan.AutoPlayRecyclerView
 import com.leochuan.ScaleLayoutManager
@@ -40,7 +40,7 @@ class BannerHolder(
             containerView.findViewById<AutoPlayRecyclerView>(CuppingViewIds.rvBanner)?.onFlingListener = null
         }
         if (containerView.findViewById<AutoPlayRecyclerView>(CuppingViewIds.rvBanner)?.onFlingListener == null) {
-            s().attachToRecyclerView(containerView.findViewById<AutoPlayRecyclerView>(CuppingViewIds.rvBanner))
+            LinearSnapHelper().attachToRecyclerView(containerView.findViewById<AutoPlayRecyclerView>(CuppingViewIds.rvBanner))
         }
     }
 

@@ -5,8 +5,8 @@ import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.r.d.i_2
-import com.bumptech.glide.load.r.d.z
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.renrito.cupping.R
 import com.renrito.cupping.extension.onClick
 import com.renrito.cupping.home.HomePresenter
@@ -38,7 +38,7 @@ class BannerViewHolder(var context: Context, override val containerView: View, v
                 (containerView.findViewById<View>(R.id.ivBanner) as ImageView?)?.let {
                     Glide.with(context)
                             .load(item.image)
-                            .transform(i_2(), z(DisplayUtils.convertDpToPx(15).toInt()))
+                            .transform(CenterCrop(), RoundedCorners(DisplayUtils.convertDpToPx(15).toInt()))
                             .into(it)
                 }
 

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.r.d.k_2
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.renrito.cupping.CuppingViewIds
 import com.renrito.cupping.R
 import com.renrito.cupping.extension.onClick
@@ -42,7 +42,7 @@ class StoreItemHolder(
         // The fallback drawable is shown when imageUrl is null.
         Glide.with(context)
             .load(store.imageUrl)
-            .transform(k_2())
+            .transform(CircleCrop())
             .fallback(R.drawable.default_image_defalt)
             .into(containerView!!.findViewById<ImageView>(CuppingViewIds.ivStore))
 

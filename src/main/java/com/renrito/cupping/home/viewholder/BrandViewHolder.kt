@@ -6,8 +6,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.RequestManager
-import com.bumptech.glide.load.r.d.i_2
-import com.bumptech.glide.load.r.d.k_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.renrito.cupping.CuppingViewIds
 import com.renrito.cupping.R
 import com.renrito.cupping.extension.onClick
@@ -43,7 +43,7 @@ class BrandViewHolder constructor(
             containerView.findViewById<ImageView>(CuppingViewIds.ivBrand)?.run {
                 requestManager
                     .load(brand.imageUrl)
-                    .transform(i_2(), k_2())
+                    .transform(CenterCrop(), CircleCrop())
                     .placeholder(R.drawable.img_franchise_noimage)
                     .error(R.drawable.img_franchise_noimage)
                     .into(this)

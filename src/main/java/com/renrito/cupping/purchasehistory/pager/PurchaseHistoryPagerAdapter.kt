@@ -3,11 +3,11 @@ package com.renrito.cupping.purchasehistory.pager
 import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.o_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import com.renrito.cupping.R
 
 // behavior 1: only the fragment of the current page is resumed
-class PurchaseHistoryPagerAdapter(val context: Context, private val fragments: ArrayList<Fragment>, fm: FragmentManager) : o_2(fm, 1)
+class PurchaseHistoryPagerAdapter(val context: Context, private val fragments: ArrayList<Fragment>, fm: FragmentManager) : FragmentStatePagerAdapter(fm, 1)
 {
 
     override fun getPageTitle(position: Int): CharSequence

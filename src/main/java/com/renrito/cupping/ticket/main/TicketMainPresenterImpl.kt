@@ -29,10 +29,10 @@ import com.renrito.cupping.template.data.Template32Item
 import com.renrito.cupping.template.data.Template33Item
 import com.renrito.cupping.template.data.Template34Item
 import com.renrito.cupping.template.data.Template35Item
-import g.a.d1.Schedulers
-import g.a.s0.c.AndroidSchedulers
-import g.a.t0.CompositeDisposable
-import g.a.z0.DisposableObserver
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.observers.DisposableObserver
 
 /**
  * Every view callback goes through view?., so results that arrive after setView(null) are dropped.

@@ -3,15 +3,15 @@ package com.renrito.cupping.tutorial.adapter
 import android.os.Bundle
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.j_2
-import androidx.fragment.app.o_2
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentStatePagerAdapter
 import com.renrito.cupping.tutorial.view.TutorialFragment
 
 /**
  * Six tutorial pages, each a fresh TutorialFragment told its index.
  */
-class TutorialPagerAdapter(fragmentManager: j_2) :
-    o_2(fragmentManager, 1) {
+class TutorialPagerAdapter(fragmentManager: FragmentManager) :
+    FragmentStatePagerAdapter(fragmentManager, 1) {
 
     override fun getItem(position: Int): Fragment {
         val fragment: Fragment = TutorialFragment()

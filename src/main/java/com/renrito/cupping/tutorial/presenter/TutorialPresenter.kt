@@ -2,7 +2,7 @@ package com.renrito.cupping.tutorial.presenter
 
 class TutorialPresenter : TutorialContract {
 
-    override var mCompositeDisposable: g.a.t0.b = g.a.t0.b()
+    override var mCompositeDisposable: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * The view passed in is not stored, so this presenter never calls back.

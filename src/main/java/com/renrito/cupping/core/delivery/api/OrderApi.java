@@ -3,11 +3,11 @@ package com.renrito.cupping.core.delivery.api;
 import com.renrito.cupping.core.delivery.model.CartResponse;
 import com.renrito.cupping.network.response.BaseResponse;
 
-import g.a.b0;
+import io.reactivex.Observable;
 
-import o.s.f_2;
-import o.s.r;
-import o.s.s;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /**
  * Takes a store ID, a latitude/longitude pair and an order total, and returns the cart response.
@@ -18,11 +18,11 @@ public interface OrderApi {
      * The "storeID" string on the first parameter repeats the {storeID} token in the path; keep
      * them identical.
      */
-    @f_2( "/stores/{storeID}/orders")
-    b0<BaseResponse<CartResponse>> readyToOrder(
-        @r(value = "storeID", encoded = true) String storeID,
-        @s("aLat") double aLat,
-        @s("aLon") double aLon,
-        @s("totalAmount") int totalAmount
+    @GET( "/stores/{storeID}/orders")
+    Observable<BaseResponse<CartResponse>> readyToOrder(
+        @Path(value = "storeID", encoded = true) String storeID,
+        @Query("aLat") double aLat,
+        @Query("aLon") double aLon,
+        @Query("totalAmount") int totalAmount
     );
 }

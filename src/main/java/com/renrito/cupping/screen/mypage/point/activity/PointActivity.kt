@@ -41,7 +41,7 @@ import com.renrito.cupping.util.DisplayUtils
 import com.renrito.cupping.util.EndlessScrollListener
 import com.renrito.cupping.util.PreferenceStore
 import com.renrito.cupping.utils.CustomSpinner
-import e.b.c.f_2
+import com.google.gson.Gson
 
 class PointActivity : BaseContractActivity<PointListPresenter>(), PointListView {
     internal var loading: Boolean = false
@@ -377,7 +377,7 @@ class PointActivity : BaseContractActivity<PointListPresenter>(), PointListView 
     private fun openPointVoucher() {
         PreferenceStore.getPreferencesString(this@PointActivity, "LINKS").let {
             // A null parse result skips the block. An empty or null pointVoucher opens nothing.
-            f_2().fromJson(it, ResLink::class.java)
+            Gson().fromJson(it, ResLink::class.java)
         }?.run {
             if (!this.pointVoucher.isNullOrEmpty()) {
                 startActivityForResult(Intent(this@PointActivity, BaseWebViewActivity::class.java).apply {
@@ -401,7 +401,7 @@ class PointActivity : BaseContractActivity<PointListPresenter>(), PointListView 
         return when (item?.itemId) {
             R.id.menu_refund -> {
                 PreferenceStore.getPreferencesString(this@PointActivity, "LINKS").let {
-                    f_2().fromJson(it, ResLink::class.java)
+                    Gson().fromJson(it, ResLink::class.java)
                 }?.run {
                     // Same rule as the voucher link: no refund URL, no screen. The menu item is
                     // still reported as handled.

@@ -14,7 +14,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.s
+import androidx.recyclerview.widget.LinearSnapHelper
 import com.bumptech.glide.Glide
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.ResolvableApiException
@@ -137,7 +137,7 @@ class AroundMapActivity : BaseContractActivity<TicketPresenter>(), TicketView, O
         ivSearchLocation?.onClick { updateRadius() }
 
         // 한 번에 한 항목씩 넘기고 해당 마커를 강조
-        object : s() {
+        object : LinearSnapHelper() {
             /**
              * Moves at most one item per fling and clamps the target to 0..itemCount-1. For
              * example, centre item 3 flung with negative velocity goes to 2. It also highlights

@@ -93,7 +93,7 @@ internal class BannerPageChangeListener(
                 // one still leads to auto-scroll starting.
                 if (activity.bannerDisposable == null) {
                     activity.bannerDisposable =
-                        g.a.t0.b()
+                        io.reactivex.disposables.CompositeDisposable()
                 }
                 if (activity.bannerDisposable?.size() ?: 0 <= 0) {
                     activity.startBannerAutoScroll(pagesRef.element as java.util.ArrayList<ResFranchiseHomeKeyword>)

@@ -35,8 +35,8 @@ import com.airbnb.lottie.LottieAnimationView
 import com.appboy.Appboy
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
-import com.bumptech.glide.load.r.d.i_2
-import com.bumptech.glide.load.r.d.k_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.tabs.TabLayout
@@ -630,7 +630,7 @@ class FranchiseHomeActivity : BaseContractActivity<CouponPresenter>(), CouponVie
                 brandLogoImgUrl = brand.imageUrl
                 Glide.with(this)
                     .load(brand.imageUrl)
-                    .transform(i_2(), k_2())
+                    .transform(CenterCrop(), CircleCrop())
                     .into(findViewById<ImageView>(R.id.ivFranchiseHomeBi))
                 findViewById<ImageView>(R.id.ivFranchiseHomeBi)?.visibility = View.VISIBLE
             }

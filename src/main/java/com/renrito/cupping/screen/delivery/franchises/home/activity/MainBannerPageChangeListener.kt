@@ -93,7 +93,7 @@ internal class MainBannerPageChangeListener(
                 // The container is created here if needed before its size is checked, so a missing
                 // one still leads to auto-scroll starting.
                 if (activity.mainBannerDisposable == null) {
-                    activity.mainBannerDisposable = g.a.t0.b()
+                    activity.mainBannerDisposable = io.reactivex.disposables.CompositeDisposable()
                 }
                 if (activity.mainBannerDisposable?.size() ?: 0 <= 0) {
                     activity.startMainBannerAutoScroll(pagesRef.element as java.util.ArrayList<ResFranchiseHomeKeyword>)

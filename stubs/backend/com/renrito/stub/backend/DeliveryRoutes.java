@@ -1,0 +1,296 @@
+// Stand-in backend (see StubBackend): routes of the delivery host (api.md 3.2).
+package com.renrito.stub.backend;
+
+import static com.renrito.stub.backend.StubBackend.*;
+import static com.renrito.stub.backend.Store.*;
+
+import com.google.gson.*;
+import java.util.*;
+import java.util.stream.*;
+
+final class DeliveryRoutes {
+  static void register(StubBackend app, List<Route> l) {
+    Store db = app.db;
+    Views v = new Views(db);
+
+    // ---- home, category lists, stores, brands (D1-D10)
+    on(l, "GET", "/home", r -> o("templates", v.templates("delivery", r.member(), r.d("lat"), r.d("lon"))));
+    on(l, "GET", "/categories/{}/stores", r -> storeList(r, db, v));
+    on(l, "GET", "/stores/{}", r -> v.storeInfo(shop(db, r.gi(0)), r.member(), r.d("aLat"), r.d("aLon")));
+    on(l, "GET", "/brands", r -> {
+      List<Brand> list = db.seed.brands.stream().filter(b -> db.catMatch(db.seed.deliveryCategories, b.categoryID, r.n("categoryID", 0))).toList();
+      return o("brands", r.page(list, 20).stream().map(b -> v.brand(b, r.member(), 0, 0)).toList());
+    });
+    on(l, "GET", "/brands/{}/stores", r -> {
+      Brand b = brand(db, r.gi(0));
+      double lat = r.d("lat"), lon = r.d("lon");
+      int type = r.n("type", 1);
+      List<Shop> list = db.shops().stream().filter(s -> s.brandID == b.ID && (type == 2 ? s.isPickup : s.isDelivery) == 1)
+          .sorted(Comparator.comparingDouble(s -> lat == 0 ? s.ID : km(lat, lon, s.lat, s.lon))).toList();
+      List<JsonObject> rows = r.page(list, 10).stream().map(s -> v.storeRow(s, r.member(), lat, lon)).toList();
+      return o("brand", v.brand(b, r.member(), lat, lon), "notice", b.notices.isEmpty() ? null : v.brandNotice(b, b.notices.get(b.notices.size() - 1)),
+          "stores", rows, "count", rows.size(), "totalCount", list.size());
+    });
+    on(l, "GET", "/brands/{}/home", r -> {
+      Brand b = brand(db, r.gi(0));
+      List<CouponTpl> offered = db.offered(null, b);
+      List<JsonObject> images = b.banners.stream().map(x -> o("url", db.img(gs(x, "image")), "link", db.link(gs(x, "link")),
+          "title", gs(x, "title"), "subTitle", gs(x, "subTitle"))).toList();
+      return o("banners", List.of(o("type", 1, "image", images)), "brand", v.brand(b, r.member(), r.d("lat"), r.d("lon")),
+          "notices", b.notices.stream().map(a -> v.brandNotice(b, a)).toList(),
+          "coupon", o("isDisplay", offered.isEmpty() ? 0 : 1, "displayText", offered.isEmpty() ? null : offered.size() + " coupons for you"));
+    });
+    on(l, "POST", "/brands/{}/open-request", r -> {
+      Brand b = brand(db, r.gi(0));
+      if (blank(r.p("address"))) throw fail(901, "Enter your address.");
+      db.openRequests.add(new String[]{String.valueOf(b.ID), r.p("address"), r.member() == null ? "" : r.member().loginId});
+      return result(1, "We told " + b.name + " that you want a store near " + r.p("address") + ".", null, null);
+    });
+    on(l, "GET", "/my/favorite-brands", r -> {
+      Member m = r.need();
+      List<Brand> list = m.likedBrands.stream().map(db::brand).filter(Objects::nonNull).toList();
+      return o("brands", r.page(list, 10).stream().map(b -> v.brand(b, m, 0, 0)).toList());
+    });
+    on(l, "POST", "/brands/{}/like", r -> {
+      Brand b = brand(db, r.gi(0));
+      boolean like = "true".equalsIgnoreCase(r.p("like"));
+      if (like) r.need().likedBrands.add(b.ID); else r.need().likedBrands.remove(b.ID);
+      return o("likeTitle", like ? "You like " + b.name : "You no longer like " + b.name,
+          "likeContent", like ? b.likeDescription : "You will not get " + b.name + " news.");
+    });
+
+    // ---- coupons (D11-D19)
+    on(l, "GET", "/my/coupons", r -> {
+      Member m = r.need();
+      List<WCoupon> list = db.usable(m);
+      r.paging = o("page", 1, "limit", list.size(), "totalCount", list.size());
+      return o("coupons", list.stream().map(c -> v.coupon(c, null, 0, 0, 0)).toList());
+    });
+    on(l, "POST", "/my/coupons", r -> {
+      Member m = r.need();
+      String code = r.p("code"), key = r.p("key");
+      CouponTpl t = code != null ? db.seed.coupons.stream().filter(c -> code.trim().equalsIgnoreCase(c.code)).findFirst().orElse(null)
+          : key != null ? db.coupon(key) : null;
+      if (code == null && key == null) throw fail(901, "Enter a coupon code.");
+      if (t == null) throw fail(401, "Check the coupon code.");
+      if (t.disabled == 1) throw fail(401, "This coupon has ended.");
+      if (db.has(m, t)) throw fail(401, "You already have this coupon.");
+      db.issue(m, t);
+      return result(201, "The coupon \"" + t.name + "\" is in your wallet.", null, null);
+    });
+    on(l, "GET", "/my/usable-coupons", r -> {
+      Member m = r.need();
+      Shop s = shop(db, r.n("storeID", 0));
+      int type = r.n("type", 1) == 1 ? 0 : 1;
+      List<JsonObject> list = db.usable(m).stream().map(c -> v.coupon(c, s, r.n("orderTotalAmount", 0), r.n("deliveryFee", 0), type))
+          .sorted(Comparator.comparingInt(j -> -j.get("isUsable").getAsInt())).toList();
+      return o("usableCoupons", list);
+    });
+    on(l, "GET", "/stores/{}/coupons", r -> v.releasables(db.offered(shop(db, r.gi(0)), null), r.member()));
+    on(l, "GET", "/brands/{}/coupons", r -> v.releasables(db.offered(null, brand(db, r.gi(0))), r.member()));
+    on(l, "POST", "/my/get/stores/{}/coupons", r -> {
+      Shop s = shop(db, r.gi(0));
+      return db.download(r.session, r.need(), db.offered(s, null), s, null, r.n("confirm", 0));
+    });
+    on(l, "POST", "/my/get/stores/{}/coupons/{}", r -> {
+      Shop s = shop(db, r.gi(0));
+      return db.download(r.session, r.need(), one(db.offered(s, null), r.g(1)), s, null, r.n("confirm", 0));
+    });
+    on(l, "POST", "/my/get/brands/{}/coupons", r -> {
+      Brand b = brand(db, r.gi(0));
+      return db.download(r.session, r.need(), db.offered(null, b), null, b, r.n("confirm", 0));
+    });
+    on(l, "POST", "/my/get/brands/{}/coupons/{}", r -> {
+      Brand b = brand(db, r.gi(0));
+      return db.download(r.session, r.need(), one(db.offered(null, b), r.g(1)), null, b, r.n("confirm", 0));
+    });
+
+    // ---- menus (D20, D21)
+    on(l, "GET", "/stores/{}/products", r -> {
+      Shop s = shop(db, r.gi(0));
+      List<Item> rec = db.menu(s).stream().flatMap(c -> c.products.stream()).filter(i -> i.recommend == 1).toList();
+      MenuCat recCat = new MenuCat();
+      recCat.categoryName = "Recommended";
+      recCat.description = "";
+      return o("origin", "Chicken: Korea, Rice: Korea, Beef: Australia", "originUrl", db.url("/pages/stores/" + s.ID + "/origin"),
+          "legalNotices", List.of(o("title", "Allergy information", "url", db.url("/pages/stores/" + s.ID + "/origin")),
+              o("title", "Business information", "url", db.url("/pages/terms/businessLicense"))),
+          "recommend", v.menuCat(recCat, rec), "products", db.menu(s).stream().map(c -> v.menuCat(c, c.products)).toList());
+    });
+    on(l, "GET", "/stores/{}/products/{}/options", r -> {
+      Item i = db.item(shop(db, r.gi(0)), r.gi(1));
+      if (i == null) throw fail(901, "This menu is no longer sold.");
+      return v.menuItem(i, true);
+    });
+
+    // ---- favourite and regular stores (D22-D24)
+    on(l, "POST", "/stores/{}/like", r -> {
+      Shop s = shop(db, r.gi(0));
+      Member m = r.need();
+      boolean like = "true".equalsIgnoreCase(r.p("like"));
+      Set<Integer> set = r.n("type", 2) == 1 ? m.favStores : m.regularStores;
+      if (like) set.add(s.ID); else set.remove(s.ID);
+      return o("likeTitle", like ? s.name + " is now a regular store" : s.name + " is no longer a regular store",
+          "likeContent", like ? "You will get news and coupons from " + s.name + "." : "You will not get news from " + s.name + ".");
+    });
+    on(l, "GET", "/my/favorite-stores", r -> {
+      Member m = r.need();
+      List<Shop> list = (r.n("type", 2) == 1 ? m.favStores : m.regularStores).stream().map(db::shop).filter(Objects::nonNull).toList();
+      return o("stores", r.page(list, 10).stream().map(s -> v.storeRow(s, m, 0, 0)).toList());
+    });
+    on(l, "PUT", "/my/favorite-stores", r -> {
+      Member m = r.need();
+      int n = m.favStores.size();
+      m.regularStores.addAll(m.favStores);
+      m.favStores.clear();
+      return result(1, n + " store(s) are now regular stores.", null, null);
+    });
+    on(l, "DELETE", "/my/favorite-stores", r -> {
+      r.need().favStores.clear();
+      return result(1, "Favourite stores were removed.", null, null);
+    });
+
+    // ---- boards, notices, notification centre (D25-D28)
+    on(l, "GET", "/boards/{}/articles", r -> {
+      String key = r.g(0);
+      boolean inquiry = key.equals(TicketRoutes.INQUIRY_BOARD);
+      Shop s = key.startsWith("store-") ? db.shop(num(key.substring(6))) : null;
+      if (s == null && !inquiry) throw fail(901, "There is no such board.");
+      Member m = inquiry ? r.need() : null;
+      List<Article> list = db.board(key).stream().filter(a -> !inquiry || a.uid == m.uid).toList();
+      double[] rv = s == null ? new double[]{0, list.size()} : db.reviewStats(s.ID);
+      return o("board", o("companyID", s == null ? 0 : s.ID, "type", inquiry ? 2 : 1, "scoreAverage", rv[0], "key", key,
+          "name", s == null ? "Questions" : s.name + " reviews", "articleCount", list.size()),
+          "article", r.page(list, 10).stream().map(v::article).toList());
+    });
+    on(l, "GET", "/notices", r -> r.page(db.seed.notices, 10).stream().map(n -> o("ID", gi(n, "ID"), "tag", gs(n, "tag"), "subject", gs(n, "subject"),
+        "url", db.url("/pages/notices/" + gi(n, "ID")), "createdText", gs(n, "created"))).toList());
+    on(l, "GET", "/brands/{}/notices", r -> {
+      Brand b = brand(db, r.gi(0));
+      List<Article> list = new ArrayList<>(b.notices);
+      Collections.reverse(list);
+      return o("article", r.page(list, 10).stream().map(a -> v.brandNotice(b, a)).toList());
+    });
+    on(l, "GET", "/my/notices", r -> {
+      Member m = r.member();
+      return o("items", r.page(v.notes(m), 10).stream().map(n -> v.note(n, m)).toList(),
+          "footerText", "Notifications are kept for 30 days.");
+    });
+
+    // ---- search and address (D29, D30)
+    on(l, "GET", "/search", r -> {
+      String kw = Optional.ofNullable(r.p("keyword")).orElse("").trim().toLowerCase();
+      double lat = r.d("lat"), lon = r.d("lon");
+      List<Shop> list = kw.isEmpty() ? List.of() : db.shops().stream().filter(s -> (s.name + " " + s.recommendMenuText + " " + String.join(" ", s.keywords) + " "
+          + db.menu(s).stream().flatMap(c -> c.products.stream()).map(i -> i.name).collect(Collectors.joining(" "))).toLowerCase().contains(kw))
+          .sorted(Comparator.comparingDouble(s -> lat == 0 ? s.ID : km(lat, lon, s.lat, s.lon))).toList();
+      return o("tips", db.seed.tips, "banners", stream(db.seed.searchBanners).map(e -> o("imageUrl", db.img(gs(e.getAsJsonObject(), "image")),
+          "link", db.link(gs(e.getAsJsonObject(), "link")))).toList(),
+          "stores", r.page(list, 10).stream().map(s -> v.storeRow(s, r.member(), lat, lon)).toList(), "placeholder", db.seed.placeholder);
+    });
+    on(l, "GET", "/address", r -> {
+      double lat = r.d("lat"), lon = r.d("lon");
+      String kw = Optional.ofNullable(r.p("keyword")).orElse("").trim().toLowerCase();
+      Stream<JsonObject> s = stream(db.seed.addresses).map(JsonElement::getAsJsonObject);
+      List<JsonObject> list = "K".equals(r.p("searchType"))
+          ? s.filter(a -> !kw.isEmpty() && (gs(a, "address") + " " + gs(a, "streetAddress") + " " + gs(a, "placeName")).toLowerCase().contains(kw)).toList()
+          : s.sorted(Comparator.comparingDouble(a -> km(lat, lon, gd(a, "latitude"), gd(a, "longitude")))).limit(3).toList();
+      return r.page(list, 10).stream().map(a -> o("address", gs(a, "address"), "streetAddress", gs(a, "streetAddress"), "detailAddress", "",
+          "placeName", gs(a, "placeName"), "latitude", gd(a, "latitude"), "longitude", gd(a, "longitude"),
+          "lat", gd(a, "latitude"), "lon", gd(a, "longitude"))).toList();
+    });
+
+    // ---- cart quote, orders, history, reorder, wallet (D31-D36)
+    on(l, "GET", "/stores/{}/orders", r -> {
+      if (r.member() == null) throw fail(401, "Your login has expired. Please log in again.");
+      Shop s = shop(db, r.gi(0));
+      return o("resCartStore", o("deliveryFee", s.isDelivery == 1 ? db.fee(s, r.n("totalAmount", 0), r.d("aLat"), r.d("aLon")) : 0));
+    });
+    on(l, "POST", "/stores/{}/orders", r -> {
+      Order o = db.placeDelivery(r.need(), r.g(0), r.json == null ? new JsonObject() : r.json);
+      return result(101, "Continue to payment.", db.url("/pay/" + o.orderNo), o("orderNo", o.orderNo, "storeID", o.storeID));
+    });
+    on(l, "GET", "/my/orders", r -> TicketRoutes.orderHistory(r, db, v, false));
+    on(l, "GET", "/my/reorder/{}", r -> {
+      Member m = r.need();
+      Order o = db.order(r.g(0));
+      if (o == null || o.member != m || o.ticket()) throw fail(901, "There is no such order.");
+      Shop s = db.shop(o.storeID);
+      List<JsonObject> products = new ArrayList<>();
+      for (Line line : o.lines) {
+        Item i = db.item(s, line.productID);
+        if (i == null || i.isSoldout == 1) continue;
+        JsonObject p = v.menuItem(i, false);
+        p.addProperty("orderQty", line.qty);
+        List<JsonObject> groups = new ArrayList<>();
+        for (OptGroup g : i.options) {
+          List<Opt> chosen = g.children.stream().filter(x -> line.opts.stream().anyMatch(y -> y.optionID == x.optionID) && x.isSoldout == 0).toList();
+          if (!chosen.isEmpty()) groups.add(v.group(g, chosen));
+        }
+        p.add("options", el(groups));
+        products.add(p);
+      }
+      if (products.isEmpty()) throw fail(901, "The menus of this order are no longer sold.");
+      return o("store", v.storeInfo(s, m, 0, 0), "products", products);
+    });
+    on(l, "GET", "/my/wallets", r -> v.wallets(r.need()));
+    on(l, "POST", "/my/paymethods", r -> addCard(r, db, v));
+  }
+
+  static Shop shop(Store db, int id) {
+    Shop s = db.shop(id);
+    if (s == null) throw fail(901, "There is no such store.");
+    return s;
+  }
+
+  static Brand brand(Store db, int id) {
+    Brand b = db.brand(id);
+    if (b == null) throw fail(901, "There is no such brand.");
+    return b;
+  }
+
+  static List<CouponTpl> one(List<CouponTpl> offered, String key) {
+    List<CouponTpl> l = offered.stream().filter(c -> c.key.equals(key)).toList();
+    if (l.isEmpty()) throw fail(401, "This coupon has ended.");
+    return l;
+  }
+
+  /** D36: checks the card and adds it to the wallet (at most 3). */
+  static JsonObject addCard(Req r, Store db, Views v) {
+    Member m = r.need();
+    String number = Optional.ofNullable(r.p("number")).orElse("").replaceAll("[^0-9]", "");
+    int year = r.n("validYear", 0), month = r.n("validMonth", 0), type = r.n("type", 1);
+    String birth = Optional.ofNullable(r.p("birth")).orElse("");
+    if (year < 100) year += 2000;
+    Calendar now = Calendar.getInstance();
+    if (number.length() < 14 || number.length() > 16) throw fail(901, "Check the card number.");
+    if (month < 1 || month > 12 || year * 12 + month < now.get(Calendar.YEAR) * 12 + now.get(Calendar.MONTH) + 1) throw fail(901, "Check the expiry date.");
+    if (type == 1 ? birth.length() != 6 : type == 2 ? birth.length() != 10 : true) throw fail(901, type == 2 ? "Check the business number." : "Check the date of birth (6 digits).");
+    if (r.p("pass") == null || r.n("pass", -1) < 0 || r.n("pass", -1) > 99) throw fail(901, "Enter the first 2 digits of the card password.");
+    if (m.cards.size() >= 3) throw fail(901, "You can register up to 3 cards.");
+    if (m.cards.stream().anyMatch(c -> c.number.equals(number))) throw fail(901, "This card is already registered.");
+    Card c = new Card();
+    c.number = number; c.validYear = year; c.validMonth = month;
+    db.nameCard(c);
+    m.cards.add(c);
+    return o("walletCardID", c.walletCardID, "myWallets", m.cards.stream().map(Views::card).toList());
+  }
+
+  /** D2: stores of a category with the filter chips (sort, type, minOrder, fees, discount); page 1 also has templates. */
+  static JsonObject storeList(Req r, Store db, Views v) {
+    int cat = r.gi(0), type = r.n("type", 0), minOrder = r.n("minOrder", 0), fees = r.n("fees", 0), discount = r.n("discount", 0), sort = r.n("sort", 1);
+    double lat = r.d("lat"), lon = r.d("lon");
+    Comparator<Shop> c = sort == 2 ? Comparator.comparingDouble((Shop s) -> -db.reviewStats(s.ID)[0])
+        : sort == 3 && lat != 0 ? Comparator.comparingDouble(s -> km(lat, lon, s.lat, s.lon))
+        : sort == 4 ? Comparator.comparingInt((Shop s) -> -db.likeCount(s)) : Comparator.comparingInt(s -> s.ID);
+    List<Shop> list = db.shops().stream().filter(s -> db.catMatch(db.seed.deliveryCategories, s.categoryID, cat))
+        .filter(s -> type == 0 || type == 1 && s.isDelivery == 1 || type == 2 && s.isPickup == 1)
+        .filter(s -> minOrder == 0 || s.minDeliveryPrice <= minOrder)
+        // fees: 1 = free delivery only, otherwise the highest fee accepted
+        .filter(s -> fees == 0 || (fees == 1 ? s.deliveryFee == 0 : s.deliveryFee <= fees))
+        .filter(s -> discount == 0 || Views.saleText(s.deliverySale) != null || Views.saleText(s.pickupSale) != null)
+        .sorted(c).toList();
+    List<JsonObject> rows = r.page(list, 10).stream().map(s -> v.storeRow(s, r.member(), lat, lon)).toList();
+    return o("templates", r.n("page", 1) == 1 ? v.templates("category", r.member(), lat, lon) : new JsonArray(), "stores", rows);
+  }
+}

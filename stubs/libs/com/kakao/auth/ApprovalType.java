@@ -1,0 +1,6 @@
+// Stand-in for the Kakao SDK v1 (not served): only the members the app calls.
+package com.kakao.auth;
+
+public enum ApprovalType {
+    INDIVIDUAL
+}

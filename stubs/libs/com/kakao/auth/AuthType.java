@@ -1,0 +1,7 @@
+// Stand-in for the Kakao SDK v1 (not served): only the members the app calls.
+package com.kakao.auth;
+
+public enum AuthType {
+    KAKAO_LOGIN_ALL,
+    KAKAO_TALK
+}

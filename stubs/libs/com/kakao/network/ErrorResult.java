@@ -1,0 +1,5 @@
+// Stand-in for the Kakao SDK v1 (not served): only the members the app calls.
+package com.kakao.network;
+
+public class ErrorResult {
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Kakao SDK v1 (not served): only the members the app calls.
+package com.kakao.util;
+
+public enum OptionalBoolean {
+    TRUE,
+    FALSE
+}
