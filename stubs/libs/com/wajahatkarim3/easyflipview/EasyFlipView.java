@@ -1,5 +1,5 @@
 // Stand-in for EasyFlipView (not served): only the members the app calls.
-// Child 0 is the front, child 1 the back; a flip swaps which one is shown at once (no animation)
+// As in layouts: child 0 is the back, child 1 the front; a flip swaps which one is shown at once (no animation)
 // and then tells the listener.
 package com.wajahatkarim3.easyflipview;
 
@@ -61,8 +61,8 @@ public class EasyFlipView extends FrameLayout {
     }
 
     private void showSide() {
-        View front = getChildAt(0);
-        View back = getChildAt(1);
+        View front = getChildAt(1);
+        View back = getChildAt(0);
         if (front != null) {
             front.setVisibility(isFrontSide() ? VISIBLE : GONE);
         }
