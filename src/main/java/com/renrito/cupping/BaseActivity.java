@@ -39,7 +39,7 @@ import com.renrito.cupping.dialog.ImageMessageDialog;
 import com.renrito.cupping.dialog.LoadingDialog;
 import com.renrito.cupping.dialog.TwoButtonDialog;
 import com.renrito.cupping.network.response.BaseResponse;
-import com.renrito.cupping.network.response.InitResponse;
+import com.renrito.cupping.network.response.ResInit;
 import com.renrito.cupping.screen.main.MainActivity;
 import com.renrito.cupping.screen.member.activity.ActLogin;
 import com.renrito.cupping.util.PreferenceStore;
@@ -663,7 +663,7 @@ public class BaseActivity extends AppCompatActivity {
 		DeviceIdProvider deviceIdProvider = new DeviceIdProvider(getApplicationContext());
 		String device_id = deviceIdProvider.getDeviceUuid().toString();
 
-		Call<BaseResponse<InitResponse>> call;
+		Call<BaseResponse<ResInit>> call;
 
 		if (isInit) {
 			call = Api.init().appInit(AppConstants.URL_WMPO_HOST, "android", app_version, device_id);
@@ -671,9 +671,9 @@ public class BaseActivity extends AppCompatActivity {
 			call = Api.init().wakeUpInit(AppConstants.URL_WMPO_HOST);
 		}
 
-		call.enqueue(new Callback<BaseResponse<InitResponse>>() {
+		call.enqueue(new Callback<BaseResponse<ResInit>>() {
 				@Override
-				public void onFailure(Call<BaseResponse<InitResponse>> call, Throwable t) {
+				public void onFailure(Call<BaseResponse<ResInit>> call, Throwable t) {
 					t.printStackTrace();
 
 
@@ -684,7 +684,7 @@ public class BaseActivity extends AppCompatActivity {
 
 
 				@Override
-				public void onResponse(Call<BaseResponse<InitResponse>> call, Response<BaseResponse<InitResponse>> response) {
+				public void onResponse(Call<BaseResponse<ResInit>> call, Response<BaseResponse<ResInit>> response) {
 
 					// what 100 routes the message to the init branch of ResponseHandler. arg1
 					// carries isInit as 1 or 0, because a Message has no boolean field.
@@ -715,7 +715,7 @@ public class BaseActivity extends AppCompatActivity {
 
 						hideLoadingDialog();
 
-						BaseResponse<InitResponse> result = (BaseResponse<InitResponse>) msg.obj;;
+						BaseResponse<ResInit> result = (BaseResponse<ResInit>) msg.obj;;
 						int isInit = 0;
 
 						try {
@@ -734,7 +734,7 @@ public class BaseActivity extends AppCompatActivity {
 						// message and action.
 						if (code == 1) {
 
-							InitResponse data = result.data;
+							ResInit data = result.data;
 
 							// An inactive member is sent to the dormancy screen with email and
 							// division, and the flow stops here.

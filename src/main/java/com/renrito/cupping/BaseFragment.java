@@ -43,7 +43,7 @@ import com.renrito.cupping.dialog.ImageMessageDialog;
 import com.renrito.cupping.dialog.LoadingDialog;
 import com.renrito.cupping.dialog.TwoButtonDialog;
 import com.renrito.cupping.network.response.BaseResponse;
-import com.renrito.cupping.network.response.InitResponse;
+import com.renrito.cupping.network.response.ResInit;
 import com.renrito.cupping.screen.main.MainActivity;
 import com.renrito.cupping.screen.member.activity.ActLogin;
 import com.renrito.cupping.util.PreferenceStore;
@@ -438,17 +438,17 @@ public class BaseFragment extends Fragment {
         // Both callbacks are handed to MessageHandler, which runs them on the looper of the thread
         // that built this fragment. A success is posted as what 100 carrying only the body, with
         // arg1 set to 1 when the caller wants to go back to MainActivity.
-        Call<BaseResponse<InitResponse>> apiResponseCall = Api.init().appInit(AppConstants.URL_WMPO_HOST, "android", version, firstDeviceUUID);
-        apiResponseCall.enqueue(new Callback<BaseResponse<InitResponse>>() {
+        Call<BaseResponse<ResInit>> apiResponseCall = Api.init().appInit(AppConstants.URL_WMPO_HOST, "android", version, firstDeviceUUID);
+        apiResponseCall.enqueue(new Callback<BaseResponse<ResInit>>() {
             @Override
-            public void onFailure(Call<BaseResponse<InitResponse>> call, Throwable e) {
+            public void onFailure(Call<BaseResponse<ResInit>> call, Throwable e) {
                 e.printStackTrace();
                 hideLoading2();
                 openAlertPopup(getString(R.string.text_alert_4), null);
             }
 
             @Override
-            public void onResponse(Call<BaseResponse<InitResponse>> call, final Response<BaseResponse<InitResponse>> response) {
+            public void onResponse(Call<BaseResponse<ResInit>> call, final Response<BaseResponse<ResInit>> response) {
                 // If the body is null (a non-success HTTP status), case 100 throws on
                 // result.result and ends in its catch block. The loading dialog is already hidden
                 // by then, and no alert is shown.
@@ -700,8 +700,8 @@ public class BaseFragment extends Fragment {
                         // MainActivity, and only when asked to. A null member stores the token and
                         // nothing more.
                         if (code == 1) {
-                            InitResponse initResponse = (InitResponse) result.data;
-                            PreferenceStore.setPreferencesString(getContext(), "TOKEN", ((InitResponse) result.data).token, "WMPO");
+                            ResInit initResponse = (ResInit) result.data;
+                            PreferenceStore.setPreferencesString(getContext(), "TOKEN", ((ResInit) result.data).token, "WMPO");
 
                             if (initResponse.member != null) {
                                 // 휴면회원인 유저

@@ -4,7 +4,7 @@ import com.renrito.cupping.core.model.BaseModel;
 import com.renrito.cupping.core.model.LoginInitModel;
 import com.renrito.cupping.core.model.ValidModel;
 import com.renrito.cupping.network.response.BaseResponse;
-import com.renrito.cupping.network.response.InitResponse;
+import com.renrito.cupping.network.response.ResInit;
 import com.renrito.cupping.network.response.ResLogin;
 import com.renrito.cupping.network.response.ResTicketList;
 
@@ -85,14 +85,14 @@ public class Api extends ApiRequest {
          * therefore hold the full base, including scheme.
          */
         @GET("{host}/init")
-        Call<BaseResponse<InitResponse>> appInit(
+        Call<BaseResponse<ResInit>> appInit(
                 @Path(value = "host", encoded = true) String host,
                 @Query("os") String os,
                 @Query("version") String appVersion,
                 @Query("deviceId") String deviceToken);
 
         @GET("{host}/wakeup")
-        Call<BaseResponse<InitResponse>> wakeUpInit(
+        Call<BaseResponse<ResInit>> wakeUpInit(
                 @Path(value = "host", encoded = true) String host);
 
     }

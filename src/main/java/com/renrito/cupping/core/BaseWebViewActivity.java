@@ -51,7 +51,7 @@ import com.renrito.cupping.core.delivery.cart.CartStorage;
 import com.renrito.cupping.core.delivery.ui.cart.DeliveryCartActivity;
 import com.renrito.cupping.core.model.BaseModel;
 import com.renrito.cupping.network.response.BaseResponse;
-import com.renrito.cupping.network.response.InitResponse;
+import com.renrito.cupping.network.response.ResInit;
 import com.renrito.cupping.network.response.MemberInfo;
 import com.renrito.cupping.review.ReviewDialog;
 import com.renrito.cupping.screen.cardadditional.activity.CardAdditionalActivity;
@@ -450,7 +450,7 @@ public class BaseWebViewActivity extends BaseActivity {
             switch (msg.what) {
                 case 103: // 앱 초기화 응답
                     try {
-                        BaseResponse<InitResponse> baseResponse = (BaseResponse<InitResponse>)msg.obj;
+                        BaseResponse<ResInit> baseResponse = (BaseResponse<ResInit>)msg.obj;
                         if(null != baseResponse.result) {
                             int code = baseResponse.result.code;
                             String message = baseResponse.result.message;
@@ -672,16 +672,16 @@ public class BaseWebViewActivity extends BaseActivity {
 
         Api.init()
                 .appInit(AppConstants.URL_WMPO_HOST, "android", version, uuid)
-                .enqueue(new Callback<BaseResponse<InitResponse>>() {
+                .enqueue(new Callback<BaseResponse<ResInit>>() {
                     @Override
-                    public void onFailure(retrofit2.Call<BaseResponse<InitResponse> > call, Throwable e) {
+                    public void onFailure(retrofit2.Call<BaseResponse<ResInit> > call, Throwable e) {
                         e.printStackTrace();
                         hideLoadingDialog();
                         openAlertPopup(getString(R.string.text_alert_4), null);
                     }
 
                     @Override
-                    public void onResponse(retrofit2.Call<BaseResponse<InitResponse> > call, Response<BaseResponse<InitResponse> > response) {
+                    public void onResponse(retrofit2.Call<BaseResponse<ResInit> > call, Response<BaseResponse<ResInit> > response) {
                         Message message = new Message();
                         message.obj = response.body();
                         message.what = 103;

@@ -14,7 +14,7 @@ import com.renrito.cupping.gate.item.MyInfoItem
 import com.renrito.cupping.gate.item.NoticeItem
 import com.renrito.cupping.gate.item.PromotionBannerItem
 import com.renrito.cupping.network.response.BaseResponse
-import com.renrito.cupping.network.response.GateResponse
+import com.renrito.cupping.network.response.ResGate
 import com.renrito.cupping.network.response.ResFavoriteStore
 import com.renrito.cupping.network.response.ResAlarm
 import io.reactivex.android.schedulers.AndroidSchedulers.mainThread
@@ -40,7 +40,7 @@ class HomePresenterImpl : HomePresenter {
      * A null response builds nothing, and loadGate is not called, so the view keeps what it showed
      * before. The add order here is the on-screen order.
      */
-    private fun buildGateList(u: GateResponse?) {
+    private fun buildGateList(u: ResGate?) {
         val list = arrayListOf<GateItem>()
 
         u?.let {
@@ -143,8 +143,8 @@ class HomePresenterImpl : HomePresenter {
         addDisposable(ApiClient.getTicketClient().create(GateApi::class.java).gate()
                 .subscribeOn(io())
                 .observeOn(mainThread())
-                .subscribeWith(object : DisposableObserver<BaseResponse<GateResponse>>() {
-                    override fun onNext(t: BaseResponse<GateResponse>) {
+                .subscribeWith(object : DisposableObserver<BaseResponse<ResGate>>() {
+                    override fun onNext(t: BaseResponse<ResGate>) {
                         mView?.showLoading(false)
 
                         // Result code 1 means success. A null result or any other code goes to

@@ -2,7 +2,7 @@ package com.renrito.cupping.home
 
 import com.renrito.cupping.gate.item.GateItem
 import com.renrito.cupping.network.response.ApiResult
-import com.renrito.cupping.network.response.GateResponse
+import com.renrito.cupping.network.response.ResGate
 import com.renrito.cupping.network.response.ResAlarm
 import com.renrito.cupping.network.response.ResFavoriteStore
 import com.renrito.cupping.screen.base.LoadingView
@@ -14,7 +14,7 @@ interface HomeView : LoadingView<HomePresenter> {
      * The list order is the order of the home sections. item is the raw response the list was
      * built from.
      */
-    fun loadGate(list: ArrayList<GateItem>, item: GateResponse)
+    fun loadGate(list: ArrayList<GateItem>, item: ResGate)
 
     fun loadErrorMessage(e: Throwable)
 

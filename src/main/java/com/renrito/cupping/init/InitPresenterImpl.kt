@@ -3,7 +3,7 @@ package com.renrito.cupping.init
 import com.renrito.cupping.api.ApiClient
 import com.renrito.cupping.api.service.InitApi
 import com.renrito.cupping.network.response.BaseResponse
-import com.renrito.cupping.network.response.InitResponse
+import com.renrito.cupping.network.response.ResInit
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -29,12 +29,12 @@ class InitPresenterImpl: InitPresenter {
             .init(deviceId, mobileToken, os)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(object: DisposableObserver<BaseResponse<InitResponse>>() {
+            .subscribeWith(object: DisposableObserver<BaseResponse<ResInit>>() {
                 override fun onComplete() {
                     view?.showLoading(false)
                 }
 
-                override fun onNext(response: BaseResponse<InitResponse>) {
+                override fun onNext(response: BaseResponse<ResInit>) {
                     view?.showLoading(false)
                     // Only code 1 counts as success; any other code goes to loadResultCode.
                     if (response.result?.code == 1) {

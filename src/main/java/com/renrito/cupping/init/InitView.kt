@@ -1,7 +1,7 @@
 package com.renrito.cupping.init
 
 import com.renrito.cupping.network.response.ApiResult
-import com.renrito.cupping.network.response.InitResponse
+import com.renrito.cupping.network.response.ResInit
 import com.renrito.cupping.screen.base.LoadingView
 
 /**
@@ -12,7 +12,7 @@ interface InitView: LoadingView<InitPresenter> {
     /**
      * Receives data only when the result code is 1.
      */
-    fun loadInit(item: InitResponse)
+    fun loadInit(item: ResInit)
     fun loadResultCode(code: ApiResult)
     fun loadErrorMessage(e: Throwable)
 

@@ -6,18 +6,18 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.RequestManager
 import com.renrito.cupping.R
-import com.renrito.cupping.ui.search.holder.StoreViewHolder
+import com.renrito.cupping.search.viewholder.StoreViewHolder
 import com.renrito.cupping.network.response.ResPaging
-import com.renrito.cupping.network.response.SearchStore
+import com.renrito.cupping.network.response.Store
 import com.renrito.cupping.search.presenter.SearchPresenter
 
 /**
- * Shows SearchStore rows with item_template_26; pageData keeps the paging state from the latest
+ * Shows Store rows with item_template_26; pageData keeps the paging state from the latest
  * setData.
  */
 class StoreListAdapter(
     var context: Context
-    , var list: ArrayList<SearchStore>?
+    , var list: ArrayList<Store>?
     , var pageData: ResPaging?
     , var presenter: SearchPresenter
     , var requestManager: RequestManager
@@ -39,7 +39,7 @@ class StoreListAdapter(
     }
 
     // New items are appended only to a list that already holds items
-    fun setData(data: ArrayList<SearchStore>?, pagingData: ResPaging?) {
+    fun setData(data: ArrayList<Store>?, pagingData: ResPaging?) {
         if (!list.isNullOrEmpty() && data != null) {
             list?.addAll(data)
         }

@@ -5,9 +5,9 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.renrito.cupping.R
-import com.renrito.cupping.ui.search.holder.SearchBannerViewHolder
-import com.renrito.cupping.ui.search.holder.SearchItemViewHolder
-import com.renrito.cupping.ui.search.holder.SearchTipViewHolder
+import com.renrito.cupping.search.viewholder.BannerViewHolder
+import com.renrito.cupping.search.viewholder.SearchViewHolder
+import com.renrito.cupping.search.viewholder.TipViewHolder
 import com.renrito.cupping.search.guide.SearchGuide
 import com.renrito.cupping.search.presenter.SearchPresenter
 
@@ -18,7 +18,7 @@ class StoreSearchAdapter(
     var context: Context
     , var list: ArrayList<SearchGuide>
     , var presenter: SearchPresenter
-): RecyclerView.Adapter<SearchItemViewHolder>() {
+): RecyclerView.Adapter<SearchViewHolder>() {
 
     override fun getItemCount(): Int {
         return list.size
@@ -31,27 +31,27 @@ class StoreSearchAdapter(
         return list[position].type
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SearchItemViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SearchViewHolder {
 
         // Type 0 gives the tip row, 1 the banner row; any other type falls back to the tip row
         // instead of failing.
         return when (viewType) {
             0-> {
-                SearchTipViewHolder(
+                TipViewHolder(
                     context
                     , LayoutInflater.from(context).inflate(R.layout.item_store_search_tip, parent, false)
                     , presenter
                 )
             }
             1-> {
-                SearchBannerViewHolder(
+                BannerViewHolder(
                     context
                     , LayoutInflater.from(context).inflate(R.layout.item_store_search_banner, parent, false)
                     , presenter
                 )
             }
             else -> {
-                SearchTipViewHolder(
+                TipViewHolder(
                     context
                     , LayoutInflater.from(context).inflate(R.layout.item_store_search_tip, parent, false)
                     , presenter
@@ -60,7 +60,7 @@ class StoreSearchAdapter(
         }
     }
 
-    override fun onBindViewHolder(holder: SearchItemViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: SearchViewHolder, position: Int) {
         // The holder was created from this entry's type, so its kind matches the entry.
         holder.bindView(list[position])
     }

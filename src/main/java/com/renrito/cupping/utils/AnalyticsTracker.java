@@ -11,7 +11,7 @@ import com.google.android.gms.analytics.Tracker;
 import com.google.android.gms.analytics.ecommerce.Product;
 import com.google.android.gms.analytics.ecommerce.ProductAction;
 import com.renrito.cupping.UIApplication;
-import com.renrito.cupping.UIApplication.TrackerName;
+import com.renrito.cupping.UIApplication.TrackerType;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -171,7 +171,7 @@ public class AnalyticsTracker
 		{
 		    try 
 		    {
-			    tracker = ((UIApplication)_activity.getApplication()).getTracker(TrackerName.APP_TRACKER);
+			    tracker = ((UIApplication)_activity.getApplication()).getTracker(TrackerType.APP_TRACKER);
 				
 			    tracker.setScreenName(screenname);
 			    tracker.send(new HitBuilders.ScreenViewBuilder().build());
@@ -197,7 +197,7 @@ public class AnalyticsTracker
 		{
 		    try 
 		    {
-			    tracker = ((UIApplication)_activity.getApplication()).getTracker(TrackerName.APP_TRACKER);
+			    tracker = ((UIApplication)_activity.getApplication()).getTracker(TrackerType.APP_TRACKER);
 				
 			    tracker.send(new HitBuilders.EventBuilder().setCategory(category).setAction(action).build());
 		    } 
@@ -221,7 +221,7 @@ public class AnalyticsTracker
 		{
 			try 
 			{
-				tracker = ((UIApplication)_activity.getApplication()).getTracker(TrackerName.APP_TRACKER);
+				tracker = ((UIApplication)_activity.getApplication()).getTracker(TrackerType.APP_TRACKER);
 				
 				tracker.send(new HitBuilders.EventBuilder().setCategory(category).setAction(action).setLabel(label).build());
 			} 
@@ -248,7 +248,7 @@ public class AnalyticsTracker
 		{
 		    try 
 		    {
-			    tracker = ((UIApplication)_activity.getApplication()).getTracker(TrackerName.APP_TRACKER);
+			    tracker = ((UIApplication)_activity.getApplication()).getTracker(TrackerType.APP_TRACKER);
 				
 			    tracker.send(new HitBuilders.EventBuilder().setCategory(category).setAction(action).setLabel(label).setValue(value).build());
 		    } 
@@ -337,7 +337,7 @@ public class AnalyticsTracker
 		// Unlike the other senders, this throws to the caller if the cast or getTracker fails.
 		if(_activity != null)
 		{
-			tracker = ((UIApplication)_activity.getApplication()).getTracker(TrackerName.APP_TRACKER);
+			tracker = ((UIApplication)_activity.getApplication()).getTracker(TrackerType.APP_TRACKER);
 			// The screen name stays set on the shared tracker for later hits until
 			// send(screenName) changes it.
 			tracker.setScreenName("transaction");

@@ -2,7 +2,7 @@ package com.renrito.cupping.api.service
 
 import com.renrito.cupping.network.request.ReqDeliveryOrder
 import com.renrito.cupping.network.response.BaseResponse
-import com.renrito.cupping.network.response.DeliveryOrderResponse
+import com.renrito.cupping.network.response.ResDeliveryOrder
 import io.reactivex.Single
 import retrofit2.http.Body
 import retrofit2.http.POST
@@ -18,6 +18,6 @@ interface DeliveryOrderApi {
     fun requestDeliveryOrder(
         @Path("storeID", encoded = true) storeID: String,
         @Body request: ReqDeliveryOrder
-    ): Single<BaseResponse<DeliveryOrderResponse>>
+    ): Single<BaseResponse<ResDeliveryOrder>>
 
 }

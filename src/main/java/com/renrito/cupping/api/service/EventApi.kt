@@ -1,7 +1,7 @@
 package com.renrito.cupping.api.service
 
 import com.renrito.cupping.network.response.BaseResponse
-import com.renrito.cupping.network.response.GateHome
+import com.renrito.cupping.network.response.ResGateHome
 import com.renrito.cupping.network.response.ResFullEvents
 import io.reactivex.Single
 import retrofit2.http.GET
@@ -16,7 +16,7 @@ interface EventApi {
     fun gate(
         @Query("lat") lat: Double?,
         @Query("lon") lon: Double?
-    ): Single<BaseResponse<GateHome>>
+    ): Single<BaseResponse<ResGateHome>>
 
     @GET("/events/banners")
     fun getFullEvent(

@@ -1,7 +1,7 @@
 package com.renrito.cupping.api.service
 
 import com.renrito.cupping.network.response.BaseResponse
-import com.renrito.cupping.network.response.InitResponse
+import com.renrito.cupping.network.response.ResInit
 import com.renrito.cupping.network.response.TicketDeliveryInfo
 import io.reactivex.Single
 import retrofit2.http.GET
@@ -17,7 +17,7 @@ interface InitApi {
         @Query("deviceId") deviceId: String,
         @Query("mobileToken") mobileToken: String,
         @Query("enablePush") enablePush: Int
-    ): Single<BaseResponse<InitResponse>>
+    ): Single<BaseResponse<ResInit>>
 
     @GET("/app-rebase")
     fun rebase(

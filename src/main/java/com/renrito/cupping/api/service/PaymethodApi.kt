@@ -1,7 +1,7 @@
 package com.renrito.cupping.api.service
 
 import com.renrito.cupping.network.response.BaseResponse
-import com.renrito.cupping.network.response.PostCardResponse
+import com.renrito.cupping.network.response.ResPostCard
 import io.reactivex.Single
 import retrofit2.http.DELETE
 import retrofit2.http.Field
@@ -25,7 +25,7 @@ interface PaymethodApi {
         @Field("birth") birth: Int,
         @Field("companyNo") companyNo: String,
         @Field("pass") pass: Int
-    ): Single<BaseResponse<PostCardResponse>>
+    ): Single<BaseResponse<ResPostCard>>
 
     /**
      * walletCardID is path-encoded.

@@ -1,7 +1,7 @@
 package com.renrito.cupping.api.service
 
 import com.renrito.cupping.network.response.BaseResponse
-import com.renrito.cupping.network.response.PointExpiryResponse
+import com.renrito.cupping.network.response.ResPointWillExpire
 import com.renrito.cupping.network.response.ResPointHistory
 import io.reactivex.Single
 import retrofit2.http.GET
@@ -26,6 +26,6 @@ interface PointApi {
     fun getWillExpirePoint(
         @Query("limit") limit: Int,
         @Query("page") page: Int
-    ): Single<BaseResponse<PointExpiryResponse>>
+    ): Single<BaseResponse<ResPointWillExpire>>
 
 }

@@ -4,7 +4,7 @@ import com.renrito.cupping.api.ApiClient
 import com.renrito.cupping.api.service.PaymethodApi
 import com.renrito.cupping.network.request.ReqCardAdditional
 import com.renrito.cupping.network.response.BaseResponse
-import com.renrito.cupping.network.response.PostCardResponse
+import com.renrito.cupping.network.response.ResPostCard
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -41,7 +41,7 @@ override fun requestCardAdditional(cardInfo : ReqCardAdditional) {
         cardInfo.pass
     ).subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribeWith( object : DisposableObserver<BaseResponse<PostCardResponse>>(){
+        .subscribeWith( object : DisposableObserver<BaseResponse<ResPostCard>>(){
             override fun onComplete() {
                 // 로딩처리 종료
                 view?.showLoading(false)
@@ -57,7 +57,7 @@ override fun requestCardAdditional(cardInfo : ReqCardAdditional) {
                 view?.loadErrorMessage(e)
             }
 
-            override fun onNext(t: BaseResponse<PostCardResponse>) {
+            override fun onNext(t: BaseResponse<ResPostCard>) {
                 // Only code 1 counts as success. A missing result also goes to loadResultCode, as
                 // null.
                 if(t.result?.code !=  1 ) {

@@ -1,7 +1,7 @@
 package com.renrito.cupping.cardadditional.mvp
 
 import com.renrito.cupping.network.response.ApiResult
-import com.renrito.cupping.network.response.PostCardResponse
+import com.renrito.cupping.network.response.ResPostCard
 import com.renrito.cupping.screen.base.LoadingView
 
 /**
@@ -10,7 +10,7 @@ import com.renrito.cupping.screen.base.LoadingView
 interface CardAdditionalView :
     LoadingView<CardAdditionalPresenter> {
     // 성공시 카드정보 반환
-    fun loadCardAdditional(data : PostCardResponse?)
+    fun loadCardAdditional(data : ResPostCard?)
 
     // 그외 resultcode 반환
     fun loadResultCode(result :ApiResult? )

@@ -112,7 +112,7 @@ public class CategoryActivity extends BaseActivity {
             public void onSingleClick(View v) {
                 CategoryPagerAdapter pagerAdapter = (CategoryPagerAdapter) viewPager.getAdapter();
                 if (pagerAdapter != null) {
-                    CategoryFragment categoryFragment = (CategoryFragment) pagerAdapter.getItem(viewPager.getCurrentItem());
+                    CategoryListFragment categoryFragment = (CategoryListFragment) pagerAdapter.getItem(viewPager.getCurrentItem());
                     categoryFragment.resetScroll();
                 }
             }
@@ -227,7 +227,7 @@ public class CategoryActivity extends BaseActivity {
                 if (pagerAdapter != null) {
                     // Reads the fragment list directly, so the position must be within the tabs
                     // built by setTab.
-                    CategoryFragment categoryFragment = (CategoryFragment) pagerAdapter.fragments.get(position);
+                    CategoryListFragment categoryFragment = (CategoryListFragment) pagerAdapter.fragments.get(position);
                     setUpVisibility(categoryFragment.topButtonVisibility);
                 }
 
@@ -793,7 +793,7 @@ public class CategoryActivity extends BaseActivity {
 
         try {
             CategoryPagerAdapter pagerAdapter = (CategoryPagerAdapter) viewPager.getAdapter();
-            CategoryFragment categoryFragment = (CategoryFragment) pagerAdapter.getItem(viewPager.getCurrentItem());
+            CategoryListFragment categoryFragment = (CategoryListFragment) pagerAdapter.getItem(viewPager.getCurrentItem());
             // Only the current fragment is told. The others received regionChildrenId when setTab
             // created them.
             categoryFragment.changeRegion(regionChildrenId);
@@ -830,7 +830,7 @@ public class CategoryActivity extends BaseActivity {
             if (category.getChildren() != null) {
                 for (ResCategoryChildren item : category.getChildren()) {
                     if (item != null) {
-                        adapter.addItem(item.getName(), new CategoryFragment(item.getId(), regionChildrenId, CategoryActivity.this));
+                        adapter.addItem(item.getName(), new CategoryListFragment(item.getId(), regionChildrenId, CategoryActivity.this));
                     }
                 }
             }
@@ -865,7 +865,7 @@ public class CategoryActivity extends BaseActivity {
      */
     public class CategoryPagerAdapter extends FragmentStatePagerAdapter {
 
-        private ArrayList<CategoryFragment> fragments = new ArrayList<>();
+        private ArrayList<CategoryListFragment> fragments = new ArrayList<>();
         private ArrayList<String> titles = new ArrayList<>();
 
         CategoryPagerAdapter(FragmentManager fm) {
@@ -882,7 +882,7 @@ public class CategoryActivity extends BaseActivity {
             return fragments.size();
         }
 
-        public void addItem(String title, CategoryFragment fragment) {
+        public void addItem(String title, CategoryListFragment fragment) {
             titles.add(title);
             fragments.add(fragment);
         }

@@ -220,7 +220,7 @@ public class CategoryListFragment extends BaseFragment implements SwipeRefreshLa
 
 
         // Without a connection an alert is shown and no request is made.
-        if (!BaseFragment.NetworkUtil.isConnectingToInternet()) {
+        if (!networkChecker.isConnectingToInternet()) {
 
             openAlertPopup(getString(R.string.text_alert_3), null);
             return;

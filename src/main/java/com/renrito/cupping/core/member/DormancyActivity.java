@@ -18,7 +18,7 @@ import com.renrito.cupping.api.ApiRequest;
 import com.renrito.cupping.AppConstants;
 import com.renrito.cupping.core.model.BaseModel;
 import com.renrito.cupping.network.response.BaseResponse;
-import com.renrito.cupping.network.response.InitResponse;
+import com.renrito.cupping.network.response.ResInit;
 import com.renrito.cupping.network.response.MemberInfo;
 import com.renrito.cupping.util.PreferenceStore;
 import com.renrito.cupping.util.SignOutHelper;
@@ -290,7 +290,7 @@ public class DormancyActivity extends BaseActivity {
                             String message = response.result.message;
                             String action = response.result.action;
                             if (code == 1) {
-                                InitResponse initResponse = (InitResponse) response.data;
+                                ResInit initResponse = (ResInit) response.data;
                                 if (initResponse != null) {
                                     if (initResponse.token != null) {
                                         PreferenceStore.setPreferencesString(DormancyActivity.this, "TOKEN", initResponse.token, "WMPO");

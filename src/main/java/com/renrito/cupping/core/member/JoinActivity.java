@@ -28,7 +28,7 @@ import com.renrito.cupping.api.Api;
 import com.renrito.cupping.api.ApiRequest;
 import com.renrito.cupping.core.model.BaseModel;
 import com.renrito.cupping.network.response.BaseResponse;
-import com.renrito.cupping.network.response.InitResponse;
+import com.renrito.cupping.network.response.ResInit;
 import com.renrito.cupping.network.response.ResLogin;
 import com.renrito.cupping.screen.main.MainActivity;
 import com.renrito.cupping.screen.member.activity.ActUseTerms;
@@ -333,16 +333,16 @@ public class JoinActivity extends BaseActivity {
         showLoadingDialog();
 
         try {
-            Api.init().appInit(AppConstants.URL_WMPO_HOST, "android", appVersion, deviceId).enqueue(new Callback<BaseResponse<InitResponse>>() {
+            Api.init().appInit(AppConstants.URL_WMPO_HOST, "android", appVersion, deviceId).enqueue(new Callback<BaseResponse<ResInit>>() {
                 @Override
-                public void onFailure(Call<BaseResponse<InitResponse>> call, Throwable t) {
+                public void onFailure(Call<BaseResponse<ResInit>> call, Throwable t) {
                     t.printStackTrace();
                     hideLoadingDialog();
                     openAlertPopup(getString(R.string.text_alert_4), null);
                 }
 
                 @Override
-                public void onResponse(Call<BaseResponse<InitResponse>> call, Response<BaseResponse<InitResponse>> response) {
+                public void onResponse(Call<BaseResponse<ResInit>> call, Response<BaseResponse<ResInit>> response) {
                     Message m = new Message();
                     // Only the body is posted here, unlike the member calls, so case 103 casts to
                     // BaseResponse rather than Response.
@@ -612,14 +612,14 @@ public class JoinActivity extends BaseActivity {
 
                 case 103:
                     try {
-                        BaseResponse<InitResponse> res = (BaseResponse<InitResponse>) msg.obj;
+                        BaseResponse<ResInit> res = (BaseResponse<ResInit>) msg.obj;
                         if (res.result != null) {
                             int resultCode = res.result.code;
                             String resultMessage = res.result.message;
                             String action = res.result.action;
                             if (resultCode == 1) {
 
-                                InitResponse response = res.data;
+                                ResInit response = res.data;
                                 if (response != null) {
                                     // A token from init overwrites any token stored at login.
                                     if (response.token != null) {

@@ -20,7 +20,7 @@ import com.renrito.cupping.api.Api;
 import com.renrito.cupping.api.ApiRequest;
 import com.renrito.cupping.core.BaseWebViewActivity;
 import com.renrito.cupping.network.response.BaseResponse;
-import com.renrito.cupping.network.response.InitResponse;
+import com.renrito.cupping.network.response.ResInit;
 import com.renrito.cupping.network.response.MemberInfo;
 import com.renrito.cupping.network.response.ResLink;
 import com.renrito.cupping.network.response.ResLogin;
@@ -133,13 +133,13 @@ public class UseTermsActivity extends BaseActivity {
                 // app init response
                 case 104:
                     try {
-                        BaseResponse<InitResponse> response = (BaseResponse<InitResponse>) msg.obj;
+                        BaseResponse<ResInit> response = (BaseResponse<ResInit>) msg.obj;
                         if(response.result!=null) {
                             int code = response.result.code;
                             String message = response.result.message;
                             String action = response.result.action;
                             if (code == 1) {
-                                InitResponse data = response.data;
+                                ResInit data = response.data;
                                 if (data != null) {
                                     // Same rule as at login: the stored token is overwritten only
                                     // by a non-null value.
@@ -590,16 +590,16 @@ public class UseTermsActivity extends BaseActivity {
 
             try {
                 Api.init().appInit(AppConstants.URL_WMPO_HOST, "android", appVer, uuid)
-                        .enqueue(new Callback<BaseResponse<InitResponse>>() {
+                        .enqueue(new Callback<BaseResponse<ResInit>>() {
                             @Override
-                            public void onFailure(Call<BaseResponse<InitResponse>> call, Throwable throwable) {
+                            public void onFailure(Call<BaseResponse<ResInit>> call, Throwable throwable) {
                                 throwable.printStackTrace();
                                 hideLoadingDialog();
                                 openAlertPopup(getString(R.string.text_alert_4), null);
                             }
 
                             @Override
-                            public void onResponse(Call<BaseResponse<InitResponse>> call, Response<BaseResponse<InitResponse>> response) {
+                            public void onResponse(Call<BaseResponse<ResInit>> call, Response<BaseResponse<ResInit>> response) {
                                 Message msg = new Message();
                                 msg.obj = response.body();
                                 msg.what = 104;

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.RequestManager
 import com.renrito.cupping.R
-import com.renrito.cupping.ui.template.data.ListItem
+import com.renrito.cupping.template.data.ListItem
 import com.renrito.cupping.template.holder.BannerViewHolder
 import com.renrito.cupping.template.holder.BaseTemplateViewHolder
 import com.renrito.cupping.template.holder.CategoryViewHolder

@@ -10,13 +10,13 @@ import com.renrito.cupping.CuppingViewIds
 import com.renrito.cupping.R
 import com.renrito.cupping.delivery.store2.MenuPresenter
 import com.renrito.cupping.extension.onClick
-import com.renrito.cupping.network.response.LegalNoticesResponse
+import com.renrito.cupping.network.response.ResLegalNotices
 import com.renrito.cupping.util.DisplayUtils
 import kotlinx.android.extensions.LayoutContainer
 
 class LegalNoticeMenuViewHolder(var context: Context, override val containerView: View, var mPresenter: MenuPresenter) : RecyclerView.ViewHolder(containerView), LayoutContainer {
 
-    fun bindView(list : ArrayList<LegalNoticesResponse>?) {
+    fun bindView(list : ArrayList<ResLegalNotices>?) {
         if (adapterPosition == 0) containerView?.setPadding(0, DisplayUtils.convertDpToPx(20).toInt(), 0, DisplayUtils.convertDpToPx(20).toInt())
 
         list?.also { notices ->

@@ -10,7 +10,7 @@ import com.bumptech.glide.RequestManager
 import com.bumptech.glide.request.target.Target
 import com.renrito.cupping.CuppingViewIds
 import com.renrito.cupping.R
-import com.renrito.cupping.core.delivery.model.StoreNotice
+import com.renrito.cupping.core.delivery.model.StoreInfo.StoreNotice
 import com.renrito.cupping.extension.onClick
 import com.renrito.cupping.delivery.store2.MenuPresenter
 import com.renrito.cupping.util.DisplayUtils

@@ -7,7 +7,7 @@ import com.renrito.cupping.network.response.BaseResponse
 import com.renrito.cupping.network.response.ResFullEvents
 import com.renrito.cupping.fullcategory.item.EmptyItem
 import com.renrito.cupping.fullcategory.item.EventItem
-import com.renrito.cupping.ui.gate.event.item.ListItem
+import com.renrito.cupping.fullcategory.item.ListItem
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observers.DisposableObserver

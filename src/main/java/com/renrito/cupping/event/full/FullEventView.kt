@@ -2,7 +2,7 @@ package com.renrito.cupping.event.full
 
 import com.renrito.cupping.network.response.ApiResult
 import com.renrito.cupping.screen.base.LoadingView
-import com.renrito.cupping.ui.gate.event.item.ListItem
+import com.renrito.cupping.fullcategory.item.ListItem
 
 interface FullEventView : LoadingView<FullEventPresenter> {
     fun loadFullEvent(items: ArrayList<ListItem>)

@@ -8,7 +8,7 @@ import com.renrito.cupping.network.response.ResPaging
 import com.renrito.cupping.network.response.ResTicketDeal
 import com.renrito.cupping.favorite.model.CountItem
 import com.renrito.cupping.favorite.model.EmptyItem
-import com.renrito.cupping.ui.main.favorite.model.FavoriteListItem
+import com.renrito.cupping.favorite.model.ListItem
 import com.renrito.cupping.favorite.model.TicketDealItem
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -72,7 +72,7 @@ class FavoritePresenterImpl : FavoritePresenter {
         deals: ArrayList<ResTicketDeal>?,
         paging: ResPaging?
     ) {
-        val list: ArrayList<FavoriteListItem> = arrayListOf()
+        val list: ArrayList<ListItem> = arrayListOf()
         // the count header and the empty placeholder only belong to the first page
         if (isFirst && (paging?.totalCount ?: 0) > 0) {
             // A null paging or a totalCount of 0 adds no header; with totalCount 12 the header

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.RequestManager
 import com.renrito.cupping.R
-import com.renrito.cupping.ui.frequenter.stores.model.ListItem
+import com.renrito.cupping.frequenter.model2.ListItem
 import com.renrito.cupping.frequenter.presenter2.FrequenterPresenter
 import com.renrito.cupping.frequenter.stores.viewholder.BaseFrequenterViewHolder
 import com.renrito.cupping.frequenter.stores.viewholder.DeliveryCountViewHolder

@@ -5,7 +5,7 @@ import com.renrito.cupping.api.ApiClient
 import com.renrito.cupping.frequenter.model.CountItem
 import com.renrito.cupping.frequenter.model.EmptyItem
 import com.renrito.cupping.frequenter.model.FavoriteStoreItem
-import com.renrito.cupping.ui.frequenter.franchise.model.ListItem
+import com.renrito.cupping.frequenter.model.ListItem
 import com.renrito.cupping.network.response.BaseResponse
 import com.renrito.cupping.network.response.ResFavoriteStore
 import com.renrito.cupping.network.response.ResFranchiseFrequenter

@@ -1,6 +1,6 @@
 package com.renrito.cupping.frequenter.presenter
 
-import com.renrito.cupping.ui.frequenter.franchise.model.ListItem
+import com.renrito.cupping.frequenter.model.ListItem
 import com.renrito.cupping.network.response.ApiResult
 import com.renrito.cupping.network.response.ResPaging
 import com.renrito.cupping.network.response.StoreLikeInfo

@@ -4,10 +4,10 @@ import com.renrito.cupping.api.ApiClient
 import com.renrito.cupping.api.service.EventApi
 import com.renrito.cupping.api.service.FavoriteApi
 import com.renrito.cupping.network.response.BaseResponse
-import com.renrito.cupping.network.response.GateHome
+import com.renrito.cupping.network.response.ResGateHome
 import com.renrito.cupping.network.response.ResAlarm
 import com.renrito.cupping.template.data.HomeFooterItem
-import com.renrito.cupping.ui.template.data.ListItem
+import com.renrito.cupping.template.data.ListItem
 import com.renrito.cupping.template.data.Template11Item
 import com.renrito.cupping.template.data.Template12Item
 import com.renrito.cupping.template.data.Template13Item
@@ -49,7 +49,7 @@ class HomePresenterImpl : HomePresenter {
      * Items follow the server's template order. A non-empty list is not required: no templates and
      * no footer still loads an empty list.
      */
-    private fun bindHome(gate: GateHome?) {
+    private fun bindHome(gate: ResGateHome?) {
         val items = ArrayList<ListItem>()
         gate?.let {
             val templates = it.templates
@@ -201,7 +201,7 @@ class HomePresenterImpl : HomePresenter {
             .gate(latitude, longitude)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(object : DisposableObserver<BaseResponse<GateHome>>() {
+            .subscribeWith(object : DisposableObserver<BaseResponse<ResGateHome>>() {
                 override fun onError(e: Throwable) {
                     view?.showLoading(false)
                     view?.loadErrorMessage(e)
@@ -222,7 +222,7 @@ class HomePresenterImpl : HomePresenter {
                     }
                 }
 
-                override fun onNext(t: BaseResponse<GateHome>) {
+                override fun onNext(t: BaseResponse<ResGateHome>) {
                     // Code 1 with no data is treated as an error; the Throwable passed on carries
                     // no message or cause.
                     if (t.result?.code == 1) {

@@ -3,7 +3,7 @@ package com.renrito.cupping.gatealarm.mvp
 import com.renrito.cupping.network.response.ApiResult
 import com.renrito.cupping.network.response.ResAlarm
 import com.renrito.cupping.screen.base.LoadingView
-import com.renrito.cupping.ui.template.data.ListItem
+import com.renrito.cupping.template.data.ListItem
 
 interface HomeView: LoadingView<HomePresenter> {
     fun loadHome(items: ArrayList<ListItem>)

@@ -13,7 +13,7 @@ import com.renrito.cupping.decoration.ListDividerDecoration
 import com.renrito.cupping.gate.item.GateItem
 import com.renrito.cupping.gate.item.NoticeItem
 import com.renrito.cupping.home.HomePresenter
-import com.renrito.cupping.util.DeepLinkRouter
+import com.renrito.cupping.util.DeepLinks
 
 class NoticeViewHolder(context: Context, containerView: View, presenter: HomePresenter) : BaseViewHolder(context, containerView, presenter) {
 
@@ -39,10 +39,10 @@ class NoticeViewHolder(context: Context, containerView: View, presenter: HomePre
 
         containerView.findViewById<RecyclerView>(CuppingViewIds.rvNotice)?.addItemDecoration(ListDividerDecoration(context, 1, androidx.core.content.ContextCompat.getDrawable(context, R.drawable.gray_divider)))
 
-        // The arrow routes the notice link through DeepLinkRouter; with a null notice the link
+        // The arrow routes the notice link through DeepLinks; with a null notice the link
         // passed is null.
         containerView.findViewById<ImageView>(CuppingViewIds.ivArrow).onClick() {
-            DeepLinkRouter.setDeepLink(context, noticeItem.notice?.link)
+            DeepLinks.setDeepLink(context, noticeItem.notice?.link)
         }
     }
 }

@@ -9,7 +9,7 @@ import com.renrito.cupping.R
 import com.renrito.cupping.extension.onClick
 import com.renrito.cupping.network.response.ResNoticeItem
 import com.renrito.cupping.home.HomePresenter
-import com.renrito.cupping.util.DeepLinkRouter
+import com.renrito.cupping.util.DeepLinks
 import kotlinx.android.extensions.LayoutContainer
 
 /**
@@ -28,9 +28,9 @@ class TagViewHolder(var context: Context, override val containerView: View, var 
             }
             containerView.findViewById<TextView>(CuppingViewIds.tvTag)?.text = header.header
             containerView.findViewById<TextView>(CuppingViewIds.tvTitle)?.text = header.title
-            // Tapping anywhere on the row opens the item's link through DeepLinkRouter.
+            // Tapping anywhere on the row opens the item's link through DeepLinks.
             containerView.onClick() {
-               DeepLinkRouter.setDeepLink(context, header.link)
+               DeepLinks.setDeepLink(context, header.link)
             }
         }
     }

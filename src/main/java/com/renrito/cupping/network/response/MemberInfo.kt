@@ -72,7 +72,7 @@ data class MemberInfo(
 
     @JvmField
     @SerializedName("links")
-    var links: LinkList? = null,
+    var links: ResLink? = null,
 
     @JvmField
     @SerializedName("enableAlarm")

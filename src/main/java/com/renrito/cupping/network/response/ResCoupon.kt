@@ -15,5 +15,5 @@ data class ResCoupon (
     ,@SerializedName("discountTotalAmount") @JvmField var discountTotalAmount: Int = 0
     ,@SerializedName("discountDeliveryFee") @JvmField var discountDeliveryFee: Int = 0
     ,@SerializedName("isUsable") @JvmField var isUsable: Int = 0
-    ,@SerializedName("keywords") @JvmField var keywords: ArrayList<ResStoreKeyword>? = null
+    ,@SerializedName("keywords") @JvmField var keywords: ArrayList<ResDeliveryFavoriteKeywords>? = null
 )

@@ -9,5 +9,5 @@ data class ResDeliveryRebase(
         @SerializedName("categories")
         var categories: ArrayList<ResCategory>? = null,
         @SerializedName("filter")
-        var filter: DeliveryFilter? = null
+        var filter: ResDeliveryFilter? = null
 )

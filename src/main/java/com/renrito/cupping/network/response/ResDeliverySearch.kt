@@ -10,7 +10,7 @@ data class ResDeliverySearch (
          * 검색 팁
          */
         @SerializedName("tips")
-        var tips:ArrayList<SearchTip>? = null,
+        var tips:ArrayList<Tip>? = null,
         /**
          * 배너
          */
@@ -20,7 +20,7 @@ data class ResDeliverySearch (
          * 검색 결과
          */
         @SerializedName("stores")
-        var stores:ArrayList<SearchStore>? = null,
+        var stores:ArrayList<Store>? = null,
         /**
          * 검색창 힌트
          */

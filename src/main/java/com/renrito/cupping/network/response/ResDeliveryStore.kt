@@ -15,7 +15,7 @@ data class ResDeliveryStore(
     @SerializedName("isNew") var isNew: Int = 0,
     @SerializedName("storeType") var storeType: Int = 0,
     @SerializedName("enableOrder") var enableOrder: Int = 0,
-    @SerializedName("keywords") var keywords: ArrayList<ResStoreKeyword>? = null,
+    @SerializedName("keywords") var keywords: ArrayList<ResDeliveryFavoriteKeywords>? = null,
     @SerializedName("imageUrl") var imageUrl: String? = null,
     @SerializedName("enableReception") var enableReception: Int = 0,
     @SerializedName("review") var review: ResStoreReview? = null,

@@ -28,7 +28,7 @@ data class ResGate(
     @SerializedName("footer")
     var footer: ResFooter? = null,
     @SerializedName("popup")
-    var popup: ArrayList<PopupResponse>? = null,
+    var popup: ArrayList<ResPopup>? = null,
     @SerializedName("categories")
     var categories: ResCategories? = null,
     @SerializedName("appUpdate")

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class ResPointHistorySearch(
     @SerializedName(value = "description") var description: String? = null,
-    @SerializedName(value = "condition") var condition: PointHistorySearchCondition? = null,
-    @SerializedName(value = "executeType") var executeType: ArrayList<PointHistoryExecuteType>? = null,
+    @SerializedName(value = "condition") var condition: ResPointHistorySearchCondition? = null,
+    @SerializedName(value = "executeType") var executeType: ArrayList<ResPointHistorySearchExecuteType>? = null,
     @SerializedName(value = "term") var term: ArrayList<Any>? = null
 )

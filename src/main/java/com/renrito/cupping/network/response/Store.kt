@@ -20,7 +20,7 @@ data class Store(
     var storeType: Int = 0,
 
     @SerializedName("keywords")
-    var keywords: ArrayList<ResStoreKeyword>? = null,
+    var keywords: ArrayList<ResDeliveryFavoriteKeywords>? = null,
 
     @SerializedName("imageUrl")
     var imageUrl: String? = null,

@@ -7,7 +7,7 @@ data class TicketDeliveryInfo(
     var ticket: ResTicketRebase? = null,
 
     @SerializedName("delivery")
-    var delivery: DeliveryRebaseResponse? = null
+    var delivery: ResDeliveryRebase? = null
 ) {
     /**
      * Logs as ResAppRebase. Nested ticket and delivery print through their own toString, or as

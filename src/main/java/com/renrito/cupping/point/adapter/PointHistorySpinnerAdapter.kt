@@ -9,16 +9,16 @@ import android.widget.BaseAdapter
 import android.widget.TextView
 
 import com.renrito.cupping.R
-import com.renrito.cupping.network.response.PointHistoryExecuteType
+import com.renrito.cupping.network.response.ResPointHistorySearchExecuteType
 import com.renrito.cupping.util.DisplayUtils
 
 /**
- * Backs a spinner of PointHistoryExecuteType entries; the collapsed view and the dropdown rows use
+ * Backs a spinner of ResPointHistorySearchExecuteType entries; the collapsed view and the dropdown rows use
  * separate layouts and holders.
  */
 class PointHistorySpinnerAdapter(
     var context: Context,
-    var list: ArrayList<PointHistoryExecuteType>
+    var list: ArrayList<ResPointHistorySearchExecuteType>
 ) : BaseAdapter() {
 
     /**

@@ -7,7 +7,7 @@ import com.renrito.cupping.api.service.WalletApi
 import com.renrito.cupping.network.request.ReqDeliveryOrder
 import com.renrito.cupping.network.request.ReqTicketOrder
 import com.renrito.cupping.network.response.BaseResponse
-import com.renrito.cupping.network.response.DeliveryOrderResponse
+import com.renrito.cupping.network.response.ResDeliveryOrder
 import com.renrito.cupping.network.response.ResWallets
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -64,14 +64,14 @@ class PaymentPresenterImpl: PaymentPresenter {
             .requestDeliveryOrder(storeID, order)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(object : DisposableObserver<BaseResponse<DeliveryOrderResponse>>() {
+            .subscribeWith(object : DisposableObserver<BaseResponse<ResDeliveryOrder>>() {
                 override fun onComplete() { view?.showLoading(false) }
                 override fun onError(e: Throwable) {
                     view?.showLoading(false)
                     view?.loadErrorMessage(e)
                 }
 
-                override fun onNext(t: BaseResponse<DeliveryOrderResponse>) {
+                override fun onNext(t: BaseResponse<ResDeliveryOrder>) {
                     // 101 is a completed order and 907 is a changed delivery price. Any other
                     // code, or a missing result, goes to loadResultCode.
                     val code = t.result?.code
@@ -102,14 +102,14 @@ class PaymentPresenterImpl: PaymentPresenter {
             .requestTicketOrder(storeID, order)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(object : DisposableObserver<BaseResponse<DeliveryOrderResponse>>() {
+            .subscribeWith(object : DisposableObserver<BaseResponse<ResDeliveryOrder>>() {
                 override fun onComplete() { view?.showLoading(false) }
                 override fun onError(e: Throwable) {
                     view?.showLoading(false)
                     view?.loadErrorMessage(e)
                 }
 
-                override fun onNext(t: BaseResponse<DeliveryOrderResponse>) {
+                override fun onNext(t: BaseResponse<ResDeliveryOrder>) {
                     val result = t.result
                     if (result?.code == 101) {
                         view?.loadOrderResult(t)

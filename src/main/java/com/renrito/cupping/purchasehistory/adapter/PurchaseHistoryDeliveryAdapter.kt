@@ -8,17 +8,17 @@ import com.bumptech.glide.RequestManager
 import com.renrito.cupping.R
 import com.renrito.cupping.delivery.reorder.contract.ReorderPresenter
 import com.renrito.cupping.purchasehistory.delivery.holder.DeliveryItemViewHolder
-import com.renrito.cupping.network.response.HistoryOrderItem
+import com.renrito.cupping.network.response.ResHistoryOrders
 
 class PurchaseHistoryDeliveryAdapter(var context: Context, var presenter: ReorderPresenter, var requestManager: RequestManager) : RecyclerView.Adapter<DeliveryItemViewHolder>() {
 
-    private val items = ArrayList<HistoryOrderItem>()
+    private val items = ArrayList<ResHistoryOrders>()
 
     /**
      * Appends without notifying the RecyclerView, so callers must follow with a notify call. Rows
      * already shown keep their positions.
      */
-    fun addItems(items: ArrayList<HistoryOrderItem>) {
+    fun addItems(items: ArrayList<ResHistoryOrders>) {
         this.items.addAll(items)
     }
 

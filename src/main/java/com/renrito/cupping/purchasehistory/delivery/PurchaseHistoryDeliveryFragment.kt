@@ -23,7 +23,7 @@ import com.renrito.cupping.delivery.reorder.contract.ReorderPresenterImpl
 import com.renrito.cupping.delivery.reorder.contract.ReorderView
 import com.renrito.cupping.network.response.ApiResult
 import com.renrito.cupping.network.response.BaseResponse
-import com.renrito.cupping.network.response.OrderHistoryResponse
+import com.renrito.cupping.network.response.ResHistory
 import com.renrito.cupping.screen.base.BaseFragment
 import com.renrito.cupping.screen.delivery.address.search.activity.AddressSearchActivity
 import com.renrito.cupping.util.AlertDialogHelper
@@ -243,7 +243,7 @@ class PurchaseHistoryDeliveryFragment : BaseFragment<ReorderPresenter>(), Reorde
         context?.let { ErrorDialog.showErrorMessage(it, null) {} }
     }
 
-    override fun loadPurchaseHistoryDelivery(t: BaseResponse<OrderHistoryResponse>) {
+    override fun loadPurchaseHistoryDelivery(t: BaseResponse<ResHistory>) {
         // The spinner and the refreshing flag are cleared before notifyDataSetChanged, because
         // checkItemEmpty acts only when both are off.
         view?.findViewById<SwipeRefreshLayout>(CuppingViewIds.srlPurchaseHistoryDeliveryContainer)

@@ -21,7 +21,7 @@ import com.renrito.cupping.extension.onClick
 import com.renrito.cupping.network.response.ApiResult
 import com.renrito.cupping.screen.base.BaseContractActivity
 import com.renrito.cupping.screen.delivery.address.search.activity.AddressSearchActivity
-import com.renrito.cupping.screen.init.permission.PermissionType
+import com.renrito.cupping.gate.item.PermissionType
 import com.renrito.cupping.screen.init.push.PushPresenter
 import com.renrito.cupping.screen.init.push.PushPresenterImpl
 import com.renrito.cupping.screen.init.push.PushView

@@ -1,6 +1,6 @@
 package com.renrito.cupping.search.guide
 
-import com.renrito.cupping.network.response.SearchTip
+import com.renrito.cupping.network.response.Tip
 
 class SearchTipGuide : SearchGuide() {
     /**
@@ -10,5 +10,5 @@ class SearchTipGuide : SearchGuide() {
         type = TIP
     }
 
-    var resSearchTip: SearchTip? = null
+    var resSearchTip: Tip? = null
 }

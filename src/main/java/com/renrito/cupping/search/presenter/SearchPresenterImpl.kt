@@ -4,7 +4,7 @@ import com.renrito.cupping.api.service.SearchApi
 import com.renrito.cupping.api2.ApiClients
 import com.renrito.cupping.network.response.Banner
 import com.renrito.cupping.network.response.BaseResponse
-import com.renrito.cupping.network.response.DeliverySearchResponse
+import com.renrito.cupping.network.response.ResDeliverySearch
 import com.renrito.cupping.network.response.Tip
 import com.renrito.cupping.search.guide.SearchBannerGuide
 import com.renrito.cupping.search.guide.SearchGuide
@@ -61,14 +61,14 @@ class SearchPresenterImpl: SearchPresenter
             .search(page, 10, keyword, latitude, longitude, filter)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(object : DisposableObserver<BaseResponse<DeliverySearchResponse>>() {
+            .subscribeWith(object : DisposableObserver<BaseResponse<ResDeliverySearch>>() {
                 override fun onComplete() {
                     // Loading is hidden on every path (next, error, complete), so the indicator
                     // cannot stay visible after a response.
                     view?.showLoading(false)
                 }
 
-                override fun onNext(t: BaseResponse<DeliverySearchResponse>) {
+                override fun onNext(t: BaseResponse<ResDeliverySearch>) {
                     view?.showLoading(false)
 
                     // result code 1 means success

@@ -22,7 +22,7 @@ import com.renrito.cupping.extension.hideKeyboard
 import com.renrito.cupping.extension.onClick
 import com.renrito.cupping.network.response.ApiResult
 import com.renrito.cupping.network.response.ResPaging
-import com.renrito.cupping.network.response.SearchStore
+import com.renrito.cupping.network.response.Store
 import com.renrito.cupping.screen.base.BaseFragment
 import com.renrito.cupping.screen.delivery.store.storedetail.activity.StoreDetailedActivity
 import com.renrito.cupping.search.guide.SearchGuide
@@ -263,7 +263,7 @@ class StoreSearchFragment : BaseFragment<SearchPresenter>(), SearchView {
      * @param strings 검색 결과
      * @param paging 페이징 정보
      */
-    override fun loadFirstSearchList(strings: ArrayList<SearchStore>?, paging: ResPaging?) {
+    override fun loadFirstSearchList(strings: ArrayList<Store>?, paging: ResPaging?) {
         // Results of the empty-keyword opening search stay hidden.
         listContainer?.visibility = if (mKeyword.isNullOrEmpty()) { View.GONE } else { View.VISIBLE }
         // A null list counts as empty.
@@ -311,7 +311,7 @@ class StoreSearchFragment : BaseFragment<SearchPresenter>(), SearchView {
         rvGuide?.adapter = guideAdapter
     }
 
-    override fun loadNextSearchList(strings: ArrayList<SearchStore>?, paging: ResPaging?) {
+    override fun loadNextSearchList(strings: ArrayList<Store>?, paging: ResPaging?) {
         storeAdapter?.setData(strings, paging)
         storeAdapter?.notifyDataSetChanged()
         loading = false

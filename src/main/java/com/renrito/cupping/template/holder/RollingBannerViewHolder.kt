@@ -14,7 +14,7 @@ import com.renrito.cupping.network.response.ResTemplateItem
 import com.renrito.cupping.template.adapter.Template12Adapter
 import com.renrito.cupping.template.data.ListItem
 import com.renrito.cupping.template.data.Template12Item
-import com.renrito.cupping.util.DeepLinkRouter
+import com.renrito.cupping.util.DeepLinks
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -54,7 +54,7 @@ class RollingBannerViewHolder(
             it.onClick {
                 data?.let {
                     if (!it.link.isNullOrEmpty()) {
-                        DeepLinkRouter.setDeepLink(context, it.link)
+                        DeepLinks.setDeepLink(context, it.link)
                     }
                 }
             }

@@ -13,7 +13,7 @@ import com.renrito.cupping.R
 import com.renrito.cupping.extension.onClick
 import com.renrito.cupping.network.response.ResTemplateItem
 import com.renrito.cupping.util.CuppingUtil
-import com.renrito.cupping.util.DeepLinkRouter
+import com.renrito.cupping.util.DeepLinks
 import kotlinx.android.extensions.LayoutContainer
 
 /**
@@ -102,7 +102,7 @@ class StoreTemplateViewHolder2(
     init {
         containerView.onClick() {
             if(this::mData.isInitialized) {
-                DeepLinkRouter.setDeepLink(context, mData.link)
+                DeepLinks.setDeepLink(context, mData.link)
             }
         }
     }

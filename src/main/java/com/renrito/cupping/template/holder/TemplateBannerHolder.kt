@@ -7,7 +7,7 @@ import com.bumptech.glide.RequestManager
 import com.renrito.cupping.R
 import com.renrito.cupping.extension.onClick
 import com.renrito.cupping.network.response.ResTemplateItem
-import com.renrito.cupping.util.DeepLinkRouter
+import com.renrito.cupping.util.DeepLinks
 import kotlinx.android.extensions.LayoutContainer
 import kotlinx.android.synthetic.main.holder_template_banner.view.*
 
@@ -23,7 +23,7 @@ class TemplateBannerHolder(val context: Context,
             // Checking isInitialized avoids the exception lateinit throws when clicked before the
             // first bind.
             if (::mData.isInitialized) {
-                DeepLinkRouter.setDeepLink(
+                DeepLinks.setDeepLink(
                     context,
                     mData.link
                 )

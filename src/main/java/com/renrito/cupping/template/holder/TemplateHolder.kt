@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.RequestManager
 import com.renrito.cupping.CuppingViewIds
 import com.renrito.cupping.R
-import com.renrito.cupping.screen.common.decoration.DividerItemDecoration
+import androidx.recyclerview.widget.DividerItemDecoration
 import com.renrito.cupping.screen.common.decoration.TopOffsetDecoration
 import com.renrito.cupping.template.adapter.Template33Adapter
 import com.renrito.cupping.template.data.ListItem

@@ -10,7 +10,7 @@ import com.renrito.cupping.CuppingViewIds
 import com.renrito.cupping.R
 import com.renrito.cupping.extension.onClick
 import com.renrito.cupping.network.response.ResTemplateItem
-import com.renrito.cupping.util.DeepLinkRouter
+import com.renrito.cupping.util.DeepLinks
 import kotlinx.android.extensions.LayoutContainer
 
 class TemplateItemHolder (
@@ -26,7 +26,7 @@ class TemplateItemHolder (
         // recently. Before the first bind, a tap does nothing.
         containerView.onClick {
             mData?.let {
-                DeepLinkRouter.setDeepLink(context, it.link)
+                DeepLinks.setDeepLink(context, it.link)
             }
         }
     }

@@ -7,7 +7,7 @@ import com.bumptech.glide.RequestManager
 import com.renrito.cupping.R
 import com.renrito.cupping.extension.onClick
 import com.renrito.cupping.network.response.ResTemplateItem
-import com.renrito.cupping.util.DeepLinkRouter
+import com.renrito.cupping.util.DeepLinks
 import kotlinx.android.extensions.LayoutContainer
 import kotlinx.android.synthetic.main.holder_template_item.view.*
 
@@ -23,7 +23,7 @@ class TemplateItemHolder3(var context: Context,
     init {
         containerView.onClick {
             data?.let {
-                DeepLinkRouter.setDeepLink(
+                DeepLinks.setDeepLink(
                     context,
                     it.link
                 )

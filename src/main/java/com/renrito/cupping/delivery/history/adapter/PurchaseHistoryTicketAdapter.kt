@@ -8,20 +8,20 @@ import com.bumptech.glide.RequestManager
 import com.renrito.cupping.R
 import com.renrito.cupping.purchasehistory.ticket.mvp.PurchaseHistoryTicketPresenter
 import com.renrito.cupping.purchasehistory.ticket.ui.PurchaseHistoryTicketViewHolder
-import com.renrito.cupping.network.response.HistoryOrderItem
+import com.renrito.cupping.network.response.ResHistoryOrders
 
 class PurchaseHistoryTicketAdapter(
     var context: Context,
     var presenter: PurchaseHistoryTicketPresenter,
     var requestManager: RequestManager
 ) : RecyclerView.Adapter<PurchaseHistoryTicketViewHolder>() {
-    private val items = arrayListOf<HistoryOrderItem>()
+    private val items = arrayListOf<ResHistoryOrders>()
 
     /**
      * Appends without notifying; the caller must call a notify method afterwards or the
      * RecyclerView stays out of sync with getItemCount.
      */
-    fun addItems(items: ArrayList<HistoryOrderItem>) {
+    fun addItems(items: ArrayList<ResHistoryOrders>) {
         this.items.addAll(items)
     }
 

@@ -20,7 +20,7 @@ import com.renrito.cupping.purchasehistory.ticket.mvp.PurchaseHistoryTicketPrese
 import com.renrito.cupping.purchasehistory.ticket.mvp.PurchaseHistoryTicketView
 import com.renrito.cupping.network.response.ApiResult
 import com.renrito.cupping.network.response.BaseResponse
-import com.renrito.cupping.network.response.OrderHistoryResponse
+import com.renrito.cupping.network.response.ResHistory
 import com.renrito.cupping.screen.base.BaseFragment
 import com.renrito.cupping.util.EndlessScrollListener
 
@@ -189,7 +189,7 @@ class PurchaseHistoryTicketFragment : BaseFragment<PurchaseHistoryTicketPresente
         }
     }
 
-    override fun loadPurchaseHistoryTicket(data: BaseResponse<OrderHistoryResponse>) {
+    override fun loadPurchaseHistoryTicket(data: BaseResponse<ResHistory>) {
         // Must precede notifyDataSetChanged below: the data observer's check runs only once
         // refreshing and reloading are both off.
         view?.findViewById<SwipeRefreshLayout>(CuppingViewIds.srlPurchaseHistoryTicketContainer)?.isRefreshing =

@@ -5,7 +5,7 @@ import com.renrito.cupping.common.service.OrderHistoryApi
 import com.renrito.cupping.core.delivery.data.api.HistoryDetailApi
 import com.renrito.cupping.core.delivery.model.StoreMenu
 import com.renrito.cupping.network.response.BaseResponse
-import com.renrito.cupping.network.response.OrderHistoryResponse
+import com.renrito.cupping.network.response.ResHistory
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observers.DisposableObserver
@@ -41,8 +41,8 @@ class ReorderPresenterImpl : ReorderPresenter {
             .history(page)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(object : DisposableObserver<BaseResponse<OrderHistoryResponse>>() {
-                override fun onNext(value: BaseResponse<OrderHistoryResponse>) {
+            .subscribeWith(object : DisposableObserver<BaseResponse<ResHistory>>() {
+                override fun onNext(value: BaseResponse<ResHistory>) {
                     value.result.let {
                         // Only code 1 counts as success; a null result also goes to
                         // loadResultCode, passing null.

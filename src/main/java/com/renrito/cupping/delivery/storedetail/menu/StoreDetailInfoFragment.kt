@@ -23,7 +23,7 @@ import com.renrito.cupping.screen.base.BaseFragment
 import com.renrito.cupping.delivery.adapter2.CompanyInfoAdapter
 import com.renrito.cupping.delivery.adapter2.FeeDeliveryAdapter
 import com.renrito.cupping.delivery.adapter2.MenuInfoAdapter
-import com.renrito.cupping.ui.delivery.storedetail.menu.adapter.StoreDetailInfoAdapter
+import com.renrito.cupping.delivery.adapter2.StoreInfoDetailAdapter
 import com.renrito.cupping.delivery.store2.DisposablePresenter
 import com.renrito.cupping.delivery.store2.DisposablePresenterImpl
 import com.renrito.cupping.delivery.store2.DisposableView
@@ -101,7 +101,7 @@ class StoreDetailInfoFragment : BaseFragment<DisposablePresenter>(), DisposableV
             } else {
                 view?.findViewById<RecyclerView>(R.id.rvList)?.visibility = View.VISIBLE
                 view?.findViewById<RecyclerView>(R.id.rvList)?.run {
-                    adapter = StoreDetailInfoAdapter(storeDetail?.detailInfo!!)
+                    adapter = StoreInfoDetailAdapter(storeDetail?.detailInfo!!)
                 }
             }
         }

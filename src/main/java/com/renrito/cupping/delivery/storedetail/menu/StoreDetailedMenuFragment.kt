@@ -13,8 +13,8 @@ import com.renrito.cupping.common.dialog.NetworkChecker
 import com.renrito.cupping.common.dialog.ResponseHandler
 import com.renrito.cupping.core.BaseWebViewActivity
 import com.renrito.cupping.core.delivery.model.MenuResponse
-import com.renrito.cupping.core.delivery.network.response.ResStoreDetail
-import com.renrito.cupping.core.delivery.network.response.detail.MenuListItem
+import com.renrito.cupping.core.delivery.model.StoreInfo
+import com.renrito.cupping.core.delivery.model.detail.MenuItem2
 import com.renrito.cupping.core.delivery.model.detail.Product
 import com.renrito.cupping.extension.onClick
 import com.renrito.cupping.network.response.ApiResult
@@ -37,7 +37,7 @@ class StoreDetailedMenuFragment : BaseFragment<MenuPresenter>(), MenuView {
          * data may be null, and it is stored under KEY_STORE_DETAIL so it can be restored with the
          * fragment.
          */
-        fun newInstance(storeID: String, data: ResStoreDetail?): StoreDetailedMenuFragment {
+        fun newInstance(storeID: String, data: StoreInfo?): StoreDetailedMenuFragment {
             val fragment = StoreDetailedMenuFragment()
             val bundle = Bundle().apply {
                 putString(KEY_STORE_ID, storeID)
@@ -49,7 +49,7 @@ class StoreDetailedMenuFragment : BaseFragment<MenuPresenter>(), MenuView {
     }
 
     private var storeId: String? = null
-    private var storeDetail: ResStoreDetail? = null
+    private var storeDetail: StoreInfo? = null
     private var listAdapter: StoreDetailAdapter? = null
 
     private lateinit var requestManager: RequestManager
@@ -59,7 +59,7 @@ class StoreDetailedMenuFragment : BaseFragment<MenuPresenter>(), MenuView {
     override fun initData() {
         arguments?.let { bundle ->
             storeId = bundle.getString(KEY_STORE_ID)
-            storeDetail = bundle.getSerializable(KEY_STORE_DETAIL) as ResStoreDetail
+            storeDetail = bundle.getSerializable(KEY_STORE_DETAIL) as StoreInfo
         }
     }
 
@@ -156,7 +156,7 @@ class StoreDetailedMenuFragment : BaseFragment<MenuPresenter>(), MenuView {
 
                 // add banner
                 if(storeDetail?.banner != null && !storeDetail?.banner?.url.isNullOrEmpty()) {
-                    listAdapter.addItem(MenuListItem().apply {
+                    listAdapter.addItem(MenuItem2().apply {
                         viewType = R.layout.item_menu_banner
                     })
                 }
@@ -165,7 +165,7 @@ class StoreDetailedMenuFragment : BaseFragment<MenuPresenter>(), MenuView {
                 storeDetail?.storeNotice?.also {
                     // A notice with neither images nor content adds no row.
                     if(!it.images.isNullOrEmpty() || !it.content.isNullOrEmpty()) {
-                        listAdapter.addItem(MenuListItem().apply {
+                        listAdapter.addItem(MenuItem2().apply {
                             viewType = R.layout.item_menu_notice
                         })
                     }
@@ -183,7 +183,7 @@ class StoreDetailedMenuFragment : BaseFragment<MenuPresenter>(), MenuView {
 
                 // Recommend
                 menu.recommend?.products?.takeIf { !it.isNullOrEmpty() }?.also {
-                    listAdapter.addItem(MenuListItem().apply {
+                    listAdapter.addItem(MenuItem2().apply {
                         viewType = R.layout.inc_storedetail_menu_recommend
                         categoryData = menu.recommend
                     })
@@ -191,7 +191,7 @@ class StoreDetailedMenuFragment : BaseFragment<MenuPresenter>(), MenuView {
 
                 // Menu
                 menu.products.forEach { category ->
-                    listAdapter.addItem(MenuListItem().apply {
+                    listAdapter.addItem(MenuItem2().apply {
                         viewType = R.layout.item_storedetail_menu_product
                         type = 0
                         categoryData = category
@@ -200,7 +200,7 @@ class StoreDetailedMenuFragment : BaseFragment<MenuPresenter>(), MenuView {
                     // The index restarts for each category, so the first product of every category
                     // gets divider 8 and the rest get 0.
                     category.products.forEachIndexed { index, product ->
-                        listAdapter.addItem(MenuListItem().apply {
+                        listAdapter.addItem(MenuItem2().apply {
                             viewType = R.layout.item_storedetail_menu_product_detail
                             type = 1
 
@@ -216,7 +216,7 @@ class StoreDetailedMenuFragment : BaseFragment<MenuPresenter>(), MenuView {
 
                 // Origin Indication
                 menu.legalNotices.takeIf { !it.isNullOrEmpty() }?.also {
-                    listAdapter.addItem(MenuListItem().apply {
+                    listAdapter.addItem(MenuItem2().apply {
                         viewType = R.layout.inc_origin_indication
                         // The row carries a fresh MenuResponse holding only the legal notices, not
                         // the whole menu.

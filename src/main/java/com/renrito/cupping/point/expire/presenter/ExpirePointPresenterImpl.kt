@@ -3,7 +3,7 @@ package com.renrito.cupping.point.expire.presenter
 import com.renrito.cupping.api.ApiClient
 import com.renrito.cupping.api.service.PointApi
 import com.renrito.cupping.network.response.BaseResponse
-import com.renrito.cupping.network.response.PointExpiryResponse
+import com.renrito.cupping.network.response.ResPointWillExpire
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observers.DisposableObserver
@@ -29,14 +29,14 @@ class ExpirePointPresenterImpl : ExpirePointPresenter {
             .getWillExpirePoint(page, size)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(object : DisposableObserver<BaseResponse<PointExpiryResponse>>() {
+            .subscribeWith(object : DisposableObserver<BaseResponse<ResPointWillExpire>>() {
                 override fun onComplete() {
                     // Runs after onNext, so loading stays visible until either branch has been
                     // handled.
                     view?.showLoading(false)
                 }
 
-                override fun onNext(t: BaseResponse<PointExpiryResponse>) {
+                override fun onNext(t: BaseResponse<ResPointWillExpire>) {
                     // Only code 1 counts as success; a null result or any other code is passed to
                     // loadResultCode.
                     if (t.result?.code == 1) {

@@ -2,7 +2,7 @@ package com.renrito.cupping.point.expire.presenter
 
 import com.renrito.cupping.network.response.ApiResult
 import com.renrito.cupping.network.response.BaseResponse
-import com.renrito.cupping.network.response.PointExpiryResponse
+import com.renrito.cupping.network.response.ResPointWillExpire
 import com.renrito.cupping.screen.base.LoadingView
 
 /**
@@ -20,7 +20,7 @@ interface ExpirePointView : LoadingView<ExpirePointPresenter> {
     /**
      * Called only when the result code is 1; every other result goes to loadResultCode.
      */
-    fun loadExpirePoint(response: BaseResponse<PointExpiryResponse>?)
+    fun loadExpirePoint(response: BaseResponse<ResPointWillExpire>?)
 
     /**
      * Loading is already hidden before this is called.

@@ -11,7 +11,7 @@ import com.renrito.cupping.CuppingViewIds
 import com.renrito.cupping.R
 import com.renrito.cupping.delivery.reorder.contract.ReorderPresenter
 import com.renrito.cupping.extension.onClick
-import com.renrito.cupping.network.response.HistoryOrderItem
+import com.renrito.cupping.network.response.ResHistoryOrders
 import com.renrito.cupping.util.DeepLinks
 import com.willy.ratingbar.BaseRatingBar
 import kotlinx.android.extensions.LayoutContainer
@@ -28,7 +28,7 @@ class DeliveryItemViewHolder(
      * time, so a recycled holder acts on its current item. Before the first bind it is null and
      * every click does nothing.
      */
-    private var data: HistoryOrderItem? = null
+    private var data: ResHistoryOrders? = null
 
     init {
         containerView.findViewById<ConstraintLayout>(CuppingViewIds.clPurchaseHistoryDeliveryItemContainer)
@@ -45,7 +45,7 @@ class DeliveryItemViewHolder(
         containerView.findViewById<ConstraintLayout>(CuppingViewIds.clPurchaseHistoryDeliveryItemReviewContainer)?.onClick { data?.let { DeepLinks.setDeepLink(context, it.reviewLink) } }
     }
 
-    fun bindView(item: HistoryOrderItem?) {
+    fun bindView(item: ResHistoryOrders?) {
         // A null item changes nothing, so the views and the click targets keep whatever the
         // previous binding set.
         item?.let {

@@ -3,7 +3,7 @@ package com.renrito.cupping.purchasehistory.ticket.mvp
 import com.renrito.cupping.api.service.OrderHistoryApi
 import com.renrito.cupping.api2.ApiClients
 import com.renrito.cupping.network.response.BaseResponse
-import com.renrito.cupping.network.response.OrderHistoryResponse
+import com.renrito.cupping.network.response.ResHistory
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -34,7 +34,7 @@ class PurchaseHistoryTicketPresenterImpl: PurchaseHistoryTicketPresenter {
                         .history(pageNumber)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribeWith(object : DisposableObserver<BaseResponse<OrderHistoryResponse>>() {
+                        .subscribeWith(object : DisposableObserver<BaseResponse<ResHistory>>() {
                             // The view may be null after setView(null), so every callback checks
                             // it before use.
                             override fun onComplete() { view?.showLoading(false) }
@@ -44,7 +44,7 @@ class PurchaseHistoryTicketPresenterImpl: PurchaseHistoryTicketPresenter {
                                 view?.loadErrorMessage(e)
                             }
 
-                            override fun onNext(t: BaseResponse<OrderHistoryResponse>) {
+                            override fun onNext(t: BaseResponse<ResHistory>) {
                                 // Only result code 1 counts as success; a missing result falls
                                 // through to loadResultCode with null.
                                 if( t.result?.code == 1 ) {

@@ -2,7 +2,7 @@ package com.renrito.cupping.purchasehistory.ticket.mvp
 
 import com.renrito.cupping.network.response.ApiResult
 import com.renrito.cupping.network.response.BaseResponse
-import com.renrito.cupping.network.response.OrderHistoryResponse
+import com.renrito.cupping.network.response.ResHistory
 import com.renrito.cupping.screen.base.LoadingView
 
 interface PurchaseHistoryTicketView: LoadingView<PurchaseHistoryTicketPresenter> {
@@ -14,7 +14,7 @@ interface PurchaseHistoryTicketView: LoadingView<PurchaseHistoryTicketPresenter>
      * Receives any failure raised by the history request.
      */
     fun loadErrorMessage(throwable: Throwable?)
-    fun loadPurchaseHistoryTicket(response: BaseResponse<OrderHistoryResponse>?)
+    fun loadPurchaseHistoryTicket(response: BaseResponse<ResHistory>?)
     fun gotoBaseWebView(url: String?)
     override fun showLoading(isLoading: Boolean)
 }

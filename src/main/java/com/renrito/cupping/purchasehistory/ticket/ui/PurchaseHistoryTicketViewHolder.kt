@@ -11,7 +11,7 @@ import com.bumptech.glide.RequestManager
 import com.renrito.cupping.CuppingViewIds
 import com.renrito.cupping.R
 import com.renrito.cupping.extension.onClick
-import com.renrito.cupping.network.response.HistoryOrderItem
+import com.renrito.cupping.network.response.ResHistoryOrders
 import com.renrito.cupping.purchasehistory.ticket.mvp.PurchaseHistoryTicketPresenter
 import com.renrito.cupping.util.DeepLinks
 import com.willy.ratingbar.BaseRatingBar
@@ -31,7 +31,7 @@ class PurchaseHistoryTicketViewHolder(
     /**
      * Null until the first non-null bind; until then every click does nothing.
      */
-    private var ticketItem: HistoryOrderItem? = null
+    private var ticketItem: ResHistoryOrders? = null
 
     init {
         // The item container and the detailed container both open the item url in the web view; a
@@ -56,7 +56,7 @@ class PurchaseHistoryTicketViewHolder(
     }
 
     @SuppressLint("SetTextI18n")
-    fun bindView(ticketItem: HistoryOrderItem?) {
+    fun bindView(ticketItem: ResHistoryOrders?) {
         // A null item changes nothing, so the row and the stored item keep what the previous bind
         // set.
         ticketItem?.let {

@@ -28,7 +28,7 @@ import com.renrito.cupping.extension.hideKeyboard
 import com.renrito.cupping.network.request.ReqCardAdditional
 import com.renrito.cupping.network.response.ApiResult
 import com.renrito.cupping.network.response.BaseResponse
-import com.renrito.cupping.network.response.PostCardResponse
+import com.renrito.cupping.network.response.ResPostCard
 import com.renrito.cupping.screen.base.BaseContractActivity
 import com.renrito.cupping.util.CuppingUtil
 
@@ -113,14 +113,14 @@ class CardAdditionalActivity : BaseContractActivity<CardAdditionalPresenter>(), 
         return R.layout.activity_card_additional
     }
 
-    override fun loadCardAdditional(response: PostCardResponse?) {
+    override fun loadCardAdditional(response: ResPostCard?) {
         setResult(Activity.RESULT_OK)
         // Goes through onBackPressed rather than finish so the keyboard is hidden and the
         // slide-down transition plays.
         onBackPressed()
     }
 
-    fun loadCardWebView(data: BaseResponse<PostCardResponse>) {
+    fun loadCardWebView(data: BaseResponse<ResPostCard>) {
         val intent = Intent().apply {
             // The url extra is added only when the action is non-empty.
             data.result?.let {

@@ -9,8 +9,8 @@ import com.google.android.material.tabs.TabLayout
 import com.renrito.cupping.R
 import com.renrito.cupping.extension.onClick
 import com.renrito.cupping.frequenter.pager.FrequenterStoresPagerAdapter
-import com.renrito.cupping.feature.frequenterstores.firsttab.fragment.FrequenterStoresFragment
-import com.renrito.cupping.feature.frequenterstores.secondtab.fragment.FrequenterStoresSecondTabFragment
+import com.renrito.cupping.frequenter.ui2.FrequenterStoresFragment
+import com.renrito.cupping.frequenter.ui.FrequenterStoresFragment as FrequenterStoresSecondTabFragment
 import com.renrito.cupping.screen.base.BaseActivity
 import kotlinx.android.synthetic.main.activity_frequenter_stores.*
 

@@ -38,7 +38,7 @@ import com.renrito.cupping.gate.item.GateItem
 import com.renrito.cupping.gate.item.PermissionType
 import com.renrito.cupping.network.response.ApiResult
 import com.renrito.cupping.network.response.AppUpdate
-import com.renrito.cupping.network.response.GateResponse
+import com.renrito.cupping.network.response.ResGate
 import com.renrito.cupping.network.response.MemberInfo
 import com.renrito.cupping.network.response.ResAlarm
 import com.renrito.cupping.network.response.ResFavoriteStore
@@ -350,7 +350,7 @@ class ActGate : BaseContractActivity<HomePresenter>(),
         }
     }
 
-    override fun loadGate(data: ArrayList<GateItem>, resGate: GateResponse) {
+    override fun loadGate(data: ArrayList<GateItem>, resGate: ResGate) {
 
         // onResume reloads only once this is set. That avoids a second request right after the
         // load started in initView, and any request while the guide dialogs are still pending.

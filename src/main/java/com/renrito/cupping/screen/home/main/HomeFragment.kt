@@ -45,7 +45,7 @@ import com.renrito.cupping.template.data.ListItem
 import com.renrito.cupping.network.response.ApiResult
 import com.renrito.cupping.network.response.AppUpdate
 import com.renrito.cupping.network.response.MemberInfo
-import com.renrito.cupping.network.response.PopupResponse
+import com.renrito.cupping.network.response.ResPopup
 import com.renrito.cupping.network.response.ResAlarm
 import com.renrito.cupping.network.response.ReviewOrderInfo
 import com.renrito.cupping.screen.base.BaseFragment
@@ -54,8 +54,8 @@ import com.renrito.cupping.screen.home.eventpopup.activity.EventPopupActivity
 import com.renrito.cupping.screen.home.review.activity.ReviewPopupRatingActivity
 import com.renrito.cupping.screen.home.review.activity.ReviewPopupReviewActivity
 import com.renrito.cupping.screen.storesearch.activity.StoreSearchActivity
-import com.renrito.cupping.util.DeepLinkRouter
-import com.renrito.cupping.util.Helper
+import com.renrito.cupping.util.DeepLinks
+import com.renrito.cupping.util.CuppingUtil
 import com.renrito.cupping.util.PreferenceStore
 
 import kotlinx.android.synthetic.main.fragment_home.*
@@ -77,7 +77,7 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeView {
 
     // ++ Home
     private var adapter: HomeListAdapter? = null
-    private var eventPopup: PopupResponse? = null
+    private var eventPopup: ResPopup? = null
     private var reviewInfo: ReviewOrderInfo? = null
     private var loginState: Int = 0
 
@@ -130,7 +130,7 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeView {
         if (!deepLink.isNullOrEmpty()) {
             context?.let {
                 // url 기반 이동일 경우 - deeplink 분석하여 딥링크 보내준다.
-                DeepLinkRouter.setDeepLink(it, deepLink, REQUEST_DEEP_LINK_FROM_HOME_INIT, this)
+                DeepLinks.setDeepLink(it, deepLink, REQUEST_DEEP_LINK_FROM_HOME_INIT, this)
                 // Cleared after routing so the link is followed once. If there is no context it
                 // stays set and is tried again on the next call.
                 deepLink = null
@@ -219,7 +219,7 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeView {
                     context?.let { context ->
                         eventPopup?.landingUrl?.let {
                             if (it.isNotEmpty()) {
-                                DeepLinkRouter.setDeepLink(context, it, REQUEST_DEEP_LINK_EVENT_POPUP, this)
+                                DeepLinks.setDeepLink(context, it, REQUEST_DEEP_LINK_EVENT_POPUP, this)
                             }
                         }
                     }
@@ -380,7 +380,7 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeView {
 
                 // 랜딩 페이지 이동 경우 스킵
                 POPUP_EVENT -> {
-                    val popups = Gson().fromJson(PreferenceStore.getPreferencesString(it, "POPUPS"), PopupResponse::class.java)
+                    val popups = Gson().fromJson(PreferenceStore.getPreferencesString(it, "POPUPS"), ResPopup::class.java)
                     if (popups != null) {
                         showEventPopupIfNeeded(popups)
                         // Removed once handled, so the stored popup is evaluated only once.
@@ -458,7 +458,7 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeView {
      * 최상단으로 스크롤 한다.
      */
     private fun scrollToTop() {
-        Helper.setScrollTop(rvHomeContents)
+        CuppingUtil.setScrollTop(rvHomeContents)
     }
 
     /**
@@ -497,7 +497,7 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeView {
     private var latitude = 37.511211
     /**
      * These default coordinates are used until an address is saved. They are also the baseline
-     * Helper.isAddressChanged compares against.
+     * CuppingUtil.isAddressChanged compares against.
      */
     private var longitude = 127.0587036
 
@@ -538,7 +538,7 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeView {
      */
     private fun checkAddressChanged(): Boolean {
         context?.let {
-            if (Helper.isAddressChanged(latitude, longitude, it)) {
+            if (CuppingUtil.isAddressChanged(latitude, longitude, it)) {
                 // Updates the stored coordinates, so the next check against the same address
                 // returns false.
                 updateAddress()
@@ -618,7 +618,7 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeView {
      * @param data 이벤트팝업의 정보
      */
     @SuppressLint("SimpleDateFormat")
-    private fun showEventPopupIfNeeded(data: PopupResponse) {
+    private fun showEventPopupIfNeeded(data: ResPopup) {
         context?.let {
             val popupDate = PreferenceStore.getPreferencesString(it, "SKIPPED_EVENT_POPUP_TIME")
             val popupExpireTerm = PreferenceStore.getPreferencesInt(it, "EVENT_POPUP_EXPIRE_TERM")
@@ -655,7 +655,7 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeView {
      * 이벤트 팝업을 보여준다.
      * @param data
      */
-    private fun showEventPopup(data: PopupResponse?) {
+    private fun showEventPopup(data: ResPopup?) {
         context?.let {
             if (data != null) {
                 // Kept so the result handler can follow landingUrl.

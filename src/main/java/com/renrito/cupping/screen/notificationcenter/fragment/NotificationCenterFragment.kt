@@ -17,9 +17,9 @@ import com.renrito.cupping.network.response.ResPaging
 import com.renrito.cupping.screen.base.BaseFragment
 import com.renrito.cupping.screen.main.MainActivity
 import com.renrito.cupping.notification.adapter.NotificationAdapter
-import com.renrito.cupping.screen.notificationcenter.data.NotificationCenterAdvertiseData
-import com.renrito.cupping.screen.notificationcenter.data.NotificationCenterFranchiseData
-import com.renrito.cupping.screen.notificationcenter.data.NotificationCenterPartnersData
+import com.renrito.cupping.notification.model.AdvertisingItem
+import com.renrito.cupping.notification.model.FranchiseItem
+import com.renrito.cupping.notification.model.PartnersItem
 import com.renrito.cupping.notification.model.NotificationItem
 import com.renrito.cupping.notice.presenter2.NoticePresenter
 import com.renrito.cupping.notice.presenter2.NoticePresenterImpl
@@ -144,9 +144,9 @@ class NotificationCenterFragment : BaseFragment<NoticePresenter>(), NoticeView, 
         // The type string picks the item class to cast to; every value other than PARTNERS and
         // FRANCHISE is treated as advertise data, and a mismatched item throws ClassCastException.
         when (type) {
-            "PARTNERS" -> (notices[position] as NotificationCenterPartnersData).enabled = false
-            "FRANCHISE" -> (notices[position] as NotificationCenterFranchiseData).enabled = false
-            else -> (notices[position] as NotificationCenterAdvertiseData).enabled = false
+            "PARTNERS" -> (notices[position] as PartnersItem).enabled = false
+            "FRANCHISE" -> (notices[position] as FranchiseItem).enabled = false
+            else -> (notices[position] as AdvertisingItem).enabled = false
         }
         adapter.notifyItemChanged(position)
     }
@@ -161,9 +161,9 @@ class NotificationCenterFragment : BaseFragment<NoticePresenter>(), NoticeView, 
         }
 
         when (type) {
-            "PARTNERS" -> (notices[position] as NotificationCenterPartnersData).couponDownloaded = true
-            "FRANCHISE" -> (notices[position] as NotificationCenterFranchiseData).couponDownloaded = true
-            else -> (notices[position] as NotificationCenterAdvertiseData).couponDownloaded = true
+            "PARTNERS" -> (notices[position] as PartnersItem).couponDownloaded = true
+            "FRANCHISE" -> (notices[position] as FranchiseItem).couponDownloaded = true
+            else -> (notices[position] as AdvertisingItem).couponDownloaded = true
         }
         adapter.notifyItemChanged(position)
     }

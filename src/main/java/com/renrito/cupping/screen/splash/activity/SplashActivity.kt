@@ -15,7 +15,7 @@ import com.renrito.cupping.init.InitPresenter
 import com.renrito.cupping.init.InitPresenterImpl
 import com.renrito.cupping.init.InitView
 import com.renrito.cupping.network.response.ApiResult
-import com.renrito.cupping.network.response.InitResponse
+import com.renrito.cupping.network.response.ResInit
 import com.renrito.cupping.screen.base.BaseContractActivity
 import com.renrito.cupping.screen.delivery.address.search.activity.AddressSearchActivity
 import com.renrito.cupping.screen.init.InitActivity
@@ -87,7 +87,7 @@ class SplashActivity : BaseContractActivity<InitPresenter>(), InitView {
         ErrorDialog.showErrorMessage(this, null, { finish() })
     }
 
-    override fun loadInit(y: InitResponse?) {
+    override fun loadInit(y: ResInit?) {
         y?.run {
             PreferenceStore.setPreferencesString(this@SplashActivity, "TOKEN", token ?: "")
             tutorial?.let { PreferenceStore.setPreferencesString(this@SplashActivity, "TUTORIAL", Gson().toJson(tutorial)) }

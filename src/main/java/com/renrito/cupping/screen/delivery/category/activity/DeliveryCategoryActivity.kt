@@ -22,7 +22,7 @@ import com.renrito.cupping.core.delivery.cart.CartStorage
 import com.renrito.cupping.core.delivery.ui.cart.DeliveryCartActivity
 import com.renrito.cupping.extension.onClick
 import com.renrito.cupping.network.response.ApiResult
-import com.renrito.cupping.network.response.DeliveryFilter
+import com.renrito.cupping.network.response.ResDeliveryFilter
 import com.renrito.cupping.network.response.ResDeliveryFilterValue
 import com.renrito.cupping.network.response.ResDeliveryFilterValueItem
 import com.renrito.cupping.network.response.TicketDeliveryInfo
@@ -31,16 +31,16 @@ import com.renrito.cupping.address.AddressManager
 import com.renrito.cupping.screen.delivery.address.search.activity.AddressSearchActivity
 import com.renrito.cupping.delivery.filter.adapter.FilterAdapter
 import com.renrito.cupping.delivery.filter.adapter.FilterValueAdapter
-import com.renrito.cupping.screen.delivery.category.filter.data.DeliveryFilterDiscountData
-import com.renrito.cupping.screen.delivery.category.filter.data.DeliveryFilterFeesData
-import com.renrito.cupping.screen.delivery.category.filter.data.DeliveryFilterMinOrderData
-import com.renrito.cupping.screen.delivery.category.filter.data.DeliveryFilterSortData
-import com.renrito.cupping.screen.delivery.category.filter.data.DeliveryFilterTypeData
+import com.renrito.cupping.delivery.filter.model.DiscountFilter
+import com.renrito.cupping.delivery.filter.model.FeesFilter
+import com.renrito.cupping.delivery.filter.model.MinOrderFilter
+import com.renrito.cupping.delivery.filter.model.SortFilter
+import com.renrito.cupping.delivery.filter.model.TypeFilter
 import com.renrito.cupping.delivery.filter.model.EmptyFilter
 import com.renrito.cupping.delivery.filter.model.FilterItem
 import com.renrito.cupping.delivery.filter.model.ResetFilter
 import com.renrito.cupping.delivery.brand.list.DeliveryBrandListFragment
-import com.renrito.cupping.screen.delivery.category.fragment.DeliveryStoreListFragment
+import com.renrito.cupping.delivery.brand.list.DeliveryStoreListFragment
 import com.renrito.cupping.delivery.list.DeliveryFilterPresenter
 import com.renrito.cupping.delivery.list.DeliveryFilterPresenterImpl
 import com.renrito.cupping.delivery.list.DeliveryFilterView
@@ -53,7 +53,7 @@ class DeliveryCategoryActivity : BaseContractActivity<DeliveryFilterPresenter>()
 
     private var categoryId: Int = 0
     private var mFilterAdapter: FilterAdapter? = null
-    private var filter: DeliveryFilter? = null
+    private var filter: ResDeliveryFilter? = null
 
     private var mBrandListIndex: Int = -1
 
@@ -70,7 +70,7 @@ class DeliveryCategoryActivity : BaseContractActivity<DeliveryFilterPresenter>()
 
     // Rebuilds the filter row from the server's filter and resets every selected condition and
     // index to the server's defaults. resetFilter relies on this to discard the user's choices.
-    private fun setupFilterAdapter(deliveryFilter: DeliveryFilter) {
+    private fun setupFilterAdapter(deliveryFilter: ResDeliveryFilter) {
 
         val list = ArrayList<FilterItem>()
         // Slot 0 is reserved for the reset chip. It is later swapped between EmptyFilter and
@@ -79,7 +79,7 @@ class DeliveryCategoryActivity : BaseContractActivity<DeliveryFilterPresenter>()
         deliveryFilter.arrayValues?.forEach {
             when (it.type) {
                 "minOrder" -> {
-                    list.add(DeliveryFilterMinOrderData().apply {
+                    list.add(MinOrderFilter().apply {
                         filter = it
                     })
 
@@ -87,7 +87,7 @@ class DeliveryCategoryActivity : BaseContractActivity<DeliveryFilterPresenter>()
                     minOrderIndex = indexOfCondition(it)
                 }
                 "fees" -> {
-                    list.add(DeliveryFilterFeesData().apply {
+                    list.add(FeesFilter().apply {
                         filter = it
                     })
 
@@ -95,7 +95,7 @@ class DeliveryCategoryActivity : BaseContractActivity<DeliveryFilterPresenter>()
                     feesIndex = indexOfCondition(it)
                 }
                 "sort" -> {
-                    list.add(DeliveryFilterSortData().apply {
+                    list.add(SortFilter().apply {
                         filter = it
                     })
 
@@ -103,7 +103,7 @@ class DeliveryCategoryActivity : BaseContractActivity<DeliveryFilterPresenter>()
                     sortIndex = indexOfCondition(it)
                 }
                 "type" -> {
-                    list.add(DeliveryFilterTypeData().apply {
+                    list.add(TypeFilter().apply {
                         filter = it
                     })
 
@@ -111,7 +111,7 @@ class DeliveryCategoryActivity : BaseContractActivity<DeliveryFilterPresenter>()
                     typeIndex = indexOfCondition(it)
                 }
                 "discount" -> {
-                    list.add(DeliveryFilterDiscountData().apply {
+                    list.add(DiscountFilter().apply {
                         filter = it
                     })
 
@@ -273,9 +273,9 @@ class DeliveryCategoryActivity : BaseContractActivity<DeliveryFilterPresenter>()
         mDiscount = item?.value ?: 0
 
         mFilterAdapter?.list?.let {
-            val index = mFilterAdapter?.getItemIndex(DeliveryFilterDiscountData().type) ?: 0
+            val index = mFilterAdapter?.getItemIndex(DiscountFilter().type) ?: 0
             // active marks the discount chip as changed, here meaning any value other than 0.
-            val model = (mFilterAdapter?.list?.get(mFilterAdapter?.getItemIndex(DeliveryFilterDiscountData().type) ?: 0) as DeliveryFilterDiscountData).apply {
+            val model = (mFilterAdapter?.list?.get(mFilterAdapter?.getItemIndex(DiscountFilter().type) ?: 0) as DiscountFilter).apply {
                 active = (mDiscount != 0)
             }
             it.set(index, model)
@@ -294,7 +294,7 @@ class DeliveryCategoryActivity : BaseContractActivity<DeliveryFilterPresenter>()
         val fragment = supportFragmentManager.findFragmentByTag("f${viewPager?.currentItem}")
         (fragment as? DeliveryStoreListFragment)?.reload(mDiscount, mSort, mMinOrder, mFees, mType)
 
-        smoothScroller?.targetPosition = mFilterAdapter?.getItemIndex(DeliveryFilterDiscountData().type) ?: 0
+        smoothScroller?.targetPosition = mFilterAdapter?.getItemIndex(DiscountFilter().type) ?: 0
         layoutManager?.startSmoothScroll(smoothScroller)
     }
 
@@ -423,7 +423,7 @@ class DeliveryCategoryActivity : BaseContractActivity<DeliveryFilterPresenter>()
     }
 
     override fun selectFilterValue(filterType: Int, item: ResDeliveryFilterValueItem?, position: Int) {
-        if (filterType == DeliveryFilterSortData().type) {
+        if (filterType == SortFilter().type) {
             // With no item, sort falls back to 1, the same initial value as mSort. The other
             // filters fall back to 0.
             mSort = item?.value ?: 1
@@ -432,7 +432,7 @@ class DeliveryCategoryActivity : BaseContractActivity<DeliveryFilterPresenter>()
 
             mFilterAdapter?.list?.let {
                 val index = mFilterAdapter?.getItemIndex(filterType) ?: 0
-                val model = (mFilterAdapter?.list?.get(mFilterAdapter?.getItemIndex(filterType) ?: 0) as DeliveryFilterSortData).apply {
+                val model = (mFilterAdapter?.list?.get(mFilterAdapter?.getItemIndex(filterType) ?: 0) as SortFilter).apply {
                     // A chip is active only while its value differs from the server default. With
                     // no loaded filter the comparison is against null, so the chip stays active.
                     active = (mSort != (this@DeliveryCategoryActivity.filter?.conditions?.sort))
@@ -440,40 +440,40 @@ class DeliveryCategoryActivity : BaseContractActivity<DeliveryFilterPresenter>()
                 it.set(index, model)
             }
 
-        } else if (filterType == DeliveryFilterMinOrderData().type) {
+        } else if (filterType == MinOrderFilter().type) {
             mMinOrder = item?.value ?: 0
 
             minOrderIndex = position
 
             mFilterAdapter?.list?.let {
                 val index = mFilterAdapter?.getItemIndex(filterType) ?: 0
-                val model = (mFilterAdapter?.list?.get(mFilterAdapter?.getItemIndex(filterType) ?: 0) as DeliveryFilterMinOrderData).apply {
+                val model = (mFilterAdapter?.list?.get(mFilterAdapter?.getItemIndex(filterType) ?: 0) as MinOrderFilter).apply {
                     active = (mMinOrder != (this@DeliveryCategoryActivity.filter?.conditions?.minOrder))
                 }
                 it.set(index, model)
             }
 
-        } else if (filterType == DeliveryFilterFeesData().type) {
+        } else if (filterType == FeesFilter().type) {
             mFees = item?.value ?: 0
 
             feesIndex = position
 
             mFilterAdapter?.list?.let {
                 val index = mFilterAdapter?.getItemIndex(filterType) ?: 0
-                val model = (mFilterAdapter?.list?.get(mFilterAdapter?.getItemIndex(filterType) ?: 0) as DeliveryFilterFeesData).apply {
+                val model = (mFilterAdapter?.list?.get(mFilterAdapter?.getItemIndex(filterType) ?: 0) as FeesFilter).apply {
                     active = (mFees != (this@DeliveryCategoryActivity.filter?.conditions?.fees))
                 }
                 it.set(index, model)
             }
 
-        } else if (filterType == DeliveryFilterTypeData().type) {
+        } else if (filterType == TypeFilter().type) {
             mType = item?.value ?: 0
 
             typeIndex = position
 
             mFilterAdapter?.list?.let {
                 val index = mFilterAdapter?.getItemIndex(filterType) ?: 0
-                val model = (mFilterAdapter?.list?.get(mFilterAdapter?.getItemIndex(filterType) ?: 0) as DeliveryFilterTypeData).apply {
+                val model = (mFilterAdapter?.list?.get(mFilterAdapter?.getItemIndex(filterType) ?: 0) as TypeFilter).apply {
                     active = (mType != (this@DeliveryCategoryActivity.filter?.conditions?.type))
                 }
                 it.set(index, model)

@@ -8,9 +8,9 @@ import com.renrito.cupping.common.dialog.ResponseHandler
 import com.renrito.cupping.extension.onClick
 import com.renrito.cupping.network.response.ApiResult
 import com.renrito.cupping.screen.base.BaseContractActivity
-import com.renrito.cupping.screen.home.eventpopup.presenter.DisposablePresenter
-import com.renrito.cupping.screen.home.eventpopup.presenter.DisposablePresenterImpl
-import com.renrito.cupping.screen.home.eventpopup.presenter.DisposableView
+import com.renrito.cupping.screen.home.disposable.contract.DisposablePresenter
+import com.renrito.cupping.screen.home.disposable.contract.DisposablePresenterImpl
+import com.renrito.cupping.screen.home.disposable.contract.DisposableView
 import com.renrito.cupping.util.PreferenceStore
 import kotlinx.android.synthetic.main.activity_event_popup.*
 import java.text.SimpleDateFormat

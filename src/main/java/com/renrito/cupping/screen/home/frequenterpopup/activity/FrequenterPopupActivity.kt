@@ -6,9 +6,9 @@ import com.renrito.cupping.common.dialog.ErrorDialog
 import com.renrito.cupping.common.dialog.ResponseHandler
 import com.renrito.cupping.network.response.ApiResult
 import com.renrito.cupping.screen.base.BaseContractActivity
-import com.renrito.cupping.screen.home.frequenterpopup.presenter.DisposablePresenter
-import com.renrito.cupping.screen.home.frequenterpopup.presenter.DisposablePresenterImpl
-import com.renrito.cupping.screen.home.frequenterpopup.presenter.DisposableView
+import com.renrito.cupping.screen.home.alternate.contract.DisposablePresenter
+import com.renrito.cupping.screen.home.alternate.contract.DisposablePresenterImpl
+import com.renrito.cupping.screen.home.alternate.contract.DisposableView
 
 class FrequenterPopupActivity : BaseContractActivity<DisposablePresenter>(), DisposableView {
     override fun getLayoutRes(): Int {

@@ -63,7 +63,7 @@ import com.renrito.cupping.franchise.adapter.FranchiseRecommendAdapter
 import com.renrito.cupping.franchise.home.menu.FranchiseHomeMenuFragment
 import com.renrito.cupping.home.coupon.CouponPresenter
 import com.renrito.cupping.home.coupon.CouponPresenterImpl
-import com.renrito.cupping.screen.delivery.franchises.home.presenter.CouponView
+import com.renrito.cupping.home.coupon.CouponView
 import com.renrito.cupping.franchise.fragment.FranchiseHomeFragment
 import com.renrito.cupping.screen.delivery.store.storedetail.activity.StoreDetailedActivity
 import com.renrito.cupping.screen.member.activity.ActLogin

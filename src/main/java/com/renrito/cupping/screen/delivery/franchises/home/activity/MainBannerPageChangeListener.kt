@@ -1,6 +1,7 @@
 package com.renrito.cupping.screen.delivery.franchises.home.activity
 
 import com.renrito.cupping.CuppingViewIds
+import com.renrito.cupping.network.response.ResBannersImage as ResFranchiseHomeKeyword
 
 /**
  * Page callback for the main banner pager, which is padded with an edge copy at each end so

@@ -12,7 +12,7 @@ import com.renrito.cupping.R
 import com.renrito.cupping.common.dialog.ErrorDialog
 import com.renrito.cupping.common.dialog.ResponseHandler
 import com.renrito.cupping.core.delivery.cart.CartStorage
-import com.renrito.cupping.core.delivery.network.response.ResStoreDetail
+import com.renrito.cupping.core.delivery.model.StoreInfo
 import com.renrito.cupping.core.delivery.model.detail.Product
 import com.renrito.cupping.delivery.adapter2.ProductOptionAdapter
 import com.renrito.cupping.delivery.store2.CartPresenter
@@ -35,7 +35,7 @@ class StoreDetailedMenuOptionsActivity : BaseContractActivity<CartPresenter>(), 
 
     private lateinit var mRequestManager: RequestManager
     private var count = 1
-    private var resStoreDetail: ResStoreDetail? = null
+    private var resStoreDetail: StoreInfo? = null
     private var productModel: Product? = null
     private var productId = -1
 
@@ -163,7 +163,7 @@ class StoreDetailedMenuOptionsActivity : BaseContractActivity<CartPresenter>(), 
     override fun initData() {
         // Falls back to -1 when no product id was passed.
         productId = intent?.getIntExtra(KEY_MENU_PRODUCT_ID, -1) ?: -1
-        resStoreDetail = intent?.getSerializableExtra(KEY_MENU_STORE_DETAIL) as ResStoreDetail
+        resStoreDetail = intent?.getSerializableExtra(KEY_MENU_STORE_DETAIL) as StoreInfo
     }
 
     override fun initView() {

@@ -15,7 +15,7 @@ import com.renrito.cupping.common.dialog.NetworkChecker
 import com.renrito.cupping.common.dialog.ResponseHandler
 import com.renrito.cupping.network.response.ApiResult
 import com.renrito.cupping.network.response.BaseResponse
-import com.renrito.cupping.network.response.PointExpiryResponse
+import com.renrito.cupping.network.response.ResPointWillExpire
 import com.renrito.cupping.point.expire.adapter.PointWillExpireAdapter
 import com.renrito.cupping.point.expire.presenter.ExpirePointPresenter
 import com.renrito.cupping.point.expire.presenter.ExpirePointPresenterImpl
@@ -174,7 +174,7 @@ class PointWillExpireActivity : BaseContractActivity<ExpirePointPresenter>(), Ex
     /**
      * load expire points from server -> add to current list.
      */
-    override fun loadExpirePoint(data: BaseResponse<PointExpiryResponse>) {
+    override fun loadExpirePoint(data: BaseResponse<ResPointWillExpire>) {
         srlPointWillExpire?.isRefreshing = false
         // Both refresh flags are cleared before the notifyDataSetChanged below, so the observer's
         // empty check runs for this result.

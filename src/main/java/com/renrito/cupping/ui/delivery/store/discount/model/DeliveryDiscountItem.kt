@@ -6,7 +6,7 @@ import com.renrito.cupping.core.delivery.model.StoreInfo
  * Popup row of type DISCOUNT_DELIVERY. When delivery is null, no list is built for it.
  */
 class DeliveryDiscountItem : DiscountItem() {
-    var delivery: StoreInfo.Discount.DeliveryDiscount? = null
+    var delivery: StoreInfo.DiscountInfo.DeliveryDiscount? = null
 
     init {
         type = DISCOUNT_DELIVERY

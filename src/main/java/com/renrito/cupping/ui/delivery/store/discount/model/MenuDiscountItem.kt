@@ -8,7 +8,7 @@ import java.util.ArrayList
  * Popup row of type DISCOUNT_MENUS. When menus is null or empty, no list is built for it.
  */
 class MenuDiscountItem : DiscountItem(){
-    var menus: ArrayList<StoreInfo.Discount.DiscountMenuItem>? = null
+    var menus: ArrayList<StoreInfo.DiscountInfo.DiscountMenuItem>? = null
 
     init {
         type = DISCOUNT_MENUS

@@ -6,7 +6,7 @@ import com.renrito.cupping.core.delivery.model.StoreInfo
  * Popup row of type DISCOUNT_PICKUP. When pickup is null, no list is built for it.
  */
 class PickupDiscountItem : DiscountItem() {
-    var pickup: StoreInfo.Discount.PickupDiscount? = null
+    var pickup: StoreInfo.DiscountInfo.PickupDiscount? = null
 
     init {
         type = DISCOUNT_PICKUP
