@@ -4,7 +4,7 @@ import com.renrito.cupping.api.service.LogoutApi
 import com.renrito.cupping.api.service.MemberApi
 import com.renrito.cupping.api.service.PaymethodApi
 import com.renrito.cupping.api.service.WalletApi
-import com.renrito.cupping.api.ApiClient
+import com.renrito.cupping.api2.ApiClients as ApiClient
 import com.renrito.cupping.network.response.BaseResponse
 import com.renrito.cupping.network.response.MemberInfo
 import com.renrito.cupping.network.response.ResWallets

@@ -1,7 +1,7 @@
 package com.renrito.cupping.account
 
 import com.renrito.cupping.api.service.LoginApi
-import com.renrito.cupping.api.ApiClient
+import com.renrito.cupping.api2.ApiClients as ApiClient
 import com.renrito.cupping.network.response.BaseResponse
 import com.renrito.cupping.network.response.ResLogin
 import io.reactivex.android.schedulers.AndroidSchedulers

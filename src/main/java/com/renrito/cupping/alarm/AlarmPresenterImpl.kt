@@ -1,7 +1,7 @@
 package com.renrito.cupping.alarm
 
 import com.renrito.cupping.api.service.PushSettingApi
-import com.renrito.cupping.api.ApiClient
+import com.renrito.cupping.api2.ApiClients as ApiClient
 import com.renrito.cupping.network.response.BaseResponse
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable

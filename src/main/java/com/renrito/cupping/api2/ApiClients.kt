@@ -10,6 +10,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * Holds one Retrofit per server, each with RxJava2 adapters, lenient Gson and an AuthInterceptor.
+ * Callers read each client both as a property (ticketClient) and as a function (getTicketClient()).
  */
 class ApiClients {
 
@@ -17,15 +18,15 @@ class ApiClients {
 
         @JvmStatic
         val ticketClient: Retrofit
-            get() = ticketClient()
+            @JvmName("ticketClientValue") get() = ticketClient()
 
         @JvmStatic
         val deliveryClient: Retrofit
-            get() = deliveryClient()
+            @JvmName("deliveryClientValue") get() = deliveryClient()
 
         @JvmStatic
         val storageClient: Retrofit
-            get() = storageClient()
+            @JvmName("storageClientValue") get() = storageClient()
 
         /**
          * 티켓 환경 레트로핏 객체
@@ -65,13 +66,22 @@ class ApiClients {
                 .build()
         }
 
+        @JvmStatic
+        fun getDeliveryClient(): Retrofit = deliveryClient()
+
         private fun deliveryClient(): Retrofit {
             return deliveryClientLazy.value
         }
 
+        @JvmStatic
+        fun getStorageClient(): Retrofit = storageClient()
+
         private fun storageClient(): Retrofit {
             return storageClientLazy.value
         }
+
+        @JvmStatic
+        fun getTicketClient(): Retrofit = ticketClient()
 
         private fun ticketClient(): Retrofit {
             return ticketClientLazy.value

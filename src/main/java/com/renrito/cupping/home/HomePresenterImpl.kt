@@ -2,7 +2,7 @@ package com.renrito.cupping.home
 
 import com.renrito.cupping.api.service.GateApi
 import com.renrito.cupping.api.service.PushSettingApi
-import com.renrito.cupping.api.ApiClient
+import com.renrito.cupping.api2.ApiClients as ApiClient
 import com.renrito.cupping.gate.item.AdvertiseBannerItem
 import com.renrito.cupping.gate.item.AlarmItem
 import com.renrito.cupping.gate.item.CompanyItem

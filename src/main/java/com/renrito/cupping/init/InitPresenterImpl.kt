@@ -1,6 +1,6 @@
 package com.renrito.cupping.init
 
-import com.renrito.cupping.api.ApiClient
+import com.renrito.cupping.api2.ApiClients as ApiClient
 import com.renrito.cupping.api.service.InitApi
 import com.renrito.cupping.network.response.BaseResponse
 import com.renrito.cupping.network.response.InitResponse

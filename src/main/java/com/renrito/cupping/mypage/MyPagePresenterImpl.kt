@@ -1,7 +1,7 @@
 package com.renrito.cupping.mypage
 
 import com.renrito.cupping.api.service.MyPageApi
-import com.renrito.cupping.api.ApiClient
+import com.renrito.cupping.api2.ApiClients as ApiClient
 import com.renrito.cupping.mypage.model.BannerItem
 import com.renrito.cupping.mypage.model.MyInfoItem
 import com.renrito.cupping.mypage.model.MyPageItem

@@ -2,7 +2,7 @@ package com.renrito.cupping.pointlist
 
 import com.renrito.cupping.api.service.PointApi
 import com.renrito.cupping.api.service.WalletApi
-import com.renrito.cupping.api.ApiClient
+import com.renrito.cupping.api2.ApiClients as ApiClient
 import com.renrito.cupping.network.response.BaseResponse
 import com.renrito.cupping.network.response.ResPaging
 import com.renrito.cupping.network.response.ResPointHistory

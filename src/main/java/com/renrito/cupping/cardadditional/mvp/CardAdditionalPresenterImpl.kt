@@ -1,6 +1,6 @@
 package com.renrito.cupping.cardadditional.mvp
 
-import com.renrito.cupping.api.ApiClient
+import com.renrito.cupping.api2.ApiClients as ApiClient
 import com.renrito.cupping.api.service.PaymethodApi
 import com.renrito.cupping.network.request.ReqCardAdditional
 import com.renrito.cupping.network.response.BaseResponse

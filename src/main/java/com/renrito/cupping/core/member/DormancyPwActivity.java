@@ -28,7 +28,7 @@ import com.renrito.cupping.AppConstants;
 import com.renrito.cupping.BaseActivity;
 import com.renrito.cupping.R;
 import com.renrito.cupping.api.Api;
-import com.renrito.cupping.api.HttpMethod;
+import com.renrito.cupping.api.ApiRequest.HttpMethod;
 import com.renrito.cupping.api2.ApiClients;
 import com.renrito.cupping.common.dialog.ErrorDialog;
 import com.renrito.cupping.api.service.MemberApi;

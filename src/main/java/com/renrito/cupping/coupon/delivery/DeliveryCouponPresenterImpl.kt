@@ -1,7 +1,7 @@
 package com.renrito.cupping.coupon.delivery
 
 import com.renrito.cupping.api.service.CouponApi
-import com.renrito.cupping.api.ApiClient
+import com.renrito.cupping.api2.ApiClients as ApiClient
 import com.renrito.cupping.coupon.list.model.CouponContentItem
 import com.renrito.cupping.coupon.list.model.CouponCountItem
 import com.renrito.cupping.coupon.list.model.CouponEmptyItem

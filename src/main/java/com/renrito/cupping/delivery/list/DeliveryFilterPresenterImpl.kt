@@ -1,6 +1,6 @@
 package com.renrito.cupping.delivery.list
 
-import com.renrito.cupping.api.ApiClient
+import com.renrito.cupping.api2.ApiClients as ApiClient
 import com.renrito.cupping.api.service.InitApi
 import com.renrito.cupping.network.response.ResDeliveryFilterValueItem
 import com.renrito.cupping.network.response.BaseResponse

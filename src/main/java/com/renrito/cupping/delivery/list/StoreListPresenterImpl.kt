@@ -1,6 +1,6 @@
 package com.renrito.cupping.delivery.list
 
-import com.renrito.cupping.api.ApiClient
+import com.renrito.cupping.api2.ApiClients as ApiClient
 import com.renrito.cupping.api.service.BrandApi
 import com.renrito.cupping.delivery.store.FooterItem
 import com.renrito.cupping.delivery.store.StoreItem

@@ -1,7 +1,7 @@
 package com.renrito.cupping.delivery.presenter
 
 import com.renrito.cupping.api.service.BrandApi
-import com.renrito.cupping.api.ApiClient
+import com.renrito.cupping.api2.ApiClients as ApiClient
 import com.renrito.cupping.network.response.BaseResponse
 import com.renrito.cupping.network.response.ResDelivery
 import com.renrito.cupping.template.data.ListItem

@@ -1,6 +1,6 @@
 package com.renrito.cupping.delivery.store2
 
-import com.renrito.cupping.api.ApiClient
+import com.renrito.cupping.api2.ApiClients as ApiClient
 import com.renrito.cupping.api.service.BoardApi
 import com.renrito.cupping.core.delivery.model.StoreBoard
 import com.renrito.cupping.network.response.BaseResponse

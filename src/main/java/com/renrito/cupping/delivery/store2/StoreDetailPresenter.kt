@@ -1,7 +1,7 @@
 package com.renrito.cupping.delivery.store2
 
 import com.airbnb.lottie.LottieAnimationView
-import com.renrito.cupping.api.ApiClient
+import com.renrito.cupping.api2.ApiClients as ApiClient
 import com.renrito.cupping.api.service.BrandApi
 import com.renrito.cupping.api.service.CouponApi
 import com.renrito.cupping.api.service.FavoriteApi

@@ -3,7 +3,7 @@ package com.renrito.cupping.delivery.store2
 import android.content.Context
 
 import com.renrito.cupping.R
-import com.renrito.cupping.api.ApiClient
+import com.renrito.cupping.api2.ApiClients as ApiClient
 import com.renrito.cupping.api.service.StoreProductApi
 import com.renrito.cupping.core.delivery.cart.CartItem
 import com.renrito.cupping.core.delivery.cart.CartStorage

@@ -1,6 +1,6 @@
 package com.renrito.cupping.event.full
 
-import com.renrito.cupping.api.ApiClient
+import com.renrito.cupping.api2.ApiClients as ApiClient
 import com.renrito.cupping.api.service.EventApi
 import com.renrito.cupping.network.response.Banner
 import com.renrito.cupping.network.response.BaseResponse

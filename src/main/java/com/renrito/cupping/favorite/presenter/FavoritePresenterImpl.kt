@@ -1,6 +1,6 @@
 package com.renrito.cupping.favorite.presenter
 
-import com.renrito.cupping.api.ApiClient
+import com.renrito.cupping.api2.ApiClients as ApiClient
 import com.renrito.cupping.api.service.FavoriteApi
 import com.renrito.cupping.network.response.BaseResponse
 import com.renrito.cupping.network.response.FavoriteDeals

@@ -1,7 +1,7 @@
 package com.renrito.cupping.frequenter.presenter
 
 import com.renrito.cupping.api.service.FranchiseApi
-import com.renrito.cupping.api.ApiClient
+import com.renrito.cupping.api2.ApiClients as ApiClient
 import com.renrito.cupping.frequenter.model.CountItem
 import com.renrito.cupping.frequenter.model.EmptyItem
 import com.renrito.cupping.frequenter.model.FavoriteStoreItem

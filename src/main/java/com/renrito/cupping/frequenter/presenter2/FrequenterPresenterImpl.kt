@@ -1,7 +1,7 @@
 package com.renrito.cupping.frequenter.presenter2
 
 import com.renrito.cupping.api.service.FavoriteApi
-import com.renrito.cupping.api.ApiClient
+import com.renrito.cupping.api2.ApiClients as ApiClient
 import com.renrito.cupping.frequenter.model2.CountItem
 import com.renrito.cupping.frequenter.model2.EmptyItem
 import com.renrito.cupping.frequenter.model2.FavoriteStoreItem

@@ -1,6 +1,6 @@
 package com.renrito.cupping.gatealarm.mvp
 
-import com.renrito.cupping.api.ApiClient
+import com.renrito.cupping.api2.ApiClients as ApiClient
 import com.renrito.cupping.api.service.EventApi
 import com.renrito.cupping.api.service.FavoriteApi
 import com.renrito.cupping.network.response.BaseResponse

@@ -5,7 +5,7 @@ import android.app.Activity
 import android.content.pm.PackageManager
 import androidx.core.app.ActivityCompat
 import com.renrito.cupping.R
-import com.renrito.cupping.api.ApiClient
+import com.renrito.cupping.api2.ApiClients as ApiClient
 import com.renrito.cupping.api.service.DealSearchApi
 import com.renrito.cupping.api.service.InitApi
 import com.renrito.cupping.network.response.BaseResponse

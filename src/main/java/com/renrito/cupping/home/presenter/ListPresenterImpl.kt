@@ -1,6 +1,6 @@
 package com.renrito.cupping.home.presenter
 
-import com.renrito.cupping.api.ApiClient
+import com.renrito.cupping.api2.ApiClients as ApiClient
 import com.renrito.cupping.api.service.DealSearchApi
 import com.renrito.cupping.network.response.BaseResponse
 import com.renrito.cupping.network.response.ResTicketList

@@ -1,6 +1,6 @@
 package com.renrito.cupping.inquiry.help
 
-import com.renrito.cupping.api.ApiClient
+import com.renrito.cupping.api2.ApiClients as ApiClient
 import com.renrito.cupping.api.service.HelpApi
 import com.renrito.cupping.network.response.BaseResponse
 import io.reactivex.android.schedulers.AndroidSchedulers

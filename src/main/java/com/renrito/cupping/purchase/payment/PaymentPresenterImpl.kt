@@ -1,6 +1,6 @@
 package com.renrito.cupping.purchase.payment
 
-import com.renrito.cupping.api.ApiClient
+import com.renrito.cupping.api2.ApiClients as ApiClient
 import com.renrito.cupping.api.service.DeliveryOrderApi
 import com.renrito.cupping.api.service.TicketOrderApi
 import com.renrito.cupping.api.service.WalletApi

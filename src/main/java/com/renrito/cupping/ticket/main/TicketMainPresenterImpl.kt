@@ -1,7 +1,7 @@
 package com.renrito.cupping.ticket.main
 
 import com.renrito.cupping.api.service.HomeApi
-import com.renrito.cupping.api.ApiClient
+import com.renrito.cupping.api2.ApiClients as ApiClient
 import com.renrito.cupping.network.response.BaseResponse
 import com.renrito.cupping.network.response.ResTicketMain
 import com.renrito.cupping.template.data.ListItem

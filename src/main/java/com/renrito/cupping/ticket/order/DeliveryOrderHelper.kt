@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.EditText
 import com.renrito.cupping.R
 import com.renrito.cupping.address.AddressManager
-import com.renrito.cupping.core.delivery.DeliveryDatabase
+import com.renrito.cupping.core.delivery.cart.CartStorage as DeliveryDatabase
 import com.renrito.cupping.core.delivery.model.detail.CartOptions
 import com.renrito.cupping.network.request.ReqDeliveryOrderProduct
 import com.renrito.cupping.network.request.ReqDeliveryOrderProductOption

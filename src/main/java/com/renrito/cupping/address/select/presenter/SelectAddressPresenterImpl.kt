@@ -1,6 +1,6 @@
 package com.renrito.cupping.address.select.presenter
 
-import com.renrito.cupping.api.ApiClient
+import com.renrito.cupping.api2.ApiClients as ApiClient
 import com.renrito.cupping.api.service.AddressApi
 import com.renrito.cupping.network.response.BaseResponse
 import com.renrito.cupping.network.response.ResAddress

@@ -1,8 +1,8 @@
 package com.renrito.cupping.delivery.reorder.contract
 
-import com.renrito.cupping.common.ApiClient
-import com.renrito.cupping.common.service.OrderHistoryApi
-import com.renrito.cupping.core.delivery.data.api.HistoryDetailApi
+import com.renrito.cupping.api2.ApiClients as ApiClient
+import com.renrito.cupping.api.service.OrderHistoryApi
+import com.renrito.cupping.core.delivery.api.OrderHistoryApi as HistoryDetailApi
 import com.renrito.cupping.core.delivery.model.StoreMenu
 import com.renrito.cupping.network.response.BaseResponse
 import com.renrito.cupping.network.response.OrderHistoryResponse

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import com.renrito.cupping.R
 import com.renrito.cupping.api.service.FranchiseApi
-import com.renrito.cupping.api.ApiClient
+import com.renrito.cupping.api2.ApiClients as ApiClient
 import com.renrito.cupping.extension.onClick
 import com.renrito.cupping.network.response.BaseResponse
 import com.renrito.cupping.network.response.ResFranchiseStores

@@ -10,7 +10,7 @@ import com.renrito.cupping.common.dialog.ErrorDialog
 import com.renrito.cupping.common.dialog.NetworkChecker
 import com.renrito.cupping.common.dialog.ResponseHandler
 import com.renrito.cupping.config.ServerConfig
-import com.renrito.cupping.core.delivery.DeliveryDatabase
+import com.renrito.cupping.core.delivery.cart.CartStorage
 import com.renrito.cupping.init.InitPresenter
 import com.renrito.cupping.init.InitPresenterImpl
 import com.renrito.cupping.init.InitView
@@ -42,8 +42,8 @@ class SplashActivity : BaseContractActivity<InitPresenter>(), InitView {
         PreferenceStore.setPreferencesBoolean(this, "CHECK_TUTORIAL", true)
         // Cart and option tables are emptied on every launch, so cart contents do not carry over
         // between app starts.
-        DeliveryDatabase.CartStorage.deleteAllCartTable(this)
-        DeliveryDatabase.CartStorage.deleteAllOptionTable(this)
+        CartStorage.deleteAllCartTable(this)
+        CartStorage.deleteAllOptionTable(this)
 
         intent?.data?.let {
             deeplinkUri = if (it.toString().contains("kakaolink")) it.toString().substringAfter("kakaolink?")

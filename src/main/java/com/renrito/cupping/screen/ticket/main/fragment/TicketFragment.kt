@@ -44,7 +44,7 @@ class TicketFragment: BaseFragment<TicketMainPresenter>(), TicketMainView, Swipe
 
     private fun  requestTicketList(){
         context?.let { context ->
-            if(NetworkChecker.isConnectNetwork(context = context, retry = fun (){requestTicketList()})) {
+            if(NetworkChecker.isConnectNetwork(context = context, reconn = fun (){requestTicketList()})) {
                 mPresenter.requestTicketMain(latitude, longitude)
             }
         }
