@@ -63,7 +63,7 @@ import com.renrito.cupping.util.PreferenceStore;
 import com.renrito.cupping.util.SignOutHelper;
 import com.renrito.cupping.utils.DebouncedClickListener;
 import com.renrito.cupping.utils.DeviceIdProvider;
-import com.renrito.cupping.utils.FileUtil;
+import com.renrito.cupping.review.image.ImageFileHelper;
 
 import java.io.File;
 import java.io.IOException;
@@ -736,7 +736,7 @@ public class BaseWebViewActivity extends BaseActivity {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 result = Uri.parse(data.getDataString());
             } else {
-                result = Uri.parse("file:" + FileUtil.getRealPath(this, data.getData()));
+                result = Uri.parse("file:" + ImageFileHelper.Companion.getPathFromURI(this, data.getData()));
             }
         }
 

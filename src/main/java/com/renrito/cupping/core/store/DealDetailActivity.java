@@ -56,7 +56,7 @@ import com.renrito.cupping.util.CuppingUtil;
 import com.renrito.cupping.util.DeepLinks;
 import com.renrito.cupping.util.PreferenceStore;
 import com.renrito.cupping.utils.DebouncedClickListener;
-import com.renrito.cupping.utils.FileUtil;
+import com.renrito.cupping.review.image.ImageFileHelper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -157,7 +157,7 @@ public class DealDetailActivity extends BaseActivity {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 result = Uri.parse(data.getDataString());
             } else {
-                String filePath = "file:" + FileUtil.getRealPath(this, data.getData());
+                String filePath = "file:" + ImageFileHelper.Companion.getPathFromURI(this, data.getData());
                 result = Uri.parse(filePath);
             }
         }

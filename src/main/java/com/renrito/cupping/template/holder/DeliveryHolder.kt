@@ -12,7 +12,7 @@ import com.renrito.cupping.screen.common.decoration.WmpoTemplate28Indicator
 import com.renrito.cupping.template.adapter.Template28Adapter
 import com.renrito.cupping.template.data.ListItem
 import com.renrito.cupping.template.data.Template28Item
-import com.renrito.cupping.util.PageSnapHelper
+import androidx.recyclerview.widget.PagerSnapHelper as PageSnapHelper
 import kotlin.math.ceil
 import kotlin.math.max
 

@@ -8,7 +8,7 @@ import com.bumptech.glide.RequestManager
 import com.renrito.cupping.template.adapter.Template29Adapter
 import com.renrito.cupping.template.data.ListItem
 import com.renrito.cupping.template.data.Template29Item
-import com.renrito.cupping.util.PageSnapHelper
+import androidx.recyclerview.widget.PagerSnapHelper as PageSnapHelper
 import kotlinx.android.synthetic.main.holder_template_list.view.*
 import kotlin.math.ceil
 

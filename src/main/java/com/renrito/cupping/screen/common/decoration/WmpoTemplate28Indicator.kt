@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.view.View
 import android.widget.LinearLayout
-import com.renrito.cupping.IndicatorStyleable
+import com.renrito.cupping.R.styleable as IndicatorStyleable
 import com.renrito.cupping.R
 
 /**
