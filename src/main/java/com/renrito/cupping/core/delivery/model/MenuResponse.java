@@ -1,7 +1,7 @@
 package com.renrito.cupping.core.delivery.model;
 
 import com.renrito.cupping.core.delivery.model.detail.Product;
-import com.renrito.cupping.network.response.LegalNoticesResponse;
+import com.renrito.cupping.network.response.ResLegalNotices;
 
 import java.util.ArrayList;
 
@@ -12,7 +12,7 @@ import java.util.ArrayList;
 public class MenuResponse {
     public String origin;
     public String originUrl;
-    public ArrayList<LegalNoticesResponse> legalNotices;
+    public ArrayList<ResLegalNotices> legalNotices;
     public MenuCategory recommend;
     public ArrayList<MenuCategory> products;
 
