@@ -12,8 +12,8 @@ interface InitView: LoadingView<InitPresenter> {
     /**
      * Receives data only when the result code is 1.
      */
-    fun loadInit(item: InitResponse)
-    fun loadResultCode(code: ApiResult)
+    fun loadInit(item: InitResponse?)
+    fun loadResultCode(code: ApiResult?)
     fun loadErrorMessage(e: Throwable)
 
     override fun showLoading(isLoading: Boolean)

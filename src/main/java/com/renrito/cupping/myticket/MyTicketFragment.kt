@@ -95,7 +95,7 @@ class MyTicketFragment : BaseFragment<TicketUsePresenter>(), TicketUseView, Swip
     override fun initView() {
         // The presenter must be assigned before requestFirstPage runs below.
         val _presenter = TicketUsePresenterImpl()
-        _presenter.view = this
+        _presenter.setView(this)
         mPresenter = _presenter
         requestManager = Glide.with(this)
         val layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)

@@ -14,7 +14,7 @@ class TagSearchPresenter : TagSearchContract {
      */
     private var view: TagSearchView? = null
 
-    override fun setView(view: TagSearchView) {
+    override fun setView(view: TagSearchView?) {
         this.view = view
     }
 

@@ -15,7 +15,7 @@ interface DeliveryCouponView : LoadingView<DeliveryCouponPresenter> {
 
     fun loadErrorMessage(th: Throwable)
 
-    fun loadRegisterCoupon(apiResult: ApiResult)
+    fun loadRegisterCoupon(apiResult: ApiResult?)
 
     fun goDeliveryStoreDetail(storeCd: String?)
 

@@ -17,14 +17,14 @@ interface StoreListView : LoadingView<StoreListPresenter> {
      * @param items API 요청 결과
      * @param pagingInfo 페이징 정보
      */
-    fun loadFirstStoreList(items: ArrayList<ListItem>?, pagingInfo: ResPaging?, categoryCount: Int)
+    fun loadFirstStoreList(items: ArrayList<ListItem>, pagingInfo: ResPaging?, categoryCount: Int)
 
     /**
      * 다음 페이지 매장 리스트 로드
      * @param items API 요청 결과
      * @param pagingInfo 페이징 정보
      */
-    fun loadNextStoreList(items: ArrayList<ListItem>?, pagingInfo: ResPaging?)
+    fun loadNextStoreList(items: ArrayList<ListItem>, pagingInfo: ResPaging?)
 
     /** result code 발생 시 오류 메시지를 표출 */
     fun loadResultCode(result: ApiResult?)

@@ -187,7 +187,7 @@ internal class DeliveryPresenterImpl():DeliveryPresenter {
     /**
      * Replaces any earlier view, and requests already in flight report to the new one.
      */
-    override fun setView(view: DeliveryView) {
+    override fun setView(view: DeliveryView?) {
         this.view = view
     }
     /**

@@ -19,4 +19,5 @@ interface CartPresenter : Presenter<CartView> {
 
     // 다중선택
     fun checkType2(type1Index: Int, type2Index: Int)
+    fun calculate()
 }

@@ -12,8 +12,8 @@ interface CartView : LoadingView<CartPresenter> {
     /**
      * Gives the product with its options for the cart notes and option choices.
      */
-    fun loadOptions(product: Product) // 장바구니 특이사항, 옵션 선택정보정
-    fun loadResultCode(result: ApiResult)
+    fun loadOptions(product: Product?) // 장바구니 특이사항, 옵션 선택정보정
+    fun loadResultCode(result: ApiResult?)
     fun loadErrorMessage(e: Throwable)
 
     override fun showLoading(show: Boolean)

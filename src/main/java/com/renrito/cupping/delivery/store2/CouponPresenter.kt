@@ -13,7 +13,7 @@ interface CouponPresenter : Presenter<CouponView> {
      * The group defaults to 0. The position and animation view identify the row whose download
      * animation plays.
      */
-    fun requestCouponDownload(storeCode: String, group: Int = 0, coupon: ReleasableCoupon, position: Int, animationView: LottieAnimationView)
+    fun requestCouponDownload(storeCode: String, group: Int = 0, coupon: ReleasableCoupon?, position: Int, animationView: LottieAnimationView?)
     fun requestCouponDownloadAll(storeCode: String, position: Int)
     fun requestStoreFavorite(storeCode: String, favorite: Boolean) // 즐겨찾기 설정정
     fun requestStoreDetail(storeCode: String, lat: Double, lon: Double)
@@ -22,5 +22,5 @@ interface CouponPresenter : Presenter<CouponView> {
      */
     fun requestPushUpdate(storeCode: String, pushType: String, isOn: Int)    // 가게 찜 푸시여부 변경
 
-    fun onCouponItemClicked(coupon: ReleasableCoupon, position: Int, animationView: LottieAnimationView)  // 쿠폰 아이템 클릭
+    fun onCouponItemClicked(coupon: ReleasableCoupon, position: Int, animationView: LottieAnimationView?)  // 쿠폰 아이템 클릭
 }

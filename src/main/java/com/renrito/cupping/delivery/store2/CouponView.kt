@@ -20,26 +20,26 @@ interface CouponView : LoadingView<CouponPresenter>{
     /**
      * The position and animation view tell which coupon row shows its download animation.
      */
-    fun showCouponDownloading(animationView: LottieAnimationView, position: Int)
+    fun showCouponDownloading(animationView: LottieAnimationView?, position: Int)
 
-    fun loadCouponList(items: ReleasableCoupons)
+    fun loadCouponList(items: ReleasableCoupons?)
     /**
      * The WithPopup variants get the same response as the plain ones, plus the coupon context.
      */
-    fun loadCouponDownloadWithPopup(response: ResDeliveryStoreCouponDownload, coupon: ReleasableCoupon, position: Int, animationView: LottieAnimationView)
-    fun loadCouponDownloaded(response: ResDeliveryStoreCouponDownload, position: Int)
-    fun loadCouponAllDownloaded(response: ResDeliveryStoreCouponDownload)
-    fun loadCouponAllDownloadWithPopup(response: ResDeliveryStoreCouponDownload)
-    fun loadStoreFavorite(favorite: Boolean, result: StoreLikeInfo)
-    fun loadStoreDetail(result: StoreInfo)
+    fun loadCouponDownloadWithPopup(response: ResDeliveryStoreCouponDownload?, coupon: ReleasableCoupon?, position: Int, animationView: LottieAnimationView?)
+    fun loadCouponDownloaded(response: ResDeliveryStoreCouponDownload?, position: Int)
+    fun loadCouponAllDownloaded(response: ResDeliveryStoreCouponDownload?)
+    fun loadCouponAllDownloadWithPopup(response: ResDeliveryStoreCouponDownload?)
+    fun loadStoreFavorite(favorite: Boolean, result: StoreLikeInfo?)
+    fun loadStoreDetail(result: StoreInfo?)
     /**
      * Store detail has three outcomes: data, an ApiResult, or an error with no details.
      */
-    fun loadStoreDetailWithResult(result: ApiResult)
+    fun loadStoreDetailWithResult(result: ApiResult?)
     fun loadStoreDetailWithError()
     fun loadPushUpdate(result: BaseResponse<Any>)
-    fun loadResultCode(result: ApiResult)
+    fun loadResultCode(result: ApiResult?)
     fun loadErrorMessage(e: Throwable)
 
-    fun onCouponItemClicked(coupon: ReleasableCoupon, position: Int, animationView: LottieAnimationView)  // 쿠폰 아이템 클릭
+    fun onCouponItemClicked(coupon: ReleasableCoupon, position: Int, animationView: LottieAnimationView?)  // 쿠폰 아이템 클릭
 }

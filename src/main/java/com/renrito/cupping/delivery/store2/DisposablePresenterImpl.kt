@@ -11,7 +11,7 @@ class DisposablePresenterImpl  : DisposablePresenter {
     /**
      * The view is ignored, and no reference to it is kept.
      */
-    override fun setView(view: DisposableView) {
+    override fun setView(view: DisposableView?) {
 
     }
 }

@@ -20,7 +20,7 @@ internal class MenuListPresenterImpl : MenuPresenter {
             CompositeDisposable()
     private var view: MenuView? = null
 
-    override fun setView(view: MenuView) {
+    override fun setView(view: MenuView?) {
         this.view = view
     }
 

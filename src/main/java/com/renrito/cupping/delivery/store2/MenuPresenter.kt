@@ -10,7 +10,7 @@ interface MenuPresenter : Presenter<MenuView> {
     fun requestMenuList(storeCode: String)
 
     // navigation
-    fun gotoWebView(menuInfo: String)
+    fun gotoWebView(menuInfo: String?)
     fun gotoProductOption(product: Product)
     fun gotoNoticeImages(images: ArrayList<String>)
 }

@@ -9,14 +9,14 @@ import com.renrito.cupping.screen.base.LoadingView
  * Menu results arrive through loadMenuList. Failures go to loadResultCode or loadErrorMessage.
  */
 interface MenuView : LoadingView<MenuPresenter> {
-    fun loadMenuList(items: MenuResponse)
-    fun loadResultCode(result: ApiResult)
+    fun loadMenuList(items: MenuResponse?)
+    fun loadResultCode(result: ApiResult?)
     fun loadErrorMessage(e: Throwable)
 
     override fun showLoading(show: Boolean)
     
     // navigation
-    fun gotoWebView(menuInfo: String)
+    fun gotoWebView(menuInfo: String?)
     fun gotoProductOption(product: Product)
     fun gotoNoticeImages(images: ArrayList<String>)
 }

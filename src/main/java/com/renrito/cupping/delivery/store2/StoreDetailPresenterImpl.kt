@@ -26,7 +26,7 @@ internal class StoreDetailPresenterImpl : CartPresenter {
             CompositeDisposable()
     private var view: CartView? = null
 
-    override fun setView(view: CartView) {
+    override fun setView(view: CartView?) {
         this.view = view
     }
 

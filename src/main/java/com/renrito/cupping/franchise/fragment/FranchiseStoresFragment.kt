@@ -153,7 +153,7 @@ class FranchiseStoresFragment : BaseFragment<StoreListPresenter>(), StoreListVie
         lastPage = (storeAdapter?.count ?: 0) >= (t.paging?.totalCount ?: 0)
     }
 
-    override fun loadEnterStore(t: BaseResponse<Any?>) {
+    override fun loadEnterStore(t: BaseResponse<Any>) {
         val activity = activity
         if (activity is FranchiseHomeActivity) {
             mPresenter.showEnterDialog(activity, activity.isFranchiseLike)

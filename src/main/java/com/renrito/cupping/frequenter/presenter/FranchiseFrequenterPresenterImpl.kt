@@ -140,7 +140,7 @@ class FranchiseFrequenterPresenterImpl : FranchiseFrequenterPresenter {
         view?.gotoFranchiseHome(franchiseId)
     }
 
-    override fun setView(view: FranchiseFrequenterView) {
+    override fun setView(view: FranchiseFrequenterView?) {
         this.view = view
     }
 }

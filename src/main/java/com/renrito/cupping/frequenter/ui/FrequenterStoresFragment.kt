@@ -89,7 +89,7 @@ class FrequenterStoresFragment: BaseFragment<FranchiseFrequenterPresenter>(), Fr
     override fun getLayoutRes(): Int = R.layout.fragment_frequenter_stores
 
     override fun initView() {
-        presenter = FranchiseFrequenterPresenterImpl().apply { view = this@FrequenterStoresFragment}
+        presenter = FranchiseFrequenterPresenterImpl().apply { setView(this@FrequenterStoresFragment)}
         requestManager = Glide.with(this)
         context?.let { context ->
             view?.findViewById<TextView>(CuppingViewIds.tvFrequenterStoresEmpty)?.text = context.getString(R.string.frequenter_stores_delivery_empty)

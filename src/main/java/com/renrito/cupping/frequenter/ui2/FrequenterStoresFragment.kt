@@ -54,7 +54,7 @@ class FrequenterStoresFragment : BaseFragment<FrequenterPresenter>(), Frequenter
     override fun initView() {
         // The presenter gets a back reference to this fragment so it can deliver results to the
         // load callbacks.
-        presenter = FrequenterPresenterImpl().apply { view = this@FrequenterStoresFragment }
+        presenter = FrequenterPresenterImpl().apply { setView(this@FrequenterStoresFragment) }
         requestManager = Glide.with(this)
 
         context?.also { ctx ->

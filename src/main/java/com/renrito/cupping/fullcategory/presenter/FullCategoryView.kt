@@ -10,7 +10,7 @@ interface FullCategoryView:LoadingView<FullCategoryPresenter> {
     /**
      * Called only when the response result code is 1.
      */
-    fun loadFullCategory(data: TicketDeliveryInfo)
+    fun loadFullCategory(data: TicketDeliveryInfo?)
     /**
      * Receives the result for any other code; it may be null.
      */

@@ -44,7 +44,7 @@ interface CouponView : LoadingView<CouponPresenter> {
      * Called for non-success result codes, after loading has been hidden.
      */
     fun loadFranchiseHomeWithResult(result: ApiResult?)
-    fun loadPushUpdate(response: BaseResponse<Any>?)
+    fun loadPushUpdate(response: BaseResponse<Any>)
 
     fun onCouponItemClicked(data: ReleasableCoupon, position: Int, lottieView: LottieAnimationView?)
 }

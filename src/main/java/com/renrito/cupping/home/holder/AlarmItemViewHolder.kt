@@ -30,17 +30,17 @@ class AlarmItemViewHolder(var context: Context, override val containerView: View
     fun bindView(alarm: ResAlarm?) {
         alarm?.run {
             this@AlarmItemViewHolder.data = alarm
-            (containerView.findViewById<View>(R.id.tvType) as TextView?)?.text = getTypeText()
-            (containerView.findViewById<View>(R.id.tvStatus) as TextView?)?.text = getStatusText()
+            (containerView.findViewById<View>(R.id.tvType) as TextView?)?.text = typeText
+            (containerView.findViewById<View>(R.id.tvStatus) as TextView?)?.text = statusText
 
             // A DEFAULT state sets no image, background or colors, so a recycled holder keeps the
             // styling of the alarm it showed before.
             AlarmItem.getState(alarm.type).let { state ->
                 if (state != AlarmItem.AlarmState.DEFAULT) {
-                    (containerView.findViewById<View>(R.id.ivType) as ImageView?)?.setBackgroundResource(state.getImageRes())
-                    (containerView.findViewById<View>(R.id.alarmContainer) as ConstraintLayout).setBackgroundResource(state.getBackgroundRes())
-                    (containerView.findViewById<View>(R.id.tvType) as TextView?)?.setTextColor(ContextCompat.getColor(context, state.getTypeColor()))
-                    (containerView.findViewById<View>(R.id.tvStatus) as TextView?)?.setTextColor(ContextCompat.getColor(context, state.getStatusColor()))
+                    (containerView.findViewById<View>(R.id.ivType) as ImageView?)?.setBackgroundResource(state.imageRes)
+                    (containerView.findViewById<View>(R.id.alarmContainer) as ConstraintLayout).setBackgroundResource(state.backgroundRes)
+                    (containerView.findViewById<View>(R.id.tvType) as TextView?)?.setTextColor(ContextCompat.getColor(context, state.typeColor))
+                    (containerView.findViewById<View>(R.id.tvStatus) as TextView?)?.setTextColor(ContextCompat.getColor(context, state.statusColor))
                 }
             }
         }

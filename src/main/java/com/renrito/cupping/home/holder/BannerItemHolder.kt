@@ -45,8 +45,8 @@ class BannerItemHolder(
         if(padding % 2 == 1) --padding
 
         // Width and height use the same value, so the banner is always square.
-        set.constrainWidth(R.id.ivBanner, DisplayUtils.getDisplayWidth() - padding)
-        set.constrainHeight(R.id.ivBanner, DisplayUtils.getDisplayWidth() - padding)
+        set.constrainWidth(R.id.ivBanner, DisplayUtils.displayWidth - padding)
+        set.constrainHeight(R.id.ivBanner, DisplayUtils.displayWidth - padding)
 
         set.applyTo(containerView.findViewById<ConstraintLayout>(CuppingViewIds.bannerContainer))
     }

@@ -38,7 +38,7 @@ class ListPresenterImpl : ListPresenter {
         addDisposable(observable)
     }
 
-    override fun setView(view: ListView) {
+    override fun setView(view: ListView?) {
         this.view = view
     }
 

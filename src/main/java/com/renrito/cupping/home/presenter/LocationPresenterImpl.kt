@@ -117,7 +117,7 @@ class LocationPresenterImpl : LocationPresenter {
     override fun goAroundMap() {
         view?.goAroundMap()
     }
-    override fun setView(view: LocationView) {
+    override fun setView(view: LocationView?) {
         this.view = view
     }
 }

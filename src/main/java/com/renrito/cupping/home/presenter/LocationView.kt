@@ -13,10 +13,10 @@ import com.renrito.cupping.screen.base.LoadingView
 interface LocationView : LoadingView<LocationPresenter> {
     fun loadGPS()
     fun failGPS()
-    fun loadAddress(res :  BaseResponse<ArrayList<ResAddress>>?)
+    fun loadAddress(res :  BaseResponse<ArrayList<ResAddress>>)
     fun loadResultCode(result: ApiResult?)
     fun loadErrorMessage(e: Throwable)
-    fun loadTab(locationList : ResCategory)
+    fun loadTab(locationList : ResCategory?)
     fun goAroundMap()
     override fun showLoading(show: Boolean)
 }

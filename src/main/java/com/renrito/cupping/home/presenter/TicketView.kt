@@ -11,8 +11,8 @@ interface TicketView : LoadingView<TicketPresenter> {
      * Unlike LocationView.failGPS, this variant carries a reason string.
      */
     fun failGPS(reason: String)
-    fun loadTab(locationList: ResCategory)
-    fun loadList(dealList : ArrayList<ResDeal>)
+    fun loadTab(locationList: ResCategory?)
+    fun loadList(response: ArrayList<ResDeal>?)
     fun loadResultCode(result: ApiResult?)
     fun loadErrorMessage(e: Throwable)
     override fun showLoading(show: Boolean)

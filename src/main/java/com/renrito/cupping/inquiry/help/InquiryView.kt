@@ -5,7 +5,7 @@ import com.renrito.cupping.screen.base.LoadingView
 
 interface InquiryView : LoadingView<InquiryPresenter> {
     fun loadInquiryResult()
-    fun loadErrorMessage(t: Throwable?)
+    fun loadErrorMessage(t: Throwable)
     /**
      * Called when the result code is not 1, including a null result.
      */

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  * absent.
  */
 data class BaseResponse<T>(
-    @SerializedName("result") var result: ApiResult? = null,
-    @SerializedName("data") var data: T? = null,
-    @SerializedName("paging") var paging: ResPaging? = null
+    @SerializedName("result") @JvmField var result: ApiResult? = null,
+    @SerializedName("data") @JvmField var data: T? = null,
+    @SerializedName("paging") @JvmField var paging: ResPaging? = null
 )

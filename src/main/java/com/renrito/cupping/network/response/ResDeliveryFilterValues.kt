@@ -30,23 +30,23 @@ data class ResDeliveryFilterValues(
                 // only when sort itself is null.
                 sort?.let {
                         parcel.writeInt(1)
-                        it.writeToParcel(parcel, 0) }
+                        parcel.writeParcelable(it, 0) }
                         ?: parcel.writeInt(0)
                 type?.let {
                         parcel.writeInt(1)
-                        it.writeToParcel(parcel, 0) }
+                        parcel.writeParcelable(it, 0) }
                         ?: parcel.writeInt(0)
                 minOrder?.let {
                         parcel.writeInt(1)
-                        it.writeToParcel(parcel, 0) }
+                        parcel.writeParcelable(it, 0) }
                         ?: parcel.writeInt(0)
                 fees?.let {
                         parcel.writeInt(1)
-                        it.writeToParcel(parcel, 0) }
+                        parcel.writeParcelable(it, 0) }
                         ?: parcel.writeInt(0)
                 discount?.let {
                         parcel.writeInt(1)
-                        it.writeToParcel(parcel, 0) }
+                        parcel.writeParcelable(it, 0) }
                         ?: parcel.writeInt(0)
         }
 
@@ -61,11 +61,11 @@ data class ResDeliveryFilterValues(
                         // minOrder, fees, discount, so this list must follow the write order
                         // exactly.
                         return ResDeliveryFilterValues(
-                                if (parcel.readInt() != 0) ResDeliveryFilterValue.CREATOR.createFromParcel(parcel) else null,
-                                if (parcel.readInt() != 0) ResDeliveryFilterValue.CREATOR.createFromParcel(parcel) else null,
-                                if (parcel.readInt() != 0) ResDeliveryFilterValue.CREATOR.createFromParcel(parcel) else null,
-                                if (parcel.readInt() != 0) ResDeliveryFilterValue.CREATOR.createFromParcel(parcel) else null,
-                                if (parcel.readInt() != 0) ResDeliveryFilterValue.CREATOR.createFromParcel(parcel) else null
+                                if (parcel.readInt() != 0) parcel.readParcelable<ResDeliveryFilterValue>(ResDeliveryFilterValue::class.java.classLoader) else null,
+                                if (parcel.readInt() != 0) parcel.readParcelable<ResDeliveryFilterValue>(ResDeliveryFilterValue::class.java.classLoader) else null,
+                                if (parcel.readInt() != 0) parcel.readParcelable<ResDeliveryFilterValue>(ResDeliveryFilterValue::class.java.classLoader) else null,
+                                if (parcel.readInt() != 0) parcel.readParcelable<ResDeliveryFilterValue>(ResDeliveryFilterValue::class.java.classLoader) else null,
+                                if (parcel.readInt() != 0) parcel.readParcelable<ResDeliveryFilterValue>(ResDeliveryFilterValue::class.java.classLoader) else null
                         )
                 }
 

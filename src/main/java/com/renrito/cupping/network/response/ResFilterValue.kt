@@ -23,17 +23,17 @@ data class ResFilterValue (
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         sort.let {
             parcel.writeInt(if (it != null) 1 else 0)
-            it?.writeToParcel(parcel, 0)
+            if (it != null) parcel.writeParcelable(it, 0)
         }
 
         useType.let {
             parcel.writeInt(if (it != null) 1 else 0)
-            it?.writeToParcel(parcel, 0)
+            if (it != null) parcel.writeParcelable(it, 0)
         }
 
         distance.let {
             parcel.writeInt(if (it != null) 1 else 0)
-            it?.writeToParcel(parcel, 0)
+            if (it != null) parcel.writeParcelable(it, 0)
         }
     }
 
@@ -45,13 +45,13 @@ data class ResFilterValue (
             override fun createFromParcel(parcel: Parcel): ResFilterValue? {
                 return ResFilterValue(
                     sort = if (parcel.readInt() != 0) {
-                        ResValueObject.CREATOR?.createFromParcel(parcel)
+                        parcel.readParcelable<ResValueObject>(ResValueObject::class.java.classLoader)
                     } else null,
                     useType = if (parcel.readInt() != 0) {
-                        ResValueObject.CREATOR?.createFromParcel(parcel)
+                        parcel.readParcelable<ResValueObject>(ResValueObject::class.java.classLoader)
                     } else null,
                     distance = if (parcel.readInt() != 0) {
-                        ResValueObject.CREATOR?.createFromParcel(parcel)
+                        parcel.readParcelable<ResValueObject>(ResValueObject::class.java.classLoader)
                     } else null
                 )
             }

@@ -10,8 +10,8 @@ import kotlinx.android.parcel.Parcelize
  */
 @Parcelize
 data class ResTicketFilter(
-    @SerializedName("title") var title: String? = null,
-    @SerializedName("description") var description: String? = null,
-    @SerializedName("condition") var condition: ResFilterCondition? = null,
-    @SerializedName("values") var values: ResFilterValue? = null
+    @SerializedName("title") @JvmField var title: String? = null,
+    @SerializedName("description") @JvmField var description: String? = null,
+    @SerializedName("condition") @JvmField var condition: ResFilterCondition? = null,
+    @SerializedName("values") @JvmField var values: ResFilterValue? = null
 ) : Parcelable

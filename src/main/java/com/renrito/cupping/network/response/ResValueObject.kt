@@ -10,7 +10,7 @@ import kotlinx.android.parcel.Parcelize
  */
 @Parcelize
 data class ResValueObject(
-    @SerializedName("title") var title: String? = null,
-    @SerializedName("enableDuplicate") var enableDuplicate: Int = 0,
-    @SerializedName("values") var values: ArrayList<ResFilterValueValues> = arrayListOf()
+    @SerializedName("title") @JvmField var title: String? = null,
+    @SerializedName("enableDuplicate") @JvmField var enableDuplicate: Int = 0,
+    @SerializedName("values") @JvmField var values: ArrayList<ResFilterValueValues> = arrayListOf()
 ) : Parcelable

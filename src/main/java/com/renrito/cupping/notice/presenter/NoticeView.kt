@@ -10,7 +10,7 @@ interface NoticeView : LoadingView<NoticePresenter> {
      * Gets the whole response, only when its result code is 1.
      */
     fun loadNoticeList(response: BaseResponse<ArrayList<ResNoticeListItem>>)
-    fun loadErrorMessage(t: Throwable?)
+    fun loadErrorMessage(t: Throwable)
     fun loadResultCode(result: ApiResult?)
     fun gotoWebView(url: String?)
     override fun showLoading(isShow: Boolean)

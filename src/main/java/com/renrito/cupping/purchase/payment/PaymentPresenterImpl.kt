@@ -131,5 +131,5 @@ class PaymentPresenterImpl: PaymentPresenter {
 
 
     // presenter
-    override fun setView(view: PaymentView) { this.view = view }
+    override fun setView(view: PaymentView?) { this.view = view }
 }

@@ -13,7 +13,7 @@ interface PaymentView: LoadingView<PaymentPresenter> {
      * Receives the server result when the answer's code is not the success code the caller looks
      * for.
      */
-    fun loadResultCode(data: ApiResult)
+    fun loadResultCode(data: ApiResult?)
     fun loadErrorMessage(data: Throwable)
 
     fun gotoCreditCardAdditionalView()

@@ -42,7 +42,7 @@ class RecentTicketPresenterImpl : RecentTicketPresenter {
         }
     }
 
-    override fun setView(view: RecentTicketView) {
+    override fun setView(view: RecentTicketView?) {
         this.view = view
     }
 }

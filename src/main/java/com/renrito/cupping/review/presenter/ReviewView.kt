@@ -6,8 +6,8 @@ import com.renrito.cupping.screen.base.LoadingView
 
 interface ReviewView : LoadingView<ReviewPresenter> {
     override fun showLoading(loading: Boolean)
-    fun loadUploadImageResult(result: ResPostReviewImageUpload)
-    fun loadReviewResult(result: ApiResult)
+    fun loadUploadImageResult(result: ResPostReviewImageUpload?)
+    fun loadReviewResult(result: ApiResult?)
     /**
      * Receives failures of the image upload request.
      */
@@ -15,7 +15,7 @@ interface ReviewView : LoadingView<ReviewPresenter> {
     /**
      * Receives an upload result whose code is not 1.
      */
-    fun loadResultCode(result: ApiResult)
+    fun loadResultCode(result: ApiResult?)
     /**
      * Receives failures of posting the review.
      */

@@ -15,6 +15,11 @@ abstract class BaseContractActivity<P : Presenter<*>> : BaseActivity(), LoadingV
 
     lateinit var mPresenter: P
         protected set
+    // The screens reach it as presenter, getPresenter() and setPresenter() too.
+    protected var presenter: P @JvmName("presenter") get() = mPresenter
+        @JvmName("presenter") set(value) { mPresenter = value }
+    protected fun getPresenter(): P = mPresenter
+    protected fun setPresenter(presenter: P) { mPresenter = presenter }
 
     override fun onDestroy() {
         // Pending subscriptions are cleared before the presenter's view is set to null.
@@ -38,6 +43,6 @@ abstract class BaseContractActivity<P : Presenter<*>> : BaseActivity(), LoadingV
     }
 
     abstract fun loadErrorMessage(throwable: Throwable)
-    abstract fun loadResultCode(result: ApiResult)
+    abstract fun loadResultCode(result: ApiResult?)
 
 }

@@ -20,6 +20,11 @@ abstract class BaseFragment<P : Presenter<*>> : Fragment(), LoadingView<P> {
 
     lateinit var mPresenter: P
         protected set
+    // The screens reach it as presenter, getPresenter() and setPresenter() too.
+    protected var presenter: P @JvmName("presenter") get() = mPresenter
+        @JvmName("presenter") set(value) { mPresenter = value }
+    protected fun getPresenter(): P = mPresenter
+    protected fun setPresenter(presenter: P) { mPresenter = presenter }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -68,5 +73,5 @@ abstract class BaseFragment<P : Presenter<*>> : Fragment(), LoadingView<P> {
 
     abstract fun loadErrorMessage(throwable: Throwable)
 
-    abstract fun loadResultCode(result: ApiResult)
+    abstract fun loadResultCode(result: ApiResult?)
 }

@@ -95,7 +95,7 @@ class InitActivity: BaseContractActivity<PushPresenter>(), PushView {
             connect(R.id.svGuide, ConstraintSet.RIGHT, ConstraintSet.PARENT_ID, ConstraintSet.RIGHT, 0)
             // The scroll area is fixed at 40% of display height, so a 2400 px display gives 960 px
             // and longer content scrolls.
-            constrainHeight(R.id.svGuide, (DisplayUtils.getDisplayHeight() * 0.40f).toInt())
+            constrainHeight(R.id.svGuide, (DisplayUtils.displayHeight * 0.40f).toInt())
             applyTo(view.findViewById(R.id.permissionContainer))
         }
 

@@ -55,7 +55,7 @@ class StoreSearchFragment : BaseFragment<SearchPresenter>(), SearchView {
     override fun initView() {
         // The presenter gets this view before the listeners and the first request use it.
         mPresenter = SearchPresenterImpl().apply {
-            view = this@StoreSearchFragment
+            setView(this@StoreSearchFragment)
         }
         // Tied to this fragment, so image loads follow its lifecycle.
         imageLoader = Glide.with(this)
@@ -326,7 +326,7 @@ class StoreSearchFragment : BaseFragment<SearchPresenter>(), SearchView {
         })
     }
 
-    override fun goBannerDetail(link: String) {
+    override fun goBannerDetail(link: String?) {
         context?.let {
             DeepLinks.setDeepLink(it, link)
         }

@@ -56,6 +56,6 @@ class CategoryHolder(val context: Context, override val containerView: View, val
             }
         }
         // each category cell takes 22% of the screen width
-        containerView.layoutParams.width = (DisplayUtils.getDisplayWidth() * 0.22).toInt()
+        containerView.layoutParams.width = (DisplayUtils.displayWidth * 0.22).toInt()
     }
 }

@@ -59,12 +59,12 @@ class DeliveryHolder(context: Context, containerView: View, var requestManager: 
             //몇개짜리 Indicator
             if (offerList != null && offerList.isNotEmpty())
                 // One dot per group of three, rounded up: 7 items give 3 dots.
-                containerView.findViewById<WmpoTemplate28Indicator>(CuppingViewIds.aviDelivery)?.setTotalCount(ceil(offerList.size / 3.toDouble()).toInt())
+                containerView.findViewById<WmpoTemplate28Indicator>(CuppingViewIds.aviDelivery)?.totalCount = ceil(offerList.size / 3.toDouble()).toInt()
             else
-                containerView.findViewById<WmpoTemplate28Indicator>(CuppingViewIds.aviDelivery)?.setTotalCount(1)
+                containerView.findViewById<WmpoTemplate28Indicator>(CuppingViewIds.aviDelivery)?.totalCount = 1
 
             //몇번째 위치
-            containerView.findViewById<WmpoTemplate28Indicator>(CuppingViewIds.aviDelivery)?.setCurrentPosition(0)
+            containerView.findViewById<WmpoTemplate28Indicator>(CuppingViewIds.aviDelivery)?.currentPosition = 0
 
             //개수가 3개보다 같거나 작으면 표시 안함
             containerView.findViewById<WmpoTemplate28Indicator>(CuppingViewIds.aviDelivery)?.visibility = if (offerList == null || offerList.isEmpty() || offerList.size <= 3) View.GONE else View.VISIBLE
@@ -88,7 +88,7 @@ class DeliveryHolder(context: Context, containerView: View, var requestManager: 
                             // Page of the last visible item: a last visible index of 5 gives a
                             // count of 6 and page 1. With nothing visible the index is -1, the
                             // count is 0, and max keeps the page at 0.
-                            containerView.findViewById<WmpoTemplate28Indicator>(CuppingViewIds.aviDelivery)?.setCurrentPosition(pos)
+                            containerView.findViewById<WmpoTemplate28Indicator>(CuppingViewIds.aviDelivery)?.currentPosition = pos
 
                         }
                     }

@@ -132,16 +132,16 @@ class DeliveryOrderHelper {
                         PayItem().also {
                             when (i) {
                                 1 -> {
-                                    it.setTitle(context.getString(R.string.text_delivery_order_payment_33))
-                                    it.setIndex(2)
+                                    it.title = context.getString(R.string.text_delivery_order_payment_33)
+                                    it.index = 2
                                 }
                                 2 -> {
-                                    it.setTitle(context.getString(R.string.text_delivery_order_payment_34))
-                                    it.setIndex(3)
+                                    it.title = context.getString(R.string.text_delivery_order_payment_34)
+                                    it.index = 3
                                 }
                                 else -> {
-                                    it.setTitle(context.getString(R.string.text_delivery_order_payment_32))
-                                    it.setIndex(1)
+                                    it.title = context.getString(R.string.text_delivery_order_payment_32)
+                                    it.index = 1
                                 }
                             }
                             array.add(it)
@@ -273,16 +273,16 @@ class DeliveryOrderHelper {
             val orders = ArrayList<ReqDeliveryOrderProduct>()
             cartManager.forEach {
                 val product = ReqDeliveryOrderProduct().apply {
-                    this.setProductID(it.cartData.productID)
-                    this.setQty(it.cartData.orderCount)
+                    this.productID = it.cartData.productID
+                    this.qty = it.cartData.orderCount
                 }
                 it.options.forEach {
                     ReqDeliveryOrderProductOption().apply {
-                        this.setID(it.optionID)
-                        this.setCurrency(it.currency)
-                        this.setPrice(it.price)
-                        this.setQty(1)
-                        this.setQtyText("1")
+                        this.ID = it.optionID
+                        this.currency = it.currency
+                        this.price = it.price
+                        this.qty = 1
+                        this.qtyText = "1"
                     }.also {
                         product.options.add(it)
                     }

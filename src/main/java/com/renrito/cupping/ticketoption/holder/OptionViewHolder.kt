@@ -153,7 +153,7 @@ class OptionViewHolder(
             // The overall limit is checked first, against the total of all products, before this
             // row's stock. For example, orderLimit 4 with a total of 4 shows the limit alert even
             // when stock remains.
-            if (holder.orderLimit > holder.bottomOption.getTotalQty()) {
+            if (holder.orderLimit > holder.bottomOption.totalQty) {
                 // The current quantity is read back from the tvQty text, so the displayed number
                 // drives the count. A missing view or null text counts as 0.
                 var qty = holder.containerView.findViewById<TextView>(CuppingViewIds.tvQty)?.text?.toString()?.toInt() ?: 0

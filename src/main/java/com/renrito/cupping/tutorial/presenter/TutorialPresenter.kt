@@ -7,5 +7,5 @@ class TutorialPresenter : TutorialContract {
     /**
      * The view passed in is not stored, so this presenter never calls back.
      */
-    override fun setView(view: TutorialView) {}
+    override fun setView(view: TutorialView?) {}
 }

@@ -32,8 +32,8 @@ class CouponListFragment : BaseFragment<DeliveryCouponPresenter>(), DeliveryCoup
     companion object {
     }
 
-    override val layoutRes: Int
-        get() = R.layout.fragment_coupon
+    override fun getLayoutRes(): Int
+        = R.layout.fragment_coupon
 
     private var adapter: CouponListAdapter? = null
 
@@ -127,7 +127,7 @@ class CouponListFragment : BaseFragment<DeliveryCouponPresenter>(), DeliveryCoup
     override fun initView() {
         // The presenter must be assigned before loadCoupons, which calls mPresenter.
         val p = DeliveryCouponPresenterImpl()
-        p.view = this
+        p.setView(this)
         mPresenter = p
 
         setupListeners()

@@ -156,7 +156,7 @@ class DeliveryStoreListFragment : BaseFragment<StoreListPresenter>(), StoreListV
         // Initialize Presenter
         val presenterImpl = StoreListPresenterImpl()
         // The view is attached before the presenter is stored and any request is made.
-        presenterImpl.view = this
+        presenterImpl.setView(this)
         presenter = presenterImpl
 
         // Initialize RecyclerView

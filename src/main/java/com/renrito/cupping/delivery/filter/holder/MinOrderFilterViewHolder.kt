@@ -39,7 +39,7 @@ internal class MinOrderFilterViewHolder(
                     // of the filter's values.
                     presenter.changeFilterState(
                         false,
-                        MinOrderFilter().getType(),
+                        MinOrderFilter().type,
                         mList,
                         adapterPosition
                     )
@@ -66,7 +66,7 @@ internal class MinOrderFilterViewHolder(
                     mAdapter?.notifyItemChanged(adapterPosition)
                     presenter.changeFilterState(
                         true,
-                        MinOrderFilter().getType(),
+                        MinOrderFilter().type,
                         mList,
                         adapterPosition
                     )
@@ -86,7 +86,7 @@ internal class MinOrderFilterViewHolder(
         val minOrderFilter = data as MinOrderFilter
         // An active filter shows the selectTitle of the value at minOrderIndex, which must lie
         // within values or get throws. An inactive filter shows its own title.
-        containerView.findViewById<TextView>(R.id.tvTitle)?.text = if (minOrderFilter.isActive()) {
+        containerView.findViewById<TextView>(R.id.tvTitle)?.text = if (minOrderFilter.isActive) {
             minOrderFilter.filter
                 ?.values
                 ?.get(DeliveryCategoryActivity.minOrderIndex)
@@ -99,7 +99,7 @@ internal class MinOrderFilterViewHolder(
         // selected.
         containerView.findViewById<TextView>(R.id.tvTitle)?.setTextColor(
             ContextCompat.getColor(
-                context, if (minOrderFilter.isActive()
+                context, if (minOrderFilter.isActive
                     && !containerView.isSelected
                 ) R.color.selector_delivery_filter_font
                 else R.color.color_333333
@@ -107,14 +107,14 @@ internal class MinOrderFilterViewHolder(
         )
 
         containerView.findViewById<ImageView>(R.id.ivArrow)?.setImageResource(
-            if (minOrderFilter.isActive()
+            if (minOrderFilter.isActive
                 && !containerView.isSelected
             ) R.drawable.icon_list_filter_arrow_enabled_w
             else R.drawable.icon_list_filter_arrow_default
         )
 
         containerView.setBackgroundResource(
-            if (minOrderFilter.isActive()
+            if (minOrderFilter.isActive
             ) R.drawable.selector_delivery_filter_active_background
             else R.drawable.selector_delivery_filter_base_background
         )

@@ -39,7 +39,7 @@ internal class SortFilterViewHolder (
                     // captured at the last bind.
                     presenter.changeFilterState(
                         false,
-                        SortFilter().getType(),
+                        SortFilter().type,
                         mList,
                         adapterPosition
                     )
@@ -66,7 +66,7 @@ internal class SortFilterViewHolder (
                     mAdapter?.notifyItemChanged(adapterPosition)
                     presenter.changeFilterState(
                         true,
-                        SortFilter().getType(),
+                        SortFilter().type,
                         mList,
                         adapterPosition
                     )
@@ -86,7 +86,7 @@ internal class SortFilterViewHolder (
         val sortFilter = data as SortFilter
         // While active, the title is the selectTitle of the value at sortIndex, and that index
         // must be within values. Otherwise it falls back to the filter's title.
-        containerView.findViewById<TextView>(R.id.tvTitle)?.text = if (sortFilter.isActive()) {
+        containerView.findViewById<TextView>(R.id.tvTitle)?.text = if (sortFilter.isActive) {
             sortFilter.filter
                 ?.values
                 ?.get(DeliveryCategoryActivity.sortIndex)
@@ -99,7 +99,7 @@ internal class SortFilterViewHolder (
         // state uses the defaults.
         containerView.findViewById<TextView>(R.id.tvTitle)?.setTextColor(
             ContextCompat.getColor(
-                context, if (sortFilter.isActive()
+                context, if (sortFilter.isActive
                     && !containerView.isSelected
                 ) R.color.selector_delivery_filter_font
                 else R.color.color_333333
@@ -107,14 +107,14 @@ internal class SortFilterViewHolder (
         )
 
         containerView.findViewById<ImageView>(R.id.ivArrow)?.setImageResource(
-            if (sortFilter.isActive()
+            if (sortFilter.isActive
                 && !containerView.isSelected
             ) R.drawable.icon_list_filter_arrow_enabled_w
             else R.drawable.icon_list_filter_arrow_default
         )
 
         containerView.setBackgroundResource(
-            if (sortFilter.isActive()
+            if (sortFilter.isActive
             ) R.drawable.selector_delivery_filter_active_background
             else R.drawable.selector_delivery_filter_base_background
         )

@@ -74,7 +74,7 @@ class StoreDetailReviewFragment : BaseFragment<ReviewPresenter>(), ReviewView {
         }
     }
 
-    override fun gotoReviewImages(list: ArrayList<String?>) {
+    override fun gotoReviewImages(list: ArrayList<String>) {
         context?.let {
             val intent = Intent(it, StoreNoticeImagesActivity::class.java)
             intent.putExtra("data", list as ArrayList<String?>)
@@ -86,7 +86,7 @@ class StoreDetailReviewFragment : BaseFragment<ReviewPresenter>(), ReviewView {
     override fun initView() {
         // Must be set before the adapter is built, because the adapter receives mPresenter.
         mPresenter = ReviewPresenterImpl().apply {
-            view = this@StoreDetailReviewFragment
+            setView(this@StoreDetailReviewFragment)
         }
 
         context?.let { context ->

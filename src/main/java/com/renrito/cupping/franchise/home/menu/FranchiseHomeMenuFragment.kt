@@ -39,7 +39,7 @@ class FranchiseHomeMenuFragment : BaseFragment<MenuPresenter>(), MenuView {
         }
     }
 
-    override val layoutRes: Int get() = R.layout.fragment_franchise_home_menu
+    override fun getLayoutRes(): Int = R.layout.fragment_franchise_home_menu
     private var storeID: Int = 0
 
     override fun initData() {
@@ -67,7 +67,7 @@ class FranchiseHomeMenuFragment : BaseFragment<MenuPresenter>(), MenuView {
 
     override fun initView() {
         val presenterImpl = MenuPresenterImpl()
-        presenterImpl.view = this
+        presenterImpl.setView(this)
         mPresenter = presenterImpl
         mRequestManager = Glide.with(this)
 

@@ -20,7 +20,7 @@ interface ExpirePointView : LoadingView<ExpirePointPresenter> {
     /**
      * Called only when the result code is 1; every other result goes to loadResultCode.
      */
-    fun loadExpirePoint(response: BaseResponse<PointExpiryResponse>?)
+    fun loadExpirePoint(response: BaseResponse<PointExpiryResponse>)
 
     /**
      * Loading is already hidden before this is called.

@@ -13,8 +13,8 @@ interface PurchaseHistoryTicketView: LoadingView<PurchaseHistoryTicketPresenter>
     /**
      * Receives any failure raised by the history request.
      */
-    fun loadErrorMessage(throwable: Throwable?)
-    fun loadPurchaseHistoryTicket(response: BaseResponse<OrderHistoryResponse>?)
+    fun loadErrorMessage(throwable: Throwable)
+    fun loadPurchaseHistoryTicket(response: BaseResponse<OrderHistoryResponse>)
     fun gotoBaseWebView(url: String?)
     override fun showLoading(isLoading: Boolean)
 }

@@ -68,7 +68,7 @@ class CardAdditionalActivity : BaseContractActivity<CardAdditionalPresenter>(), 
 
     override fun initView() {
         presenter = CardAdditionalPresenterImpl().apply {
-            view = this@CardAdditionalActivity
+            setView(this@CardAdditionalActivity)
         }
 
         setupCloseButton()
@@ -173,7 +173,7 @@ class CardAdditionalActivity : BaseContractActivity<CardAdditionalPresenter>(), 
 
     override fun onBackPressed() {
         // Hidden before super, since the activity may be finishing once super returns.
-        hideKeyboard(this)
+        hideKeyboard()
         super.onBackPressed()
         overridePendingTransition(R.anim.hold, R.anim.slide_down_dialog)
     }
@@ -545,7 +545,7 @@ class CardAdditionalActivity : BaseContractActivity<CardAdditionalPresenter>(), 
                             findViewById<TextView>(CuppingViewIds.tvCardAdditionalCardPWWarning).visibility = View.GONE
                             cardInfoInput[3] = true
 
-                            hideKeyboard(this@CardAdditionalActivity)
+                            hideKeyboard()
                             findViewById<EditText>(CuppingViewIds.etCardAdditionalCardPWInput).clearFocus()
 
                             CuppingUtil.setScrollPositionTo(
@@ -578,7 +578,7 @@ class CardAdditionalActivity : BaseContractActivity<CardAdditionalPresenter>(), 
     private fun tryAddCard() {
         // The button is disabled and loading shown before the flag check, so a double tap cannot
         // submit twice. An incomplete form undoes both and returns.
-        hideKeyboard(this)
+        hideKeyboard()
         findViewById<ConstraintLayout>(CuppingViewIds.clCardAdditionalAddButton).isClickable = false
         showLoading(true)
 
@@ -745,7 +745,7 @@ class CardAdditionalActivity : BaseContractActivity<CardAdditionalPresenter>(), 
             return
         }
 
-        hideKeyboard(this)
+        hideKeyboard()
 
         findViewById<Button>(CuppingViewIds.btnCardAdditionalCardKind1)?.isSelected = false
         findViewById<Button>(CuppingViewIds.btnCardAdditionalCardKind2)?.isSelected = false

@@ -215,7 +215,7 @@ class ActGate : BaseContractActivity<HomePresenter>(),
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // This passes the result to the helper paired with showLocationWithPermissionCheck.
-        onRequestPermissionsResult(this@ActGate, requestCode, grantResults)
+        onRequestPermissionsResult(requestCode, grantResults)
     }
 
     private fun createPermissionItemView(type: PermissionType): View {
@@ -268,7 +268,7 @@ class ActGate : BaseContractActivity<HomePresenter>(),
         set.connect(R.id.svGuide, ConstraintSet.RIGHT, ConstraintSet.PARENT_ID, ConstraintSet.RIGHT, 0)
         // The guide's scroll area is 40% of the display height, e.g. 2000 px gives 800 px. The
         // item list scrolls inside it.
-        set.constrainHeight(R.id.svGuide, (DisplayUtils.getDisplayHeight() * 0.4f).toInt())
+        set.constrainHeight(R.id.svGuide, (DisplayUtils.displayHeight * 0.4f).toInt())
         set.applyTo(guideLayout.findViewById(R.id.permissionContainer))
 
         val dialog = AlertDialog.Builder(this@ActGate, R.style.CustomAlertTheme)
@@ -286,7 +286,7 @@ class ActGate : BaseContractActivity<HomePresenter>(),
             dialog.cancel()
 
             // The guide is closed before the system permission prompt appears.
-            showLocationWithPermissionCheck(this@ActGate)
+            showLocationWithPermissionCheck()
         }
     }
 
@@ -314,7 +314,7 @@ class ActGate : BaseContractActivity<HomePresenter>(),
         set.connect(R.id.svGuide, ConstraintSet.TOP, R.id.tvTitle, ConstraintSet.BOTTOM, 0)
         set.connect(R.id.svGuide, ConstraintSet.LEFT, ConstraintSet.PARENT_ID, ConstraintSet.LEFT, 0)
         set.connect(R.id.svGuide, ConstraintSet.RIGHT, ConstraintSet.PARENT_ID, ConstraintSet.RIGHT, 0)
-        set.constrainHeight(R.id.svGuide, (DisplayUtils.getDisplayHeight() * 0.4f).toInt())
+        set.constrainHeight(R.id.svGuide, (DisplayUtils.displayHeight * 0.4f).toInt())
         set.applyTo(guideLayout.findViewById(R.id.pushContainer))
 
         val dialog = AlertDialog.Builder(this@ActGate, R.style.CustomAlertTheme)
@@ -591,7 +591,7 @@ class ActGate : BaseContractActivity<HomePresenter>(),
         // intent.
         val webpage = URLDecoder.decode(url, "UTF-8")
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(webpage))
-        safeStartAct(this, this, intent)
+        safeStartAct(this, intent)
     }
 
     override fun goWebView(url: String?) {

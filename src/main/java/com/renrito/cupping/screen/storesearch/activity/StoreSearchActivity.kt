@@ -12,7 +12,7 @@ class StoreSearchActivity : BaseActivity() {
     override fun initView() {
         // A new StoreSearchFragment is created on every call; fragmentContainer must exist in
         // activity_store_search.
-        replaceFragment(this, R.id.fragmentContainer, StoreSearchFragment())
+        replaceFragment(R.id.fragmentContainer, StoreSearchFragment())
     }
 
     override fun getLayoutRes(): Int = R.layout.activity_store_search

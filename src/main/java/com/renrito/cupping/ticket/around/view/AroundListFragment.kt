@@ -74,7 +74,7 @@ class AroundListFragment : BaseFragment<ListPresenter>(), ListView, SwipeRefresh
     override fun initView() {
 
         presenter = ListPresenterImpl().also {
-            it.view = this
+            it.setView(this)
         }
 
         requestManager = Glide.with(this)
@@ -120,7 +120,7 @@ class AroundListFragment : BaseFragment<ListPresenter>(), ListView, SwipeRefresh
         presenter.requestList(map)
     }
 
-    override fun goStore(link: String) {
+    override fun goStore(link: String?) {
         context?.let {
             DeepLinks.setDeepLink(it, link)
         }

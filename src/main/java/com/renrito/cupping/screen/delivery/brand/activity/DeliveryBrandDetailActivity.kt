@@ -101,7 +101,7 @@ class DeliveryBrandDetailActivity : BaseActivity(), BrandDetailFragment.OnBindLi
         findViewById<ViewPager>(CuppingViewIds.viewPager)?.adapter = BrandPagerAdapter(this, fragments, supportFragmentManager)
     }
 
-    override fun onBind(name: String) {
+    override fun onBind(name: String?) {
         findViewById<TextView>(CuppingViewIds.tvBrand)?.text = name
     }
 

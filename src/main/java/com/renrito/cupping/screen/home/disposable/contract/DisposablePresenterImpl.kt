@@ -11,7 +11,7 @@ class DisposablePresenterImpl : DisposablePresenter
     override var mCompositeDisposable = CompositeDisposable()
 
     /** View를 보관하지 않으므로 아무 작업도 하지 않음 */
-    override fun setView(view: DisposableView)
+    override fun setView(view: DisposableView?)
     {
     }
 }

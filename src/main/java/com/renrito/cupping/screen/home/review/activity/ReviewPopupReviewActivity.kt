@@ -66,7 +66,7 @@ class ReviewPopupReviewActivity : BaseContractActivity<ReviewPresenter>(), Revie
 
     override fun initView() {
         mPresenter = ReviewPresenterImpl().apply {
-            view = this@ReviewPopupReviewActivity
+            setView(this@ReviewPopupReviewActivity)
         }
 
         if (!menuTitle.isNullOrEmpty()) {

@@ -30,7 +30,7 @@ class InquiryActivity : BaseContractActivity<InquiryPresenter>(), InquiryView {
     }
 
     override fun initView() {
-        presenter = InquiryPresenterImpl().apply { view = this@InquiryActivity }
+        presenter = InquiryPresenterImpl().apply { setView(this@InquiryActivity) }
         setupToolbar()
         setupListeners()
         updateConfirmButton()
@@ -125,7 +125,7 @@ class InquiryActivity : BaseContractActivity<InquiryPresenter>(), InquiryView {
 
     private fun setupListeners() {
         ivInquiryBack?.onClick {
-            hideKeyboard(this)
+            hideKeyboard()
             onBackPressed()
         }
         etInquirySubject?.onFocusChangeListener = focusListener
@@ -133,7 +133,7 @@ class InquiryActivity : BaseContractActivity<InquiryPresenter>(), InquiryView {
         etInquirySubject?.addTextChangedListener(subjectWatcher)
         etInquiryContents?.addTextChangedListener(contentsWatcher)
         tvInquiryConfirm?.onClick {
-            hideKeyboard(this)
+            hideKeyboard()
             // The subject is checked first, so when both fields are empty only the subject prompt
             // appears.
             when (validateInput()) {

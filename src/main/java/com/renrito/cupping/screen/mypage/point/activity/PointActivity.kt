@@ -96,7 +96,7 @@ class PointActivity : BaseContractActivity<PointListPresenter>(), PointListView 
     override fun initView() {
         // Assigned first, because the fetches started later in initView go through the presenter.
         presenter = PointListPresenterImpl().also {
-            it.view = this
+            it.setView(this)
         }
 
         setupToolbar()

@@ -54,7 +54,7 @@ class SettingsActivity : BaseContractActivity<AlarmPresenter>(), AlarmView {
         val presenter = AlarmPresenterImpl().apply {
             // The view is attached before the presenter is stored, so presenter callbacks reach
             // this activity.
-            this.view = this@SettingsActivity
+            this.setView(this@SettingsActivity)
         }
         this.presenter = presenter
         // Must be created before refreshVersionInfo runs below, or the isInitialized guard skips

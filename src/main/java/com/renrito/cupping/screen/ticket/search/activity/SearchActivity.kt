@@ -169,7 +169,7 @@ class SearchActivity: BaseContractActivity<TagSearchContract>(), TagSearchView {
                     findViewById<ClearEditText>(CuppingViewIds.etSearch)?.let {
                         it.isFocusable = false
                         it.isFocusableInTouchMode = true
-                        hideKeyboard(this@SearchActivity, it)
+                        hideKeyboard(it)
                     }
                     return false
                 }
@@ -213,7 +213,7 @@ class SearchActivity: BaseContractActivity<TagSearchContract>(), TagSearchView {
             adapter?.let { adapter ->
                 lastPageReached = adapter.getCount() >= paging.totalCount
                 if(page == 1) {
-                    adapter.setTotalCount(paging.totalCount)
+                    adapter.totalCount = paging.totalCount
                 }
             }
         }

@@ -49,6 +49,7 @@ import com.renrito.cupping.extension.onClick
 import com.renrito.cupping.network.response.ApiResult
 import com.renrito.cupping.network.response.BaseResponse
 import com.renrito.cupping.network.response.ReleasableCoupons
+import com.renrito.cupping.network.response.ReleasableCoupon
 import com.renrito.cupping.network.response.ResBannersImage
 import com.renrito.cupping.network.response.ResDeliveryStoreCouponDownload
 import com.renrito.cupping.network.response.ResFranchiseCoupon
@@ -103,7 +104,7 @@ class FranchiseHomeActivity : BaseContractActivity<CouponPresenter>(), CouponVie
     private var openCouponPanelOnResume = false
     private var nearStoreExisted = false
     private var fromFrequenterBrandList = false
-    override val layoutRes: Int get() = R.layout.activity_franchise_home
+    override fun getLayoutRes(): Int = R.layout.activity_franchise_home
 
     override fun initData() {
         intent.extras?.let {
@@ -115,7 +116,7 @@ class FranchiseHomeActivity : BaseContractActivity<CouponPresenter>(), CouponVie
     }
 
     override fun initView() {
-        presenter = CouponPresenterImpl().apply { view = this@FranchiseHomeActivity }
+        presenter = CouponPresenterImpl().apply { setView(this@FranchiseHomeActivity) }
         requestManager = Glide.with(this)
         mainBannerDisposable = CompositeDisposable()
         bannerDisposable = CompositeDisposable()
@@ -145,7 +146,7 @@ class FranchiseHomeActivity : BaseContractActivity<CouponPresenter>(), CouponVie
                 // The 0.78 factor gives the banner's expected height as a share of screen width,
                 // for use when the view is missing.
                 val mainBannerHeight = findViewById<View>(R.id.viewFranchiseHomeMainBannerArea)?.height
-                    ?: (DisplayUtils.getDisplayWidth() * 0.78).toInt()
+                    ?: (DisplayUtils.displayWidth * 0.78).toInt()
                 val toolbarHeight = findViewById<Toolbar>(R.id.tbFranchiseHome)?.height
                     ?: DisplayUtils.convertDpToPx(56).toInt()
                 val logoHeight = findViewById<ImageView>(R.id.ivFranchiseHomeBi)?.height
@@ -380,7 +381,7 @@ class FranchiseHomeActivity : BaseContractActivity<CouponPresenter>(), CouponVie
     }
 
     private fun requestCouponDownload(
-        couponType: Int, coupon: ResFranchiseCoupon?,
+        couponType: Int, coupon: ReleasableCoupon?,
         position: Int, lottieAnimationView: LottieAnimationView?
     ) {
         if (NetworkChecker.isConnectNetwork(this) { requestCouponDownload(couponType, coupon, position, lottieAnimationView) }) {
@@ -514,7 +515,7 @@ class FranchiseHomeActivity : BaseContractActivity<CouponPresenter>(), CouponVie
     }
 
     private fun showCouponAskDialog(
-        isAllCoupon: Boolean, coupon: ResFranchiseCoupon?,
+        isAllCoupon: Boolean, coupon: ReleasableCoupon?,
         position: Int, lottieAnimationView: LottieAnimationView?, popupType: Int
     ) {
         val contentView = View.inflate(this, R.layout.dialog_top_image_bottom_buttons, null)
@@ -1007,7 +1008,7 @@ class FranchiseHomeActivity : BaseContractActivity<CouponPresenter>(), CouponVie
     }
 
     override fun loadCouponDownloadWithPopup(
-        data: ResDeliveryStoreCouponDownload?, coupon: ResFranchiseCoupon?,
+        data: ResDeliveryStoreCouponDownload?, coupon: ReleasableCoupon?,
         position: Int, lottieAnimationView: LottieAnimationView?
     ) {
         if (data != null) {
@@ -1403,7 +1404,7 @@ class FranchiseHomeActivity : BaseContractActivity<CouponPresenter>(), CouponVie
      * A tap starts a plain download with the value 0. The server may answer with the confirmation
      * popup.
      */
-    override fun onCouponItemClicked(data: ResFranchiseCoupon, position: Int, lottieAnimationView: LottieAnimationView?) {
+    override fun onCouponItemClicked(data: ReleasableCoupon, position: Int, lottieAnimationView: LottieAnimationView?) {
         hideCouponPanel()
         requestCouponDownload(0, data, position, lottieAnimationView)
     }

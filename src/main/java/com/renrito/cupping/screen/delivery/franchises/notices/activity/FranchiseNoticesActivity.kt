@@ -88,7 +88,7 @@ class FranchiseNoticesActivity : BaseContractActivity<FranchiseNoticePresenter>(
     override fun initView() {
         // The presenter must be assigned before loadFirstPage at the end of initView calls it.
         FranchiseNoticePresenterImpl().apply {
-            view = this@FranchiseNoticesActivity
+            setView(this@FranchiseNoticesActivity)
             presenter = this
         }
 

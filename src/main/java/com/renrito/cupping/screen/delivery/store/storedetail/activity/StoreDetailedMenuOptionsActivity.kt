@@ -170,7 +170,7 @@ class StoreDetailedMenuOptionsActivity : BaseContractActivity<CartPresenter>(), 
         // The presenter and request manager must exist before requestOptions, because loadOptions
         // builds the adapter with both.
         val presenter = StoreDetailPresenterImpl()
-        presenter.view = this
+        presenter.setView(this)
         mPresenter = presenter
         mRequestManager = Glide.with(this)
         setupListeners()
@@ -262,7 +262,7 @@ class StoreDetailedMenuOptionsActivity : BaseContractActivity<CartPresenter>(), 
         tvCart?.isClickable = true
     }
 
-    override fun loadResultCode(result: ApiResult) {
+    override fun loadResultCode(result: ApiResult?) {
         ResponseHandler.setResult(this@StoreDetailedMenuOptionsActivity, result)
     }
 
