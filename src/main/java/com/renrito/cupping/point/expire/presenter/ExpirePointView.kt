@@ -20,7 +20,7 @@ interface ExpirePointView : LoadingView<ExpirePointPresenter> {
     /**
      * Called only when the result code is 1; every other result goes to loadResultCode.
      */
-    fun loadExpirePoint(response: BaseResponse<ResPointWillExpire>?)
+    fun loadExpirePoint(response: BaseResponse<ResPointWillExpire>)
 
     /**
      * Loading is already hidden before this is called.
