@@ -11,15 +11,14 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 
 import java.util.concurrent.TimeUnit
 
-fun onClick(
-    view: View?,
+fun View?.onClick(
     throttleMillis: Long = 1000,
     action: () -> (Unit)
 ) {
     // A null view does nothing. Clicks within throttleMillis of the last accepted one are dropped,
     // so the 1000 ms default allows at most one action per second.
-    view?.let {clickedView ->
-        view.clicks()
+    this?.let {clickedView ->
+        clickedView.clicks()
             .throttleFirst(throttleMillis, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {

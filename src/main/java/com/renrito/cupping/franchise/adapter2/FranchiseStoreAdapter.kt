@@ -32,7 +32,7 @@ class FranchiseStoreAdapter(
     /**
      * Real store count, 0 while the empty row is shown, unlike getItemCount which then returns 1.
      */
-    fun getCount() = items.size
+    val count get() = items.size
 
     /**
      * Returns 1 when there are no stores, so the empty layout still gets one row.

@@ -156,7 +156,7 @@ class FranchiseStoresFragment : BaseFragment<StoreListPresenter>(), StoreListVie
     override fun loadEnterStore(t: BaseResponse<Any>) {
         val activity = activity
         if (activity is FranchiseHomeActivity) {
-            mPresenter.showEnterDialog(activity, activity.isFranchiseLike)
+            mPresenter.showEnterDialog(activity, activity.isFranchiseLike())
         }
     }
 

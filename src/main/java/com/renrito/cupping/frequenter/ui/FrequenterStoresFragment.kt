@@ -192,7 +192,7 @@ class FrequenterStoresFragment: BaseFragment<FranchiseFrequenterPresenter>(), Fr
         view?.findViewById<RecyclerView>(CuppingViewIds.rvFrequenterStores)?.visibility = View.VISIBLE
         context?.also {
             // Every first-page load builds a new adapter and discards earlier rows.
-            listAdapter = FrequenterStoresAdapter(context = it,  data = data, paging = paging,  presenter = presenter,  requestManager = requestManager)
+            listAdapter = FrequenterStoresAdapter(context = it,  list = data, pageData = paging,  presenter = presenter,  requestManager = requestManager)
             view?.findViewById<RecyclerView>(CuppingViewIds.rvFrequenterStores)?.apply {
                 adapter = listAdapter
             }

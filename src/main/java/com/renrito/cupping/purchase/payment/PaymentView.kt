@@ -7,7 +7,7 @@ import com.renrito.cupping.network.response.ResWallets
 import com.renrito.cupping.screen.base.LoadingView
 
 interface PaymentView: LoadingView<PaymentPresenter> {
-    fun loadMyWallet(data: ResWallets)
+    fun loadMyWallet(data: ResWallets?)
     fun loadOrderResult(data: BaseResponse<DeliveryOrderResponse>)
     /**
      * Receives the server result when the answer's code is not the success code the caller looks

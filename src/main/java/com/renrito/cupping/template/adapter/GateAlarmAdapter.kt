@@ -32,7 +32,7 @@ class GateAlarmAdapter : RecyclerView.Adapter<AlarmItemHolder> {
         // Inflates with the stored context, not parent.context. attachToRoot is false because
         // RecyclerView attaches the row itself.
         val itemView = LayoutInflater.from(context).inflate(R.layout.item_gate_alarm, parent, false)
-        return AlarmItemHolder(context = context , itemView = itemView , presenter = presenter)
+        return AlarmItemHolder(context = context , containerView = itemView , presenter = presenter)
     }
 
     override fun getItemCount(): Int {

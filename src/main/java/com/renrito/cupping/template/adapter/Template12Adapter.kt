@@ -30,7 +30,7 @@ class Template12Adapter : RecyclerView.Adapter<TemplateItemViewHolder2> {
         // RecyclerView adds the row itself.
         val itemView = LayoutInflater.from(context).inflate(R.layout.item_template12, parent, false)
 
-        return TemplateItemViewHolder2(context = context, itemView = itemView, requestManager = requestManager )
+        return TemplateItemViewHolder2(context = context, containerView = itemView, requestManager = requestManager )
     }
 
     override fun getItemCount(): Int {

@@ -25,7 +25,7 @@ class Template13Adapter : RecyclerView.Adapter<TemplateItemHolder2> {
         // parent.context is used for both inflating and the holder. attachToRoot stays false since
         // RecyclerView attaches it.
         val itemView = LayoutInflater.from(parent.context).inflate(R.layout.item_template13, parent, false)
-        return TemplateItemHolder2(context = parent.context , itemView = itemView , requestManager = requestManager)
+        return TemplateItemHolder2(context = parent.context , containerView = itemView , requestManager = requestManager)
     }
 
     override fun getItemCount(): Int {

@@ -25,7 +25,7 @@ class Template14Adapter : RecyclerView.Adapter<TemplateItemHolder3> {
         // parent.context is used for both inflating and the holder. attachToRoot stays false since
         // RecyclerView attaches it.
         val itemView = LayoutInflater.from(parent.context).inflate(R.layout.item_template14, parent, false)
-        return TemplateItemHolder3(context = parent.context , itemView = itemView , requestManager = requestManager)
+        return TemplateItemHolder3(context = parent.context , containerView = itemView , requestManager = requestManager)
     }
 
     override fun getItemCount(): Int {

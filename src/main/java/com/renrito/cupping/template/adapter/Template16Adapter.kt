@@ -30,7 +30,7 @@ class Template16Adapter : RecyclerView.Adapter<Template16ItemHolder> {
         // RecyclerView adds the row itself.
         val itemView = LayoutInflater.from(context).inflate(R.layout.item_template16, parent, false)
 
-        return Template16ItemHolder(context = context, itemView = itemView, requestManager = requestManager )
+        return Template16ItemHolder(context = context, containerView = itemView, requestManager = requestManager )
     }
 
     override fun getItemCount(): Int {

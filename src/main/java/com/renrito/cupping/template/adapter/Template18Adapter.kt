@@ -29,7 +29,7 @@ class Template18Adapter : RecyclerView.Adapter<TemplateItemViewHolder4> {
         // Uses the stored context rather than parent.context. attachToRoot is false because
         // RecyclerView adds the row itself.
         val itemView = LayoutInflater.from(context).inflate(R.layout.item_template18, parent, false)
-        return TemplateItemViewHolder4(context = context, itemView = itemView, requestManager = requestManager )
+        return TemplateItemViewHolder4(context = context, containerView = itemView, requestManager = requestManager )
     }
 
     override fun getItemCount(): Int {

@@ -54,7 +54,7 @@ class BannerViewHolder(context: Context, containerView: View, requestManager: Re
                         View.GONE
                 }
                 // The indicator counts only real items, never the two copies.
-                containerView.findViewById<ScrollingPagerIndicator>(CuppingViewIds.indicator)?.dotCount = it.size
+                containerView.findViewById<ScrollingPagerIndicator>(CuppingViewIds.indicator)?.setDotCount(it.size)
                 containerView.findViewById<ViewPager2>(CuppingViewIds.vpList)?.apply {
                     adapter = Template14Adapter(rollingData, requestManager)
                     if (it.size <= 1) {
@@ -70,9 +70,9 @@ class BannerViewHolder(context: Context, containerView: View, requestManager: Re
                                 val end = rollingData.size - 2
                                 val indicator = containerView.findViewById<ScrollingPagerIndicator>(CuppingViewIds.indicator)
                                 when {
-                                    position > end -> indicator?.currentPosition = 0
-                                    position == 0 -> indicator?.currentPosition = rollingData.size - 3
-                                    else -> indicator?.currentPosition = position - 1
+                                    position > end -> indicator?.setCurrentPosition(0)
+                                    position == 0 -> indicator?.setCurrentPosition(rollingData.size - 3)
+                                    else -> indicator?.setCurrentPosition(position - 1)
                                 }
                                 if (autoLooping) {
                                     // A timer is started only when none is running, so ticks never

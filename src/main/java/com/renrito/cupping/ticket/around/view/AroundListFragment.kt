@@ -166,7 +166,7 @@ class AroundListFragment : BaseFragment<ListPresenter>(), ListView, SwipeRefresh
             response.paging?.let {
                 // Paging ends once the adapter holds at least totalCount deals; for example, 40
                 // loaded of 40 total stops further loads.
-                lastPage = dealAdapter.count >= it.totalCount
+                lastPage = dealAdapter.getCount() >= it.totalCount
             }
         }
         loading = false

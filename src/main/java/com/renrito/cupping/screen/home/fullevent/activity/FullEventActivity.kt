@@ -109,7 +109,7 @@ class FullEventActivity : BaseContractActivity<FullEventPresenter>(), FullEventV
             (presenter as FullEventPresenter).requestFullEvent(
                     latitude = latitude,
                     longitude = longitude,
-                    isEventLoader = isRefresh)
+                    loading = isRefresh)
         }
     }
 

@@ -261,7 +261,7 @@ class TicketFragment: BaseFragment<TicketMainPresenter>(), TicketMainView, Swipe
 
         context?.let {
             // Overwrites any earlier list under "KEYWORD" with the new JSON array.
-            PreferenceStore.setPreferencesString(context = it, key = "KEYWORD", data = Gson().toJson(keywords))
+            PreferenceStore.setPreferencesString(context = it, key = "KEYWORD", value = Gson().toJson(keywords))
         }
 
     }
