@@ -248,7 +248,7 @@ public class CategoryListFragment extends BaseFragment implements SwipeRefreshLa
 
             data.put("page", page);
 
-            Api api = Api.deals(ApiRequest.HttpMethod.GET);
+            Api.Deals api = Api.deals(ApiRequest.HttpMethod.GET);
 
             Call<BaseResponse<ResTicketList>> call = api.deals(AppConstants.URL_WMPO_HOST, data);
 

@@ -127,8 +127,8 @@ class NoticePresenterImpl : NoticePresenter {
                                 created = item.created
                                 // These three types always start enabled with no coupon
                                 // downloaded. No response field sets these flags.
-                                enabled = true
-                                couponDownloaded = false
+                                isEnabled = true
+                                isCouponDownloaded = false
                                 coupon = item.coupon
                                 profile = item.profile
                             }
@@ -143,8 +143,8 @@ class NoticePresenterImpl : NoticePresenter {
                                 link = item.link
                                 images = item.images
                                 created = item.created
-                                enabled = true
-                                couponDownloaded = false
+                                isEnabled = true
+                                isCouponDownloaded = false
                                 coupon = item.coupon
                                 profile = item.profile
                             }
@@ -159,8 +159,8 @@ class NoticePresenterImpl : NoticePresenter {
                                 link = item.link
                                 images = item.images
                                 created = item.created
-                                enabled = true
-                                couponDownloaded = false
+                                isEnabled = true
+                                isCouponDownloaded = false
                                 coupon = item.coupon
                                 profile = item.profile
                             }

@@ -129,7 +129,7 @@ class FranchiseHomeMenuFragment : BaseFragment<MenuPresenter>(), MenuView {
 
                 if(!menuCategory?.products.isNullOrEmpty()) {
                     var dto = NavigationDTO()
-                    dto.select = true
+                    dto.isSelect = true
                     dto.title = "추천메뉴"
                     // The count is read before the header is added, so it equals the header's
                     // adapter index. For example, a recommend header at 0 with three products
@@ -165,7 +165,7 @@ class FranchiseHomeMenuFragment : BaseFragment<MenuPresenter>(), MenuView {
                     val dto = NavigationDTO()
                     // Only the first tab added starts selected, whether that is the recommend tab
                     // or the first category.
-                    dto.select = navigationList.isEmpty()
+                    dto.isSelect = navigationList.isEmpty()
                     dto.title = category.categoryName
                     dto.scrollPostion = listAdapter.getItemCount()
                     navigationList.add(dto)

@@ -113,9 +113,9 @@ class SplashActivity : BaseContractActivity<InitPresenter>(), InitView {
             // A host is overwritten only when its service block is present. Otherwise ServerConfig
             // keeps its current value.
             services?.run {
-                wmpo?.hosts?.run { ServerConfig.ticketHost = api }
-                cupping?.hosts?.run { ServerConfig.deliveryHost = api }
-                storage?.hosts?.run { ServerConfig.storageHost = api }
+                wmpo?.hosts?.run { ServerConfig.setTicketHost(api) }
+                cupping?.hosts?.run { ServerConfig.setDeliveryHost(api) }
+                storage?.hosts?.run { ServerConfig.setStorageHost(api) }
             }
 
             links?.let { PreferenceStore.setPreferencesString(this@SplashActivity, "LINKS", Gson().toJson(links)) }

@@ -276,7 +276,7 @@ class DeliveryCategoryActivity : BaseContractActivity<DeliveryFilterPresenter>()
             val index = mFilterAdapter?.getItemIndex(DeliveryFilterDiscountData().type) ?: 0
             // active marks the discount chip as changed, here meaning any value other than 0.
             val model = (mFilterAdapter?.list?.get(mFilterAdapter?.getItemIndex(DeliveryFilterDiscountData().type) ?: 0) as DeliveryFilterDiscountData).apply {
-                active = (mDiscount != 0)
+                isActive = (mDiscount != 0)
             }
             it.set(index, model)
         }
@@ -435,7 +435,7 @@ class DeliveryCategoryActivity : BaseContractActivity<DeliveryFilterPresenter>()
                 val model = (mFilterAdapter?.list?.get(mFilterAdapter?.getItemIndex(filterType) ?: 0) as DeliveryFilterSortData).apply {
                     // A chip is active only while its value differs from the server default. With
                     // no loaded filter the comparison is against null, so the chip stays active.
-                    active = (mSort != (this@DeliveryCategoryActivity.filter?.conditions?.sort))
+                    isActive = (mSort != (this@DeliveryCategoryActivity.filter?.conditions?.sort))
                 }
                 it.set(index, model)
             }
@@ -448,7 +448,7 @@ class DeliveryCategoryActivity : BaseContractActivity<DeliveryFilterPresenter>()
             mFilterAdapter?.list?.let {
                 val index = mFilterAdapter?.getItemIndex(filterType) ?: 0
                 val model = (mFilterAdapter?.list?.get(mFilterAdapter?.getItemIndex(filterType) ?: 0) as DeliveryFilterMinOrderData).apply {
-                    active = (mMinOrder != (this@DeliveryCategoryActivity.filter?.conditions?.minOrder))
+                    isActive = (mMinOrder != (this@DeliveryCategoryActivity.filter?.conditions?.minOrder))
                 }
                 it.set(index, model)
             }
@@ -461,7 +461,7 @@ class DeliveryCategoryActivity : BaseContractActivity<DeliveryFilterPresenter>()
             mFilterAdapter?.list?.let {
                 val index = mFilterAdapter?.getItemIndex(filterType) ?: 0
                 val model = (mFilterAdapter?.list?.get(mFilterAdapter?.getItemIndex(filterType) ?: 0) as DeliveryFilterFeesData).apply {
-                    active = (mFees != (this@DeliveryCategoryActivity.filter?.conditions?.fees))
+                    isActive = (mFees != (this@DeliveryCategoryActivity.filter?.conditions?.fees))
                 }
                 it.set(index, model)
             }
@@ -474,7 +474,7 @@ class DeliveryCategoryActivity : BaseContractActivity<DeliveryFilterPresenter>()
             mFilterAdapter?.list?.let {
                 val index = mFilterAdapter?.getItemIndex(filterType) ?: 0
                 val model = (mFilterAdapter?.list?.get(mFilterAdapter?.getItemIndex(filterType) ?: 0) as DeliveryFilterTypeData).apply {
-                    active = (mType != (this@DeliveryCategoryActivity.filter?.conditions?.type))
+                    isActive = (mType != (this@DeliveryCategoryActivity.filter?.conditions?.type))
                 }
                 it.set(index, model)
             }

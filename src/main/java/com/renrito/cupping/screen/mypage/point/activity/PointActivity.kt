@@ -173,7 +173,7 @@ class PointActivity : BaseContractActivity<PointListPresenter>(), PointListView 
                     // Picking the type already shown does nothing. A new type resets page and
                     // lastPage before the refetch, so paging starts again from page 1.
                     if (selectedExecuteType != it) {
-                        pointSpinnerAdapter.selectedPosition = position
+                        pointSpinnerAdapter.setSelectedPosition(position)
                         selectedExecuteType = it
                         page = 1
                         lastPage = false
