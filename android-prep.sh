@@ -28,8 +28,8 @@ fi
 rm -rf "$OUT/filtered-src"; mkdir -p "$OUT/filtered-src"
 cp -r "$BASE/src/main/java/." "$OUT/filtered-src/"
 if [ -f "$BASE/build-excludes.txt" ]; then
-  sed -e 's/#.*//' -e 's/[[:space:]]*$//' "$BASE/build-excludes.txt" | while read -r f; do
-    [ -n "$f" ] && rm -f "$OUT/filtered-src/$f"
+  sed -e 's/#.*//' -e 's/[[:space:]]*$//' "$BASE/build-excludes.txt" | while read -r f || [ -n "$f" ]; do
+    if [ -n "$f" ]; then rm -f "$OUT/filtered-src/$f"; fi
   done
 fi
 

@@ -1,13 +1,13 @@
 package com.renrito.cupping.event.full
 
-import com.renrito.cupping.api.ApiClient
+import com.renrito.cupping.api2.ApiClients as ApiClient
 import com.renrito.cupping.api.service.EventApi
 import com.renrito.cupping.network.response.Banner
 import com.renrito.cupping.network.response.BaseResponse
 import com.renrito.cupping.network.response.ResFullEvents
 import com.renrito.cupping.fullcategory.item.EmptyItem
 import com.renrito.cupping.fullcategory.item.EventItem
-import com.renrito.cupping.ui.gate.event.item.ListItem
+import com.renrito.cupping.fullcategory.item.ListItem
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observers.DisposableObserver

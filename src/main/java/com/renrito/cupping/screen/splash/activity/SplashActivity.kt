@@ -10,12 +10,12 @@ import com.renrito.cupping.common.dialog.ErrorDialog
 import com.renrito.cupping.common.dialog.NetworkChecker
 import com.renrito.cupping.common.dialog.ResponseHandler
 import com.renrito.cupping.config.ServerConfig
-import com.renrito.cupping.core.delivery.DeliveryDatabase
+import com.renrito.cupping.core.delivery.cart.CartStorage
 import com.renrito.cupping.init.InitPresenter
 import com.renrito.cupping.init.InitPresenterImpl
 import com.renrito.cupping.init.InitView
 import com.renrito.cupping.network.response.ApiResult
-import com.renrito.cupping.network.response.InitResponse
+import com.renrito.cupping.network.response.ResInit
 import com.renrito.cupping.screen.base.BaseContractActivity
 import com.renrito.cupping.screen.delivery.address.search.activity.AddressSearchActivity
 import com.renrito.cupping.screen.init.InitActivity
@@ -42,8 +42,8 @@ class SplashActivity : BaseContractActivity<InitPresenter>(), InitView {
         PreferenceStore.setPreferencesBoolean(this, "CHECK_TUTORIAL", true)
         // Cart and option tables are emptied on every launch, so cart contents do not carry over
         // between app starts.
-        DeliveryDatabase.CartStorage.deleteAllCartTable(this)
-        DeliveryDatabase.CartStorage.deleteAllOptionTable(this)
+        CartStorage.deleteAllCartTable(this)
+        CartStorage.deleteAllOptionTable(this)
 
         intent?.data?.let {
             deeplinkUri = if (it.toString().contains("kakaolink")) it.toString().substringAfter("kakaolink?")
@@ -87,7 +87,7 @@ class SplashActivity : BaseContractActivity<InitPresenter>(), InitView {
         ErrorDialog.showErrorMessage(this, null, { finish() })
     }
 
-    override fun loadInit(y: InitResponse?) {
+    override fun loadInit(y: ResInit?) {
         y?.run {
             PreferenceStore.setPreferencesString(this@SplashActivity, "TOKEN", token ?: "")
             tutorial?.let { PreferenceStore.setPreferencesString(this@SplashActivity, "TUTORIAL", Gson().toJson(tutorial)) }
