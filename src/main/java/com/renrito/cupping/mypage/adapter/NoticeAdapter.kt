@@ -8,7 +8,7 @@ import com.renrito.cupping.R
 import com.renrito.cupping.mypage.holder.NoticeItemViewHolder
 import com.renrito.cupping.network.response.ResNoticeItem
 
-class NoticeAdapter(
+internal class NoticeAdapter(
     val context: Context,
     var list: ArrayList<ResNoticeItem>?
 ) : RecyclerView.Adapter<NoticeItemViewHolder>() {

@@ -12,6 +12,7 @@ import com.renrito.cupping.R
 import com.renrito.cupping.firebase.CuppingFirebaseMessagingService
 import com.renrito.cupping.screen.delivery.main.fragment.DeliveryFragment
 import com.renrito.cupping.screen.home.main.HomeFragment
+import com.renrito.cupping.screen.mypage.fragment.MyPageFragment
 import com.renrito.cupping.screen.notificationcenter.fragment.NotificationCenterFragment
 import com.renrito.cupping.screen.ticket.main.fragment.TicketFragment
 
@@ -83,6 +84,7 @@ class MainActivity : AppCompatActivity() {
         R.id.navigation_ticket -> TicketFragment()
         R.id.navigation_delivery -> DeliveryFragment()
         R.id.navigation_notification_center -> NotificationCenterFragment()
+        R.id.navigation_my_page -> MyPageFragment()
         else -> HomeFragment.newInstance(intent.getStringExtra("deeplink"))
     }
 }

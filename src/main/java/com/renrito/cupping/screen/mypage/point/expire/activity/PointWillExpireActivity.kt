@@ -190,7 +190,7 @@ class PointWillExpireActivity : BaseContractActivity<ExpirePointPresenter>(), Ex
             }
 
             if (true == it.point?.isNotEmpty()) {
-                pointWillExpireAdapter?.addItems(it.point)
+                pointWillExpireAdapter?.addItems(it.point!!)
             }
         }
 
