@@ -1,0 +1,89 @@
+package com.renrito.cupping.screen.mypage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.renrito.cupping.CuppingViewIds;
+import com.renrito.cupping.R;
+import com.renrito.cupping.TestBackend;
+import com.renrito.cupping.TestWait;
+import com.renrito.cupping.screen.coupon.activity.CouponActivity;
+import com.renrito.cupping.screen.main.MainActivity;
+import com.renrito.cupping.screen.member.activity.ActLogin;
+import com.renrito.cupping.screen.mypage.settings.activity.SettingsActivity;
+import com.renrito.cupping.util.PreferenceStore;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J52: the my-page tab of MainActivity shows GET /mypage and leads to the pages it names. */
+@RunWith(RobolectricTestRunner.class)
+public class MyPageTabTest {
+
+    @Before
+    public void backend() {
+        TestBackend.use();
+    }
+
+    @Test
+    public void myPageTabShowsMyInfoAndOpensCouponsAndSettings() {
+        MyPageLogin.newMember(RuntimeEnvironment.getApplication(), "mypage");
+        MainActivity activity = open();
+        RecyclerView list = activity.findViewById(R.id.rvMyPage);
+        // my info, banners, notices
+        TestWait.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        View info = firstRow(list);
+        assertEquals("0", ((TextView) info.findViewById(CuppingViewIds.tvMyPageCouponInfoData)).getText().toString());
+
+        info.findViewById(CuppingViewIds.incMyPageCoupon).performClick();
+        assertEquals(CouponActivity.class.getName(), next(activity).getComponent().getClassName());
+        activity.findViewById(R.id.tvMyPageSettings).performClick();
+        assertEquals(SettingsActivity.class.getName(), next(activity).getComponent().getClassName());
+    }
+
+    @Test
+    public void loggedOutMemberEntriesOpenLogin() {
+        PreferenceStore.setPreferencesInt(RuntimeEnvironment.getApplication(), "IS_LOGIN", 0, "WMPO");
+        MainActivity activity = open();
+        RecyclerView list = activity.findViewById(R.id.rvMyPage);
+        TestWait.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+
+        firstRow(list).findViewById(CuppingViewIds.incMyPagePoint).performClick();
+        assertEquals(ActLogin.class.getName(), next(activity).getComponent().getClassName());
+    }
+
+    private static MainActivity open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("navigationID", R.id.navigation_my_page);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        assertTrue(activity.findViewById(R.id.rvMyPage).isShown());
+        return activity;
+    }
+
+    static View firstRow(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(0).itemView;
+    }
+
+    static Intent next(android.app.Activity activity) {
+        // skip the extra screens a tab may start on its own, take the last one started
+        Intent last = null;
+        for (Intent i; (i = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            last = i;
+        }
+        return last;
+    }
+}

@@ -1,0 +1,53 @@
+package com.renrito.cupping.screen.mypage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.view.View;
+
+import com.google.android.gms.oss.licenses.OssLicensesMenuActivity;
+import com.renrito.cupping.CuppingViewIds;
+import com.renrito.cupping.TestBackend;
+import com.renrito.cupping.TestWait;
+import com.renrito.cupping.screen.mypage.settings.activity.SettingsActivity;
+import com.renrito.cupping.util.PreferenceStore;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** J56: the push switch PUTs the preference, keeps it and shows the backend's message; licences open. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsActivityTest {
+
+    @Test
+    public void pushSwitchPutsPreferenceAndShowsResult() {
+        TestBackend.use();
+        Application app = RuntimeEnvironment.getApplication();
+        MyPageLogin.newMember(app, "settings");
+        PreferenceStore.setPreferencesInt(app, "ENABLE_PUSH", 0, "WMPO");
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        View push = activity.findViewById(CuppingViewIds.btnSettingsPush);
+        assertFalse(push.isSelected());
+
+        push.performClick();
+        TestWait.until(() -> "Push notifications are on.".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(push.isSelected());
+        assertEquals(1, PreferenceStore.getPreferencesInt(app, "ENABLE_PUSH", "WMPO"));
+
+        push.performClick();
+        TestWait.until(() -> "Push notifications are off.".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(push.isSelected());
+        assertEquals(0, PreferenceStore.getPreferencesInt(app, "ENABLE_PUSH", "WMPO"));
+
+        activity.findViewById(CuppingViewIds.tvSettingsOpenSrc).performClick();
+        assertEquals(OssLicensesMenuActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}
