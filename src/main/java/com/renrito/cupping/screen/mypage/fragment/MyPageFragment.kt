@@ -60,14 +60,6 @@ class MyPageFragment : BaseFragment<MyPagePresenter>(), MyPageView, SwipeRefresh
         requestMyPage(true)
     }
 
-    /**
-     * Shown again (e.g. back from login or points), the page reloads.
-     */
-    override fun onHiddenChanged(hidden: Boolean) {
-        super.onHiddenChanged(hidden)
-        if (!hidden) requestMyPage(false)
-    }
-
     private fun requestMyPage(loading: Boolean) {
         val context = context ?: return
         if (NetworkChecker.isConnectNetwork(context) { requestMyPage(loading) }) {
