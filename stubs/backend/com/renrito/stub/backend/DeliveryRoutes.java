@@ -197,7 +197,7 @@ final class DeliveryRoutes {
           : s.sorted(Comparator.comparingDouble(a -> km(lat, lon, gd(a, "latitude"), gd(a, "longitude")))).limit(3).toList();
       return r.page(list, 10).stream().map(a -> o("address", gs(a, "address"), "streetAddress", gs(a, "streetAddress"), "detailAddress", "",
           "placeName", gs(a, "placeName"), "latitude", gd(a, "latitude"), "longitude", gd(a, "longitude"),
-          "lat", gd(a, "latitude"), "lon", gd(a, "longitude"))).toList();
+          "lat", gd(a, "latitude"), "lon", gd(a, "longitude"), "displayText", gs(a, "address"))).toList();
     });
 
     // ---- cart quote, orders, history, reorder, wallet (D31-D36)

@@ -115,7 +115,7 @@ class FavoritePresenterImpl : FavoritePresenter {
         view?.showLoading(true)
         addDisposable(
             ApiClient.getTicketClient().create(FavoriteApi::class.java)
-                .favoriteDislike(data.id)
+                .favoriteDislike(data.ID)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableObserver<BaseResponse<Any>>() {

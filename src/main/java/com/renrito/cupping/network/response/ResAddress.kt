@@ -14,5 +14,6 @@ data class ResAddress(
     @JvmField @SerializedName("detailAddress") var detailAddress: String? = null,
     @JvmField @SerializedName("placeName") var placeName: String? = null,
     @JvmField @SerializedName("latitude") var latitude: Double = 0.0,
-    @JvmField @SerializedName("longitude") var longitude: Double = 0.0
+    @JvmField @SerializedName("longitude") var longitude: Double = 0.0,
+    @JvmField @SerializedName("displayText") var displayText: String? = null
 ) : Parcelable

@@ -169,7 +169,7 @@ class DeliveryOrderHelper {
 
             return currentAddress.address.let {
                 if (it.isNullOrEmpty().not()) {
-                    currentAddress.address
+                    currentAddress.address.orEmpty()
                 } else {
                     ""
                 }
@@ -180,7 +180,7 @@ class DeliveryOrderHelper {
             val currentAddress = AddressManager.getCurrentAddress(context) ?: return ""
             return currentAddress.detailAddress.let {
                 if (it.isNullOrEmpty().not()) {
-                    currentAddress.detailAddress
+                    currentAddress.detailAddress.orEmpty()
                 } else {
                     ""
                 }
@@ -191,7 +191,7 @@ class DeliveryOrderHelper {
             val currentAddress = AddressManager.getCurrentAddress(context) ?: return ""
             return currentAddress.streetAddress.let {
                 if (it.isNullOrEmpty().not()) {
-                    currentAddress.streetAddress
+                    currentAddress.streetAddress.orEmpty()
                 } else {
                     ""
                 }

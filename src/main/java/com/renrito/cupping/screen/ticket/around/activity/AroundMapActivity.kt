@@ -472,7 +472,7 @@ class AroundMapActivity : BaseContractActivity<TicketPresenter>(), TicketView, O
         }
     }
 
-    private val locationCallback = object : LocationCallback() {
+    private val locationCallback: LocationCallback by lazy { object : LocationCallback() {
         override fun onLocationAvailability(locationAvailability: LocationAvailability) {
             super.onLocationAvailability(locationAvailability)
             // When no location is available, an error is shown and updates stop.
@@ -499,5 +499,5 @@ class AroundMapActivity : BaseContractActivity<TicketPresenter>(), TicketView, O
                 }
             }
         }
-    }
+    } }
 }
