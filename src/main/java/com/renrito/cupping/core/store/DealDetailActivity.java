@@ -383,7 +383,7 @@ public class DealDetailActivity extends BaseActivity {
                                     }else hideLoadingDialog();
                                 } else {
                                     hideLoadingDialog();
-                                    ResponseHandler.setResult(DealDetailActivity.this,resDealDetailBaseResponse.result);
+                                    com.renrito.cupping.common.dialog.ResponseHandler.setResult(DealDetailActivity.this,resDealDetailBaseResponse.result);
                                 }
                             } else hideLoadingDialog();
                         }
