@@ -88,7 +88,7 @@ class ApiClients {
         }
 
         /**
-         * Lenient Gson accepts some malformed JSON instead of failing the Single.
+         * Lenient Gson accepts some malformed JSON instead of failing the Observable.
          */
         private fun createGsonConverter(): GsonConverterFactory {
             return GsonConverterFactory.create(GsonBuilder().setLenient().create())

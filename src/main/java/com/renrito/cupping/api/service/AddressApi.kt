@@ -2,7 +2,7 @@ package com.renrito.cupping.api.service
 
 import com.renrito.cupping.network.response.BaseResponse
 import com.renrito.cupping.network.response.ResAddress
-import io.reactivex.Single
+import io.reactivex.Observable
 import retrofit2.http.GET
 import retrofit2.http.Query
 import retrofit2.http.QueryMap
@@ -19,7 +19,7 @@ interface AddressApi {
         @Query("keyword") keyword: String,
         @Query("searchType") searchType: String = "L",
         @Query("page") page: Int = 1
-    ): Single<BaseResponse<ArrayList<ResAddress>>>
+    ): Observable<BaseResponse<ArrayList<ResAddress>>>
 
     /**
      * params must not also hold a page key, or page is sent twice.
@@ -28,6 +28,6 @@ interface AddressApi {
     fun address(
         @QueryMap params: HashMap<String, Any>,
         @Query("page") page: Int
-    ): Single<BaseResponse<ArrayList<ResAddress>>>
+    ): Observable<BaseResponse<ArrayList<ResAddress>>>
 
 }

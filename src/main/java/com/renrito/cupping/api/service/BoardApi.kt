@@ -2,7 +2,7 @@ package com.renrito.cupping.api.service
 
 import com.renrito.cupping.core.delivery.model.StoreBoard
 import com.renrito.cupping.network.response.BaseResponse
-import io.reactivex.Single
+import io.reactivex.Observable
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
@@ -16,6 +16,6 @@ interface BoardApi {
     fun getReviews(
         @Path("boardKey", encoded = true) boardKey: String,
         @Query("page") page: Int?
-    ): Single<BaseResponse<StoreBoard>>
+    ): Observable<BaseResponse<StoreBoard>>
 
 }

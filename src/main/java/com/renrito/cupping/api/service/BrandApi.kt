@@ -6,7 +6,7 @@ import com.renrito.cupping.network.response.ResDelivery
 import com.renrito.cupping.network.response.ResDeliveryBrandList
 import com.renrito.cupping.network.response.ResDeliveryBrandStoreList
 import com.renrito.cupping.network.response.ResDeliveryCategory
-import io.reactivex.Single
+import io.reactivex.Observable
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
@@ -17,7 +17,7 @@ interface BrandApi {
     fun home(
         @Query("lat") lat: Double,
         @Query("lon") lon: Double
-    ): Single<BaseResponse<ResDelivery>>
+    ): Observable<BaseResponse<ResDelivery>>
 
     /**
      * Every filter is a required Int, so Retrofit always sends it, even when it is zero.
@@ -33,7 +33,7 @@ interface BrandApi {
         @Query("fees") fees: Int,
         @Query("type") type: Int,
         @Query("page") page: Int
-    ): Single<BaseResponse<ResDeliveryCategory>>
+    ): Observable<BaseResponse<ResDeliveryCategory>>
 
     /**
      * Location is sent as aLat and aLon here, not as lat and lon like the other calls.
@@ -43,13 +43,13 @@ interface BrandApi {
         @Path("storeID") storeID: String,
         @Query("aLat") aLat: Double,
         @Query("aLon") aLon: Double
-    ): Single<BaseResponse<StoreInfo>>
+    ): Observable<BaseResponse<StoreInfo>>
 
     @GET("/brands")
     fun brandList(
         @Query("categoryID") categoryID: Int,
         @Query("page") page: Int
-    ): Single<BaseResponse<ResDeliveryBrandList>>
+    ): Observable<BaseResponse<ResDeliveryBrandList>>
 
     /**
      * This is the same path as FranchiseApi.franchiseStores, which takes brandID as a String plus
@@ -62,6 +62,6 @@ interface BrandApi {
         @Query("lon") lon: Double,
         @Query("type") type: Int,
         @Query("page") page: Int
-    ): Single<BaseResponse<ResDeliveryBrandStoreList>>
+    ): Observable<BaseResponse<ResDeliveryBrandStoreList>>
 
 }

@@ -5,7 +5,7 @@ import com.renrito.cupping.network.response.ReleasableCoupons
 import com.renrito.cupping.network.response.ResCoupons
 import com.renrito.cupping.network.response.ResDeliveryStoreCouponDownload
 import com.renrito.cupping.network.response.ResUsableCoupons
-import io.reactivex.Single
+import io.reactivex.Observable
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
@@ -16,7 +16,7 @@ import retrofit2.http.Query
 interface CouponApi {
 
     @GET("/my/coupons")
-    fun myCoupon(): Single<BaseResponse<ResCoupons>>
+    fun myCoupon(): Observable<BaseResponse<ResCoupons>>
 
     /**
      * This uses the same endpoint as registerCoupon. The form field name, key or code, tells the
@@ -26,13 +26,13 @@ interface CouponApi {
     @POST("/my/coupons")
     fun downloadCoupon(
         @Field("key") key: String
-    ): Single<BaseResponse<Any>>
+    ): Observable<BaseResponse<Any>>
 
     @FormUrlEncoded
     @POST("/my/coupons")
     fun registerCoupon(
         @Field("code") code: String
-    ): Single<BaseResponse<Any>>
+    ): Observable<BaseResponse<Any>>
 
     @GET("/my/usable-coupons")
     fun usableCoupon(
@@ -40,17 +40,17 @@ interface CouponApi {
         @Query("orderTotalAmount") orderTotalAmount: Int,
         @Query("deliveryFee") deliveryFee: Int,
         @Query("type") type: Int
-    ): Single<BaseResponse<ResUsableCoupons>>
+    ): Observable<BaseResponse<ResUsableCoupons>>
 
     @GET("/stores/{storeID}/coupons")
     fun deliveryStoreReleasableCoupons(
         @Path("storeID") storeID: Int
-    ): Single<BaseResponse<ReleasableCoupons>>
+    ): Observable<BaseResponse<ReleasableCoupons>>
 
     @GET("/brands/{brandID}/coupons")
     fun franchiseHomeReleasableCoupons(
         @Path("brandID") brandID: Int
-    ): Single<BaseResponse<ReleasableCoupons>>
+    ): Observable<BaseResponse<ReleasableCoupons>>
 
     /**
      * storeID is a String here but an Int in deliveryStoreReleasableCoupons. Both fill the same
@@ -61,7 +61,7 @@ interface CouponApi {
     fun downloadDeliveryStoreAllCoupons(
         @Path("storeID") storeID: String,
         @Field("confirm") confirm: Int
-    ): Single<BaseResponse<ResDeliveryStoreCouponDownload>>
+    ): Observable<BaseResponse<ResDeliveryStoreCouponDownload>>
 
     /**
      * key is URL-encoded into the path, so a slash in it becomes %2F rather than a new segment.
@@ -72,7 +72,7 @@ interface CouponApi {
         @Path("storeID") storeID: String,
         @Path("key") key: String,
         @Field("confirm") confirm: Int
-    ): Single<BaseResponse<ResDeliveryStoreCouponDownload>>
+    ): Observable<BaseResponse<ResDeliveryStoreCouponDownload>>
 
     /**
      * The brand variants take brandID as an Int and reuse the store download response type.
@@ -82,7 +82,7 @@ interface CouponApi {
     fun downloadFranchiseHomeAllCoupons(
         @Path("brandID") brandID: Int,
         @Field("confirm") confirm: Int
-    ): Single<BaseResponse<ResDeliveryStoreCouponDownload>>
+    ): Observable<BaseResponse<ResDeliveryStoreCouponDownload>>
 
     @FormUrlEncoded
     @POST("/my/get/brands/{brandID}/coupons/{key}")
@@ -90,6 +90,6 @@ interface CouponApi {
         @Path("brandID") brandID: Int,
         @Path("key") key: String,
         @Field("confirm") confirm: Int
-    ): Single<BaseResponse<ResDeliveryStoreCouponDownload>>
+    ): Observable<BaseResponse<ResDeliveryStoreCouponDownload>>
 
 }

@@ -2,7 +2,7 @@ package com.renrito.cupping.api.service
 
 import com.renrito.cupping.network.response.BaseResponse
 import com.renrito.cupping.network.response.ResDealDetail
-import io.reactivex.Single
+import io.reactivex.Observable
 import retrofit2.http.GET
 import retrofit2.http.Path
 
@@ -14,6 +14,6 @@ interface DealApi {
     @GET("/deals/{dealID}")
     fun getDeal(
         @Path("dealID") dealId: Int
-    ): Single<BaseResponse<ResDealDetail>>
+    ): Observable<BaseResponse<ResDealDetail>>
 
 }

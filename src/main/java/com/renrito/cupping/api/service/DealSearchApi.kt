@@ -2,7 +2,7 @@ package com.renrito.cupping.api.service
 
 import com.renrito.cupping.network.response.BaseResponse
 import com.renrito.cupping.network.response.ResTicketList
-import io.reactivex.Single
+import io.reactivex.Observable
 import retrofit2.http.GET
 import retrofit2.http.QueryMap
 
@@ -14,11 +14,11 @@ interface DealSearchApi {
     @GET("/search")
     fun searchDeals(
         @QueryMap params: HashMap<String, Any>
-    ): Single<BaseResponse<ResTicketList>>
+    ): Observable<BaseResponse<ResTicketList>>
 
     @GET("/around/deals")
     fun aroundDeals(
         @QueryMap params: HashMap<String, Any>
-    ): Single<BaseResponse<ResTicketList>>
+    ): Observable<BaseResponse<ResTicketList>>
 
 }

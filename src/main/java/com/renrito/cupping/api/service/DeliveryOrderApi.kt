@@ -3,7 +3,7 @@ package com.renrito.cupping.api.service
 import com.renrito.cupping.network.request.ReqDeliveryOrder
 import com.renrito.cupping.network.response.BaseResponse
 import com.renrito.cupping.network.response.ResDeliveryOrder
-import io.reactivex.Single
+import io.reactivex.Observable
 import retrofit2.http.Body
 import retrofit2.http.POST
 import retrofit2.http.Path
@@ -18,6 +18,6 @@ interface DeliveryOrderApi {
     fun requestDeliveryOrder(
         @Path("storeID", encoded = true) storeID: String,
         @Body request: ReqDeliveryOrder
-    ): Single<BaseResponse<ResDeliveryOrder>>
+    ): Observable<BaseResponse<ResDeliveryOrder>>
 
 }

@@ -3,7 +3,7 @@ package com.renrito.cupping.api.service
 import com.renrito.cupping.network.response.BaseResponse
 import com.renrito.cupping.network.response.ResGateHome
 import com.renrito.cupping.network.response.ResFullEvents
-import io.reactivex.Single
+import io.reactivex.Observable
 import retrofit2.http.GET
 import retrofit2.http.Query
 
@@ -16,13 +16,13 @@ interface EventApi {
     fun gate(
         @Query("lat") lat: Double?,
         @Query("lon") lon: Double?
-    ): Single<BaseResponse<ResGateHome>>
+    ): Observable<BaseResponse<ResGateHome>>
 
     @GET("/events/banners")
     fun getFullEvent(
         @Query("lat") lat: Double?,
         @Query("lon") lon: Double?
-    ): Single<BaseResponse<ResFullEvents>>
+    ): Observable<BaseResponse<ResFullEvents>>
 
 
 

@@ -4,7 +4,7 @@ import com.renrito.cupping.network.response.BaseResponse
 import com.renrito.cupping.network.response.FavoriteDeals
 import com.renrito.cupping.network.response.ResDeliveryFavorite
 import com.renrito.cupping.network.response.StoreLikeInfo
-import io.reactivex.Single
+import io.reactivex.Observable
 import retrofit2.http.DELETE
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -20,7 +20,7 @@ interface FavoriteApi {
      * Targets the whole collection path, with no body or parameters.
      */
     @DELETE("/my/favorite-stores")
-    fun removeFavoriteStores(): Single<BaseResponse<Any>>
+    fun removeFavoriteStores(): Observable<BaseResponse<Any>>
 
     /**
      * like is sent as the text true or false, since Retrofit form fields use toString.
@@ -31,29 +31,29 @@ interface FavoriteApi {
         @Path("storeID") storeID: String,
         @Field("like") like: Boolean,
         @Field("type") type: Int
-    ): Single<BaseResponse<StoreLikeInfo>>
+    ): Observable<BaseResponse<StoreLikeInfo>>
 
 
     /**
      * PUT with no body on the same path as removeFavoriteStores. Only the HTTP method differs.
      */
     @PUT("/my/favorite-stores")
-    fun convertToFrequenter(): Single<BaseResponse<Any>>
+    fun convertToFrequenter(): Observable<BaseResponse<Any>>
 
     @POST("/deals/{dealID}/dislike")
     fun favoriteDislike(
         @Path("dealID") dealId: Int
-    ): Single<BaseResponse<Any>>
+    ): Observable<BaseResponse<Any>>
 
     @GET("/my/favorite-deals")
     fun favoriteList(
         @Query("page") page: Int
-    ): Single<BaseResponse<FavoriteDeals>>
+    ): Observable<BaseResponse<FavoriteDeals>>
 
     @GET("/my/favorite-stores")
     fun getDeliveryFavoriteStores(
         @Query("page") page: Int,
         @Query("type") type: Int
-    ): Single<BaseResponse<ResDeliveryFavorite>>
+    ): Observable<BaseResponse<ResDeliveryFavorite>>
 
 }

@@ -5,7 +5,7 @@ import com.renrito.cupping.network.response.ResFranchiseFrequenter
 import com.renrito.cupping.network.response.ResFranchiseHome
 import com.renrito.cupping.network.response.ResFranchiseStores
 import com.renrito.cupping.network.response.StoreLikeInfo
-import io.reactivex.Single
+import io.reactivex.Observable
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
@@ -21,7 +21,7 @@ interface FranchiseApi {
         @Path("brandID") brandID: Int,
         @Query("lat") lat: Double,
         @Query("lon") lon: Double
-    ): Single<BaseResponse<ResFranchiseHome>>
+    ): Observable<BaseResponse<ResFranchiseHome>>
 
     /**
      * brandID is a String here but an Int in the other brand calls. Either way it fills the path
@@ -31,7 +31,7 @@ interface FranchiseApi {
     fun franchiseStores(
         @Path("brandID") brandID: String,
         @QueryMap params: HashMap<String, Any>
-    ): Single<BaseResponse<ResFranchiseStores>>
+    ): Observable<BaseResponse<ResFranchiseStores>>
 
     /**
      * address is URL-form-encoded, so spaces and non-ASCII text are percent-encoded before
@@ -42,12 +42,12 @@ interface FranchiseApi {
     fun enterStore(
         @Path("brandID") brandID: String,
         @Field("address") address: String
-    ): Single<BaseResponse<Any>>
+    ): Observable<BaseResponse<Any>>
 
     @GET("/my/favorite-brands")
     fun getFranchiseFavorites(
         @Query("page") page: Int
-    ): Single<BaseResponse<ResFranchiseFrequenter>>
+    ): Observable<BaseResponse<ResFranchiseFrequenter>>
 
     /**
      * like goes out as the text true or false, as in FavoriteApi.setDeliveryFavorite.
@@ -57,6 +57,6 @@ interface FranchiseApi {
     fun setFranchiseLike(
         @Path("brandID") brandID: Int,
         @Field("like") like: Boolean
-    ): Single<BaseResponse<StoreLikeInfo>>
+    ): Observable<BaseResponse<StoreLikeInfo>>
 
 }

@@ -2,7 +2,7 @@ package com.renrito.cupping.api.service
 
 import com.renrito.cupping.network.response.BaseResponse
 import com.renrito.cupping.network.response.ResGate
-import io.reactivex.Single
+import io.reactivex.Observable
 import retrofit2.http.GET
 
 interface GateApi {
@@ -11,6 +11,6 @@ interface GateApi {
      * Same /gate path as EventApi.gate, which adds location and parses GateHome.
      */
     @GET("/gate")
-    fun gate(): Single<BaseResponse<ResGate>>
+    fun gate(): Observable<BaseResponse<ResGate>>
 
 }

@@ -1,7 +1,7 @@
 package com.renrito.cupping.api.service
 
 import com.renrito.cupping.network.response.BaseResponse
-import io.reactivex.Single
+import io.reactivex.Observable
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
@@ -16,6 +16,6 @@ interface HelpApi {
     fun help(
         @Field("subject") subject: String,
         @Field("content") content: String
-    ): Single<BaseResponse<Any>>
+    ): Observable<BaseResponse<Any>>
 
 }

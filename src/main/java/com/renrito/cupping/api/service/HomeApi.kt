@@ -2,7 +2,7 @@ package com.renrito.cupping.api.service
 
 import com.renrito.cupping.network.response.BaseResponse
 import com.renrito.cupping.network.response.ResTicketMain
-import io.reactivex.Single
+import io.reactivex.Observable
 import retrofit2.http.GET
 import retrofit2.http.Query
 
@@ -15,6 +15,6 @@ interface HomeApi {
     fun home(
         @Query("lat") lat: Double,
         @Query("lon") lon: Double
-    ): Single<BaseResponse<ResTicketMain>>
+    ): Observable<BaseResponse<ResTicketMain>>
 
 }

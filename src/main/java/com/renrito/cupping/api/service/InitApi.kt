@@ -3,7 +3,7 @@ package com.renrito.cupping.api.service
 import com.renrito.cupping.network.response.BaseResponse
 import com.renrito.cupping.network.response.ResInit
 import com.renrito.cupping.network.response.TicketDeliveryInfo
-import io.reactivex.Single
+import io.reactivex.Observable
 import retrofit2.http.GET
 import retrofit2.http.Query
 
@@ -17,12 +17,12 @@ interface InitApi {
         @Query("deviceId") deviceId: String,
         @Query("mobileToken") mobileToken: String,
         @Query("enablePush") enablePush: Int
-    ): Single<BaseResponse<ResInit>>
+    ): Observable<BaseResponse<ResInit>>
 
     @GET("/app-rebase")
     fun rebase(
         @Query("lat") lat: Double,
         @Query("lon") lon: Double
-    ): Single<BaseResponse<TicketDeliveryInfo>>
+    ): Observable<BaseResponse<TicketDeliveryInfo>>
 
 }

@@ -1,7 +1,7 @@
 package com.renrito.cupping.api.service
 
 import com.renrito.cupping.network.response.BaseResponse
-import io.reactivex.Single
+import io.reactivex.Observable
 import retrofit2.http.POST
 
 interface LogoutApi {
@@ -10,6 +10,6 @@ interface LogoutApi {
      * POST with no arguments, so Retrofit sends an empty request body.
      */
     @POST("/signout")
-    fun logout(): Single<BaseResponse<Any>>
+    fun logout(): Observable<BaseResponse<Any>>
 
 }

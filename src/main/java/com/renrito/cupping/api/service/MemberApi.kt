@@ -2,7 +2,7 @@ package com.renrito.cupping.api.service
 
 import com.renrito.cupping.network.response.BaseResponse
 import com.renrito.cupping.network.response.MemberInfo
-import io.reactivex.Single
+import io.reactivex.Observable
 import retrofit2.http.Field
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
@@ -13,7 +13,7 @@ import retrofit2.http.PUT
 interface MemberApi {
 
     @GET("/me")
-    fun getMe(): Single<BaseResponse<MemberInfo>>
+    fun getMe(): Observable<BaseResponse<MemberInfo>>
 
     /**
      * Only the entries present in params are sent as form fields.
@@ -22,7 +22,7 @@ interface MemberApi {
     @PUT("/me")
     fun putMe(
         @FieldMap params: HashMap<String, Any>
-    ): Single<BaseResponse<Any>>
+    ): Observable<BaseResponse<Any>>
 
     /**
      * The password travels as a URL-encoded form field.
@@ -31,6 +31,6 @@ interface MemberApi {
     @POST("/my/password-confirm")
     fun postCurrentPW(
         @Field("password") password: String
-    ): Single<BaseResponse<Any>>
+    ): Observable<BaseResponse<Any>>
 
 }

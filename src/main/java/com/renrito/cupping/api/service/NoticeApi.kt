@@ -3,7 +3,7 @@ package com.renrito.cupping.api.service
 import com.renrito.cupping.network.response.BaseResponse
 import com.renrito.cupping.network.response.ResFranchiseNoticeList
 import com.renrito.cupping.network.response.ResNoticeListItem
-import io.reactivex.Single
+import io.reactivex.Observable
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
@@ -16,7 +16,7 @@ interface NoticeApi {
     @GET("/notices")
     fun getNoticeList(
         @Query("page") page: Int
-    ): Single<BaseResponse<ArrayList<ResNoticeListItem>>>
+    ): Observable<BaseResponse<ArrayList<ResNoticeListItem>>>
 
     /**
      * brandID is a String in this path.
@@ -25,7 +25,7 @@ interface NoticeApi {
     fun getFranchiseNoticeList(
         @Path("brandID") brandID: String,
         @Query("page") page: Int
-    ): Single<BaseResponse<ResFranchiseNoticeList>>
+    ): Observable<BaseResponse<ResFranchiseNoticeList>>
 
 
 

@@ -2,7 +2,7 @@ package com.renrito.cupping.api.service
 
 import com.renrito.cupping.network.response.BaseResponse
 import com.renrito.cupping.network.response.ResHistory
-import io.reactivex.Single
+import io.reactivex.Observable
 import retrofit2.http.GET
 import retrofit2.http.Query
 
@@ -14,6 +14,6 @@ interface OrderHistoryApi {
     @GET("/my/orders")
     fun history(
         @Query("page") page: Int
-    ): Single<BaseResponse<ResHistory>>
+    ): Observable<BaseResponse<ResHistory>>
 
 }

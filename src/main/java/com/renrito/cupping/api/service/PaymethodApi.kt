@@ -2,7 +2,7 @@ package com.renrito.cupping.api.service
 
 import com.renrito.cupping.network.response.BaseResponse
 import com.renrito.cupping.network.response.ResPostCard
-import io.reactivex.Single
+import io.reactivex.Observable
 import retrofit2.http.DELETE
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -25,7 +25,7 @@ interface PaymethodApi {
         @Field("birth") birth: Int,
         @Field("companyNo") companyNo: String,
         @Field("pass") pass: Int
-    ): Single<BaseResponse<ResPostCard>>
+    ): Observable<BaseResponse<ResPostCard>>
 
     /**
      * walletCardID is path-encoded.
@@ -33,6 +33,6 @@ interface PaymethodApi {
     @DELETE("/my/paymethods/{walletCardID}")
     fun deletePaymethod(
         @Path("walletCardID") walletCardID: String
-    ): Single<BaseResponse<Any>>
+    ): Observable<BaseResponse<Any>>
 
 }

@@ -3,7 +3,7 @@ package com.renrito.cupping.api.service
 import com.renrito.cupping.network.response.BaseResponse
 import com.renrito.cupping.network.response.ResPointWillExpire
 import com.renrito.cupping.network.response.ResPointHistory
-import io.reactivex.Single
+import io.reactivex.Observable
 import retrofit2.http.GET
 import retrofit2.http.Query
 
@@ -17,7 +17,7 @@ interface PointApi {
         @Query("limit") limit: Int,
         @Query("page") page: Int,
         @Query("executeType") executeType: Int
-    ): Single<BaseResponse<ResPointHistory>>
+    ): Observable<BaseResponse<ResPointHistory>>
 
     /**
      * Same paging pair as the history call, without executeType.
@@ -26,6 +26,6 @@ interface PointApi {
     fun getWillExpirePoint(
         @Query("limit") limit: Int,
         @Query("page") page: Int
-    ): Single<BaseResponse<ResPointWillExpire>>
+    ): Observable<BaseResponse<ResPointWillExpire>>
 
 }

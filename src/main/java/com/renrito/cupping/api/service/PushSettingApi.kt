@@ -2,7 +2,7 @@ package com.renrito.cupping.api.service
 
 import com.renrito.cupping.config.ServerConfig
 import com.renrito.cupping.network.response.BaseResponse
-import io.reactivex.Single
+import io.reactivex.Observable
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
@@ -25,7 +25,7 @@ interface PushSettingApi {
         @Field("deviceId") deviceId: String,
         @Field("isAgree") isAgree: Int,
         @Field("type") type: Int = 1
-    ): Single<BaseResponse<Any>>
+    ): Observable<BaseResponse<Any>>
 
     /***
      * PUSH 설정 변경
@@ -39,5 +39,5 @@ interface PushSettingApi {
         @Field("deviceId") deviceId: String,
         @Field("isAgree") isAgree: Int,
         @Field("type") type: Int = 1
-    ): Single<BaseResponse<Any>>
+    ): Observable<BaseResponse<Any>>
 }

@@ -3,7 +3,7 @@ package com.renrito.cupping.api.service
 import com.renrito.cupping.config.ServerConfig
 import com.renrito.cupping.network.response.BaseResponse
 import com.renrito.cupping.network.response.ResPostReviewImageUpload
-import io.reactivex.Single
+import io.reactivex.Observable
 import java.util.ArrayList
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -20,7 +20,7 @@ interface ReviewApi {
     fun postImageUpload(
         @Part file: MultipartBody.Part,
         @Part(value = "tempFile") isTempFile: RequestBody
-    ): Single<BaseResponse<ResPostReviewImageUpload>>
+    ): Observable<BaseResponse<ResPostReviewImageUpload>>
 
     /**
      * Retrofit sends one images[] field per entry in imageKeys, so an empty list sends none.
@@ -33,5 +33,5 @@ interface ReviewApi {
         @Field(value = "score") score: Int,
         @Field(value = "content") contents: String,
         @Field(value = "images[]") imageKeys: ArrayList<String>
-    ): Single<BaseResponse<Any>>
+    ): Observable<BaseResponse<Any>>
 }

@@ -2,7 +2,7 @@ package com.renrito.cupping.api.service
 
 import com.renrito.cupping.network.response.BaseResponse
 import com.renrito.cupping.network.response.ResDeliverySearch
-import io.reactivex.Single
+import io.reactivex.Observable
 import retrofit2.http.GET
 import retrofit2.http.Query
 
@@ -20,5 +20,5 @@ interface SearchApi {
         @Query("lat") lat: Double,
         @Query("lon") lon: Double,
         @Query("type") type: Int
-    ): Single<BaseResponse<ResDeliverySearch>>
+    ): Observable<BaseResponse<ResDeliverySearch>>
 }

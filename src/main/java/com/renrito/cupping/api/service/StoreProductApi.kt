@@ -4,7 +4,7 @@ import com.renrito.cupping.config.ServerConfig
 import com.renrito.cupping.core.delivery.model.MenuResponse
 import com.renrito.cupping.core.delivery.model.detail.Product
 import com.renrito.cupping.network.response.BaseResponse
-import io.reactivex.Single
+import io.reactivex.Observable
 import retrofit2.http.GET
 import retrofit2.http.Path
 
@@ -16,16 +16,16 @@ interface StoreProductApi {
     @GET(ServerConfig.URL_STORE_PRODUCTS)
     fun getProducts(
         @Path(value = "storeID", encoded = true) storeNo: String
-    ): Single<BaseResponse<MenuResponse>>
+    ): Observable<BaseResponse<MenuResponse>>
 
     @GET(ServerConfig.URL_STORE_PRODUCTS)
     fun getProducts(
         @Path(value = "storeID", encoded = true) storeNo: Int?
-    ): Single<BaseResponse<MenuResponse>>
+    ): Observable<BaseResponse<MenuResponse>>
 
     @GET(ServerConfig.URL_STORE_PRODUCTS_OPTIONS)
     fun getProductsOptions(
         @Path(value = "storeID", encoded = true) storeNo: Int,
         @Path(value = "productID", encoded = true) productID: Int
-    ): Single<BaseResponse<Product>>
+    ): Observable<BaseResponse<Product>>
 }

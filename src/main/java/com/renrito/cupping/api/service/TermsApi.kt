@@ -2,7 +2,7 @@ package com.renrito.cupping.api.service
 
 import com.renrito.cupping.network.response.BaseResponse
 import com.renrito.cupping.network.response.ResLogin
-import io.reactivex.Single
+import io.reactivex.Observable
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
@@ -16,6 +16,6 @@ interface TermsApi {
     @POST("/signup")
     fun useTerms(
         @FieldMap params: HashMap<String, Any>
-    ): Single<BaseResponse<ResLogin>>
+    ): Observable<BaseResponse<ResLogin>>
 
 }

@@ -2,7 +2,7 @@ package com.renrito.cupping.api.service
 
 import com.renrito.cupping.network.response.BaseResponse
 import com.renrito.cupping.network.response.MyTicket
-import io.reactivex.Single
+import io.reactivex.Observable
 import okhttp3.RequestBody
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -16,7 +16,7 @@ interface TicketApi {
     fun myTicketList(
         @Query("page") page: Int,
         @Query("type") type: Int
-    ): Single<BaseResponse<MyTicket>>
+    ): Observable<BaseResponse<MyTicket>>
 
     /**
      * The body is a raw RequestBody, so its content type and bytes bypass the Gson converter.
@@ -25,6 +25,6 @@ interface TicketApi {
     fun useMyTicket(
         @Path("storeID") dealId: Int,
         @Body body: RequestBody
-    ): Single<BaseResponse<Any>>
+    ): Observable<BaseResponse<Any>>
 
 }

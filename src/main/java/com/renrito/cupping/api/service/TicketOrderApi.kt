@@ -3,7 +3,7 @@ package com.renrito.cupping.api.service
 import com.renrito.cupping.network.request.ReqTicketOrder
 import com.renrito.cupping.network.response.BaseResponse
 import com.renrito.cupping.network.response.ResDeliveryOrder
-import io.reactivex.Single
+import io.reactivex.Observable
 import retrofit2.http.Body
 import retrofit2.http.POST
 import retrofit2.http.Path
@@ -18,6 +18,6 @@ interface TicketOrderApi {
     fun requestTicketOrder(
         @Path("storeID", encoded = true) storeID: String,
         @Body request: ReqTicketOrder
-    ): Single<BaseResponse<ResDeliveryOrder>>
+    ): Observable<BaseResponse<ResDeliveryOrder>>
 
 }

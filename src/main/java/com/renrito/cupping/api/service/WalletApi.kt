@@ -2,7 +2,7 @@ package com.renrito.cupping.api.service
 
 import com.renrito.cupping.network.response.BaseResponse
 import com.renrito.cupping.network.response.ResWallets
-import io.reactivex.Single
+import io.reactivex.Observable
 import retrofit2.http.GET
 
 interface WalletApi {
@@ -11,6 +11,6 @@ interface WalletApi {
      * A plain GET with no parameters, so Retrofit sends no query string or body.
      */
     @GET("/my/wallets")
-    fun wallet(): Single<BaseResponse<ResWallets>>
+    fun wallet(): Observable<BaseResponse<ResWallets>>
 
 }

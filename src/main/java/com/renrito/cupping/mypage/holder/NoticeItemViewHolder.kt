@@ -13,7 +13,7 @@ import kotlinx.android.extensions.LayoutContainer
 /**
  * One row of the notice list. The whole row is the tap target.
  */
-internal class NoticeItemViewHolder(var context: Context, override val containerView: View) : RecyclerView.ViewHolder(containerView), LayoutContainer {
+class NoticeItemViewHolder(var context: Context, override val containerView: View) : RecyclerView.ViewHolder(containerView), LayoutContainer {
     /**
      * This is the last non-null item bound. A tap before any bind does nothing.
      */

@@ -60,7 +60,7 @@ class FranchiseHomeMenuFragment : BaseFragment<MenuPresenter>(), MenuView {
     private var autoScrollEnabled = true
     class MenuSmoothScroller(context: Context?, response: MenuResponse, frg: FranchiseHomeMenuFragment) : LinearSmoothScroller(context) {
         // Aligns the target item with the start of the list.
-        override fun p(): Int {
+        override fun getVerticalSnapPreference(): Int {
             return LinearSmoothScroller.SNAP_TO_START
         }
     }

@@ -144,9 +144,9 @@ class NotificationCenterFragment : BaseFragment<NoticePresenter>(), NoticeView, 
         // The type string picks the item class to cast to; every value other than PARTNERS and
         // FRANCHISE is treated as advertise data, and a mismatched item throws ClassCastException.
         when (type) {
-            "PARTNERS" -> (notices[position] as PartnersItem).enabled = false
-            "FRANCHISE" -> (notices[position] as FranchiseItem).enabled = false
-            else -> (notices[position] as AdvertisingItem).enabled = false
+            "PARTNERS" -> (notices[position] as PartnersItem).isEnabled = false
+            "FRANCHISE" -> (notices[position] as FranchiseItem).isEnabled = false
+            else -> (notices[position] as AdvertisingItem).isEnabled = false
         }
         adapter.notifyItemChanged(position)
     }
@@ -161,9 +161,9 @@ class NotificationCenterFragment : BaseFragment<NoticePresenter>(), NoticeView, 
         }
 
         when (type) {
-            "PARTNERS" -> (notices[position] as PartnersItem).couponDownloaded = true
-            "FRANCHISE" -> (notices[position] as FranchiseItem).couponDownloaded = true
-            else -> (notices[position] as AdvertisingItem).couponDownloaded = true
+            "PARTNERS" -> (notices[position] as PartnersItem).isCouponDownloaded = true
+            "FRANCHISE" -> (notices[position] as FranchiseItem).isCouponDownloaded = true
+            else -> (notices[position] as AdvertisingItem).isCouponDownloaded = true
         }
         adapter.notifyItemChanged(position)
     }

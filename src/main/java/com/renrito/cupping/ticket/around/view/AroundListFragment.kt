@@ -51,7 +51,7 @@ class AroundListFragment : BaseFragment<ListPresenter>(), ListView, SwipeRefresh
     private var page = 1
     private var categoryId = 0
     val deals: ArrayList<ResDeal>?
-        get() = adapter?.item
+        get() = adapter?.getItem()
     var latitude = 0.0
     var longitude = 0.0
     var sort: String? = null

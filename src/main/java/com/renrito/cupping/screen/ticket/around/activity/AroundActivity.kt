@@ -270,7 +270,7 @@ class AroundActivity : BaseContractActivity<LocationPresenter>(), LocationView {
     override fun loadTab(category: ResCategory?) {
         category?.let { result ->
             result.items?.let {
-                val fragments = ArrayList<Fragment>()
+                val fragments = ArrayList<AroundListFragment>()
                 var currentPosition: Int = 0
                 // An offscreen limit equal to the category count keeps every page alive, so the
                 // page returned by getFragment keeps its state.

@@ -25,7 +25,7 @@ class MyTicketActivity : BaseActivity() {
     override fun initView() {
         setupTabs()
 
-        val fragmentList = arrayListOf<Fragment>()
+        val fragmentList = arrayListOf<MyTicketFragment>()
 
         val myTicketFragment = MyTicketFragment().apply {
             arguments = Bundle().also { it.putInt("TYPE", 1) }
