@@ -10,7 +10,7 @@ import io.reactivex.schedulers.Schedulers
 
 class PushPresenterImpl : PushPresenter {
     override val mCompositeDisposable: CompositeDisposable? = CompositeDisposable()
-    var view: PushView? = null
+    private var view: PushView? = null
 
     override fun setView(view: PushView?) {
         this.view = view

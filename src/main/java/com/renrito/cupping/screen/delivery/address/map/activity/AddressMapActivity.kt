@@ -309,7 +309,7 @@ class AddressMapActivity : BaseContractActivity<SelectAddressPresenter>(), Selec
             // The recent address is saved and RESULT_OK set only in the snack callback, just
             // before finishing.
             if (AddressManager.setCurrentAddress(this, it)) {
-                findViewById<ConstraintLayout>(CuppingViewIds.addressContainer)?.snack(R.string.succeed_in_set_up_address, duration = 1000, isLong = true) {
+                findViewById<ConstraintLayout>(CuppingViewIds.addressContainer)?.snack(R.string.succeed_in_set_up_address, duration = 1000, centerText = true) {
                     AddressManager.saveRecentAddress(this, it)
 
                     setResult(Activity.RESULT_OK)
