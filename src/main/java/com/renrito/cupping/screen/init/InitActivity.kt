@@ -47,7 +47,7 @@ class InitActivity: BaseContractActivity<PushPresenter>(), PushView {
         // The presenter gets its view before any dialog can trigger requestPush, so results can
         // reach loadPush, loadResultCode or loadErrorMessage.
         mPresenter = PushPresenterImpl().apply {
-            view = this@InitActivity
+            setView(this@InitActivity)
         }
 
         // init 처리 중 menu 항목 비활성화 처리

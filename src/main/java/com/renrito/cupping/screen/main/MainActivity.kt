@@ -15,10 +15,12 @@ import com.renrito.cupping.screen.home.main.HomeFragment
 import com.renrito.cupping.screen.mypage.fragment.MyPageFragment
 import com.renrito.cupping.screen.notificationcenter.fragment.NotificationCenterFragment
 import com.renrito.cupping.screen.ticket.main.fragment.TicketFragment
+import com.renrito.cupping.screen.ticket.myticket.activity.MyTicketActivity
 
 /**
  * 메인 탭 화면: 하단 내비게이션으로 홈, 티켓, 배달, 알림센터 탭을 보여준다.
- * Extras: "deeplink" goes to the home tab, "navigationID" picks the tab (R.id.navigation_*).
+ * Extras: "deeplink" goes to the home tab, "navigationID" picks the tab (R.id.navigation_*),
+ * "useTick" opens my tickets over the tabs (as ActGate did); "hasTag" and "usableTicket" are only sent.
  */
 class MainActivity : AppCompatActivity() {
 
@@ -69,6 +71,7 @@ class MainActivity : AppCompatActivity() {
         val id = intent.getIntExtra("navigationID", R.id.navigation_home)
         if (navView.menu.findItem(id) == null) return
         if (navView.selectedItemId == id) showTab(id) else navView.selectedItemId = id
+        if (intent.getBooleanExtra("useTick", false)) startActivity(Intent(this, MyTicketActivity::class.java))
     }
 
     private fun showTab(id: Int) {
