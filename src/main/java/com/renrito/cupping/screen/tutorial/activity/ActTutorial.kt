@@ -52,7 +52,7 @@ class ActTutorial : BaseContractActivity<TutorialContract>(), TutorialView {
             }
         })
 
-        indicator?.setViewPager(vpTutorial)
+        indicator?.attachToPager(vpTutorial)
 
         tvLogin.onClick {
             PreferenceStore.setPreferencesBoolean(this,"CHECK_TUTORIAL",true)
