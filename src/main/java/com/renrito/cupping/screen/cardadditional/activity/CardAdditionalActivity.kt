@@ -238,6 +238,7 @@ class CardAdditionalActivity : BaseContractActivity<CardAdditionalPresenter>(), 
                     findViewById<EditText>(CuppingViewIds.etCardAdditionalNumberInput4).hasFocus() -> {
                         findViewById<EditText>(CuppingViewIds.etCardAdditionalCardDueDateMonthInput).requestFocus()
                     }
+                    else -> {}
                 }
             }
 

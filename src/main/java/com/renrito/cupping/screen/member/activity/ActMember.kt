@@ -437,7 +437,7 @@ class ActMember : BaseContractActivity<AccountPresenter>(), AccountView {
                     // When the company has no background entry, the etc image is used. When it has
                     // no logo, logo stays at -1 and the card name text is shown instead. If the
                     // name is also empty, both containers are hidden.
-                    val map = CardCompanyUtils.companyCard(card.companyCode)
+                    val map = CardCompanyUtils.companyCard(card.companyCode.orEmpty())
                     var background = R.drawable.img_cardbg_etc
                     val backgroundTemp = map["background"]
                     if (backgroundTemp != null) {
@@ -459,7 +459,7 @@ class ActMember : BaseContractActivity<AccountPresenter>(), AccountView {
                         if (logo == -1 && !card.cardName.isNullOrEmpty()) View.VISIBLE else View.GONE
                     inflateView.findViewById<RelativeLayout>(itemgroup_card)
                         .setBackgroundResource(background)
-                    val myCardNumber = card.number
+                    val myCardNumber = card.number.orEmpty()
                     // Only the last four characters are shown, so "1234567890123456" shows "3456".
                     // A number shorter than four characters makes substring throw.
                     val cardNumber = myCardNumber.substring(myCardNumber.length - 4, myCardNumber.length)

@@ -233,7 +233,7 @@ class ActUseTerms : BaseContractActivity<TermsPresenter>(), TermsView {
                     if (snsAccessToken != null) {
                         param["snsAccessToken"] = snsAccessToken
                     }
-                    mPresenter.requestUseTerms(param)
+                    mPresenter.requestUseTerms(param as HashMap<String, Any>)
                 }
             }
         }
