@@ -47,7 +47,7 @@ class FullEventPresenterImpl : FullEventPresenter {
             .getFullEvent(latitude, longitude)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(object : DisposableObserver<BaseResponse<ResFullEvents?>>() {
+            .subscribeWith(object : DisposableObserver<BaseResponse<ResFullEvents>>() {
                 override fun onError(e: Throwable) {
                     view?.showLoading(false)
                     view?.loadErrorMessage(e)
@@ -57,7 +57,7 @@ class FullEventPresenterImpl : FullEventPresenter {
                     view?.showLoading(false)
                 }
 
-                override fun onNext(t: BaseResponse<ResFullEvents?>) {
+                override fun onNext(t: BaseResponse<ResFullEvents>) {
                     // Only code 1 counts as success. Any other code, or a missing result, goes to
                     // loadResultCode and no list is loaded.
                     if (t.result?.code == 1) {

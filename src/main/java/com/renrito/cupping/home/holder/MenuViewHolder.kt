@@ -55,6 +55,7 @@ class MenuViewHolder(context: Context, containerView: View, presenter: HomePrese
                 MenuItem2.MenuType.SETTING -> {
                     presenter.goSettingPage()
                 }
+                MenuItem2.MenuType.DEFAULT -> {}
             }
         }
     }

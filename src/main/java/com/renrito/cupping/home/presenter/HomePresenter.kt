@@ -47,7 +47,7 @@ class HomePresenter : TicketPresenter {
     override fun requestTab(x : Double, y : Double){
         val api = ApiClient.ticketClient.create(InitApi::class.java)
         // x is sent as latitude and y as longitude, so callers must pass them in that order.
-        val disposable = api.rebase(latitude = x, longitude = y)
+        val disposable = api.rebase(lat = x, lon = y)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : DisposableObserver<BaseResponse<TicketDeliveryInfo>>() {

@@ -43,7 +43,7 @@ class ReviewPresenterImpl : ReviewPresenter {
                         t.run {
                             // Only code 1 counts as success. Any other outcome is passed to
                             // loadResultCode.
-                            if (result != null && result.code == 1) {
+                            if (result != null && result!!.code == 1) {
                                 view?.loadUploadImageResult(data)
                             } else {
                                 view?.loadResultCode(result)
@@ -61,7 +61,7 @@ class ReviewPresenterImpl : ReviewPresenter {
     override fun postReview(orderNo: String, score: Int, content: String?, images: ArrayList<String>) {
         view?.showLoading(true)
         addDisposable(
-            ApiClients.getTicketClient().create(ReviewApi::class.java).postReview(orderNo, score, content, images)
+            ApiClients.getTicketClient().create(ReviewApi::class.java).postReview(orderNo, score, content ?: "", images)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableObserver<BaseResponse<Any>>() {

@@ -360,7 +360,7 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeView {
     }
 
     fun showPopup(popupType: Int) {
-        context?.let { it ->
+        context?.let<android.content.Context, Unit> { it ->
             when (popupType) {
 
                 // APP_UPDATE 최신버전 팝업 노출
