@@ -74,9 +74,9 @@ class ChildViewHolder(
                 containerView.findViewById<TextView>(CuppingViewIds.tvOriginPrice)?.visibility = View.VISIBLE
 
                 containerView.findViewById<TextView>(CuppingViewIds.tvDiscount)?.text =
-                    discountPercent(this.originPrice, this.price)
+                    discountPercent(this.originPrice.toDouble(), this.price.toDouble())
                 containerView.findViewById<TextView>(CuppingViewIds.tvOriginPrice)?.text =
-                    CuppingUtil.convertPriceToString(context, this.originPrice.toDouble(), false)
+                    CuppingUtil.convertPriceToString(context, this.originPrice, false)
 
             } else {
                 containerView.findViewById<TextView>(CuppingViewIds.tvDiscount)?.visibility = View.GONE
@@ -85,7 +85,7 @@ class ChildViewHolder(
             }
 
             containerView.findViewById<TextView>(CuppingViewIds.tvPrice)?.text =
-                CuppingUtil.convertPriceToString(context, this.price.toDouble(), false)
+                CuppingUtil.convertPriceToString(context, this.price, false)
         }
 
         if (child.isSoldout == 0) {

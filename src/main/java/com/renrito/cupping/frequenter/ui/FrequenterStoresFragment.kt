@@ -49,7 +49,7 @@ class FrequenterStoresFragment: BaseFragment<FranchiseFrequenterPresenter>(), Fr
 
     // Each request lambda gives NetworkChecker a reconn action that re-runs the same request with
     // the same argument. The call itself goes out only when the check returns true.
-    private val requestFirstPage: (Boolean) -> Unit  = {
+    private val requestFirstPage: (Boolean) -> Unit  get() = {
         val context = this.context
         if (context != null) {
             NetworkChecker.isConnectNetwork(context, reconn = { requestFirstPage(it)
@@ -64,7 +64,7 @@ class FrequenterStoresFragment: BaseFragment<FranchiseFrequenterPresenter>(), Fr
         }
     }
 
-    private val requestNextPage: () -> Unit = {
+    private val requestNextPage: () -> Unit get() = {
         val context = this.context
         if (context != null) {
             NetworkChecker.isConnectNetwork(context, reconn = { requestNextPage() }).run {
@@ -75,7 +75,7 @@ class FrequenterStoresFragment: BaseFragment<FranchiseFrequenterPresenter>(), Fr
         }
     }
 
-    private val requestDislike: (Int) -> Unit = {
+    private val requestDislike: (Int) -> Unit get() = {
         val context = this.context
         if (context != null) {
             NetworkChecker.isConnectNetwork(context, reconn = { requestDislike(it) }).run {

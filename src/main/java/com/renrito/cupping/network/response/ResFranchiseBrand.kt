@@ -18,6 +18,6 @@ data class ResFranchiseBrand(@SerializedName("ID") var ID: Int = 0,
                              @SerializedName("reviewScore") var reviewScore: Float = 0f,
                              @SerializedName("likeCount") var likeCount: Int = 0,
                              @SerializedName("color") var color: String? = null,
-                             @SerializedName("nearStore") var nearStore: ResFranchiseHomeNearStore? = null,
+                             @SerializedName("nearStore") val nearStore: ResFranchiseHomeNearStore? = null,
                              @SerializedName("link") var link: String? = null
 )

@@ -9,5 +9,5 @@ data class ResFranchiseHome(
         @SerializedName("banners")var banners:ArrayList<ResFranchiseBanners>? = null,
         @SerializedName("brand")var brand:ResFranchiseBrand? = null,
         @SerializedName("notices")var homeNotices:ArrayList<ResFranchiseHomeNotice>? = null,
-        @SerializedName("coupon")var coupon:ResFranchiseCoupon? = null
+        @SerializedName("coupon")val coupon:ResFranchiseCoupon? = null
 )

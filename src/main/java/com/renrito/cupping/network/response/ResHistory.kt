@@ -7,5 +7,5 @@ import com.google.gson.annotations.SerializedName
  */
 data class ResHistory(
         @SerializedName("orders")
-        var orders: ArrayList<ResHistoryOrders>? = null
+        val orders: ArrayList<ResHistoryOrders>? = null
 )

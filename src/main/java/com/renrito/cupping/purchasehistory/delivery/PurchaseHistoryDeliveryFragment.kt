@@ -300,17 +300,17 @@ class PurchaseHistoryDeliveryFragment : BaseFragment<ReorderPresenter>(), Reorde
                 AlertDialogHelper.showAlertDialog(
                     context,
                     title = null,
-                    content = getString(R.string.text_report_4),
+                    message = getString(R.string.text_report_4),
                     positiveText = getString(R.string.confirm),
                     negativeText = getString(R.string.cancel),
-                    positiveAction = {
+                    positiveFunction = {
                         context?.let {
                             val intent = Intent(it, AddressSearchActivity::class.java)
                             startActivity(intent)
                         }
 
                     },
-                    negativeAction = {
+                    negativeFunction = {
 
 
                     })

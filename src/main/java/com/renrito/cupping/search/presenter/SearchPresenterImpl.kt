@@ -2,7 +2,7 @@ package com.renrito.cupping.search.presenter
 
 import com.renrito.cupping.api.service.SearchApi
 import com.renrito.cupping.api2.ApiClients
-import com.renrito.cupping.network.response.Banner
+import com.renrito.cupping.network.response.ImageLink
 import com.renrito.cupping.network.response.BaseResponse
 import com.renrito.cupping.network.response.ResDeliverySearch
 import com.renrito.cupping.network.response.Tip
@@ -94,7 +94,7 @@ class SearchPresenterImpl: SearchPresenter
         addDisposable(disposable)
     }
 
-    private fun showSearchGuide(tips: ArrayList<Tip>?, banners: ArrayList<Banner>?, hint: String?)
+    private fun showSearchGuide(tips: ArrayList<Tip>?, banners: ArrayList<ImageLink>?, hint: String?)
     {
         // Tips come before banners. Null or empty inputs add nothing, but the view is still
         // called, possibly with an empty list.

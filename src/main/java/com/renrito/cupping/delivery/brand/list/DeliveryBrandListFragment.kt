@@ -236,7 +236,7 @@ class DeliveryBrandListFragment : BaseFragment<BrandListPresenter>(), BrandListV
                     15
                 }
 
-                layoutParam.setMargins(0, 0, 0, DisplayUtils.convertDpToPx(margin.toFloat()).toInt())
+                layoutParam.setMargins(0, 0, 0, DisplayUtils.convertDpToPx(margin).toInt())
 
             }.also { layoutParam ->
                 ivTop?.layoutParams = layoutParam

@@ -71,6 +71,7 @@ internal class MinOrderFilterViewHolder(
                         adapterPosition
                     )
                 }
+                else -> {}
             }
         }
     }

@@ -71,6 +71,7 @@ internal class SortFilterViewHolder (
                         adapterPosition
                     )
                 }
+                else -> {}
             }
         }
     }

@@ -60,7 +60,7 @@ class FranchiseHomeMenuFragment : BaseFragment<MenuPresenter>(), MenuView {
     private var autoScrollEnabled = true
     class MenuSmoothScroller(context: Context?, response: MenuResponse, frg: FranchiseHomeMenuFragment) : LinearSmoothScroller(context) {
         // Aligns the target item with the start of the list.
-        override fun p(): Int {
+        override fun getVerticalSnapPreference(): Int {
             return LinearSmoothScroller.SNAP_TO_START
         }
     }
@@ -148,7 +148,7 @@ class FranchiseHomeMenuFragment : BaseFragment<MenuPresenter>(), MenuView {
                     headerItem.tabPostion = requestPosition
                     menuItems.add(headerItem)
                     listAdapter.addItem(headerItem)
-                    menuCategory.products?.forEach { menuItem ->
+                    menuCategory?.products?.forEach { menuItem ->
                         val item = MenuItem2()
                         item.viewType = R.layout.item_franchise_menu_recommend
                         item.type = 1

@@ -79,7 +79,7 @@ class DeliveryBrandDetailActivity : BaseActivity(), BrandDetailFragment.OnBindLi
     override fun initView() {
         setupListeners()
 
-        val fragments = ArrayList<Fragment>()
+        val fragments = ArrayList<BrandDetailFragment>()
 
         // Both pages get the same brand and differ only by TYPE, 1 then 2.
         BrandDetailFragment().let {

@@ -88,8 +88,8 @@ import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator
 class FranchiseHomeActivity : BaseContractActivity<CouponPresenter>(), CouponView {
 
     private lateinit var requestManager: RequestManager
-    private lateinit var mainBannerDisposable: CompositeDisposable
-    private lateinit var bannerDisposable: CompositeDisposable
+    lateinit var mainBannerDisposable: CompositeDisposable
+    lateinit var bannerDisposable: CompositeDisposable
     private lateinit var couponToolTipDisposable: CompositeDisposable
     private lateinit var couponListAdapter: CouponPanelAdapter
     private var brandId = 0
@@ -99,7 +99,7 @@ class FranchiseHomeActivity : BaseContractActivity<CouponPresenter>(), CouponVie
     private var brandLink: String? = null
     private var mainImageUrl: String? = null
     private var likeCount = 0
-    private var couponDownloading = false
+    var couponDownloading = false
     private var allCouponDownloaded = false
     private var openCouponPanelOnResume = false
     private var nearStoreExisted = false

@@ -43,7 +43,7 @@ class StoreNoticeImagesActivity : BaseActivity() {
         setupImageTotal()
         setupListeners()
 
-        val fragmentList: ArrayList<Fragment> = arrayListOf()
+        val fragmentList: ArrayList<StoreNoticeImageFragment> = arrayListOf()
         for (imageUrl in imageUrls) {
             val fragment = StoreNoticeImageFragment()
             val bundle = Bundle()
