@@ -1,0 +1,47 @@
+package com.renrito.cupping.delivery;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+import com.renrito.cupping.CuppingViewIds;
+import com.renrito.cupping.TestBackend;
+import com.renrito.cupping.TestWait;
+import com.renrito.cupping.screen.delivery.store.storedetail.activity.StoreDetailedActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J43: a store opened by its id shows its name and the menu, info and review tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class StoreDetailedActivityTest {
+
+    @Before
+    public void backend() {
+        TestBackend.use();
+    }
+
+    @Test
+    public void storeOpensWithItsTabs() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StoreDetailedActivity.class)
+                .putExtra("id", "1").putExtra("tab", 2);
+        StoreDetailedActivity activity = Robolectric.buildActivity(StoreDetailedActivity.class, intent).setup().get();
+        TextView name = activity.findViewById(CuppingViewIds.tvStoreDetailedStoreName);
+        TestWait.until(() -> name.getText().length() > 0);
+        assertEquals("Crispy Chicken Gangnam", name.getText().toString());
+        TabLayout tabs = activity.findViewById(CuppingViewIds.tlStoreDetailed);
+        assertEquals(3, tabs.getTabCount());
+        ViewPager2 pager = activity.findViewById(CuppingViewIds.vpStoreDetailed);
+        assertEquals(2, pager.getCurrentItem());
+        assertNotNull(tabs.getTabAt(2).getText());
+    }
+}
