@@ -148,7 +148,7 @@ class FranchiseHomeMenuFragment : BaseFragment<MenuPresenter>(), MenuView {
                     headerItem.tabPostion = requestPosition
                     menuItems.add(headerItem)
                     listAdapter.addItem(headerItem)
-                    menuCategory.products?.forEach { menuItem ->
+                    menuCategory?.products?.forEach { menuItem ->
                         val item = MenuItem2()
                         item.viewType = R.layout.item_franchise_menu_recommend
                         item.type = 1
