@@ -1,0 +1,44 @@
+package com.renrito.cupping.screen.splash;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.Settings;
+
+import com.renrito.cupping.TestBackend;
+import com.renrito.cupping.TestWait;
+import com.renrito.cupping.screen.init.InitActivity;
+import com.renrito.cupping.screen.splash.activity.SplashActivity;
+import com.renrito.cupping.util.PreferenceStore;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J02: a first run gets a token from GET /init and goes on to the first-run setup with the deep link. */
+@RunWith(RobolectricTestRunner.class)
+public class SplashRoutingTest {
+
+    @Test
+    public void firstRunStoresTokenAndOpensSetupWithDeepLink() {
+        Application app = RuntimeEnvironment.getApplication();
+        TestBackend.use();
+        // a device has an ANDROID_ID; Robolectric leaves it unset
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+        String link = "cupping://doCommand?type=4&value1=1";
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get();
+        TestWait.until(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(InitActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(link, next.getStringExtra("deeplink"));
+        assertFalse(PreferenceStore.getPreferencesString(app, "TOKEN", PreferenceStore.PREF_NAME).isEmpty());
+        assertFalse(PreferenceStore.getPreferencesString(app, "DEVICE_ID", PreferenceStore.PREF_NAME).isEmpty());
+    }
+}
