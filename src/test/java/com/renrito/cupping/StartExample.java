@@ -1,0 +1,139 @@
+package com.renrito.cupping;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.renrito.cupping.screen.delivery.address.map.activity.AddressMapActivity;
+import com.renrito.cupping.screen.delivery.address.search.activity.AddressSearchActivity;
+import com.renrito.cupping.screen.main.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+/**
+ * The start example (not a test): launches the app's launcher activity as Android does, with the
+ * stand-in backend running, and lets its navigation go on while a user accepts the first-run
+ * dialogs and picks the first address found for "강남". It prints each screen that shows and
+ * saves the last one to target/screenshots/start.png. Run: mvn test -Dtest=StartExample
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp")
+public class StartExample {
+
+    @Test
+    public void start() throws Exception {
+        TestBackend.use();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity activity = launch(intent);
+        for (int step = 0; step < 12 && !(activity instanceof MainActivity); step++) {
+            Intent next = waitForNext(activity);
+            if (next == null) break;
+            activity = launch(next);
+        }
+        settle(2000);
+        System.out.println("showing: " + activity.getClass().getName());
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File file = new File("target/screenshots/start.png");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("screenshot: " + file.getAbsolutePath());
+    }
+
+    private static Activity launch(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        System.out.println("screen: " + cls.getName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Acts as the user on the current screen until it starts another one (or nothing happens). */
+    private static Intent waitForNext(Activity activity) {
+        long end = System.currentTimeMillis() + 15_000;
+        boolean acted = false;
+        while (System.currentTimeMillis() < end) {
+            settle(100);
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) return next;
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) {
+                clickText(dialog.getWindow().getDecorView(), "확인", "동의", "허용");
+                continue;
+            }
+            if (!acted && activity instanceof AddressSearchActivity) {
+                EditText search = activity.findViewById(CuppingViewIds.etSearch);
+                search.setText("강남");
+                activity.findViewById(CuppingViewIds.ivSearchLocation).performClick();
+                acted = true;
+            } else if (activity instanceof AddressSearchActivity) {
+                RecyclerView list = activity.findViewById(CuppingViewIds.rvAddress);
+                if (list.getChildCount() > 0) list.getChildAt(0).performClick();
+            } else if (activity instanceof AddressMapActivity) {
+                TextView complete = activity.findViewById(CuppingViewIds.tvComplete);
+                if (complete != null) complete.performClick();
+            }
+        }
+        return null;
+    }
+
+    private static boolean clickText(View view, String... words) {
+        if (view instanceof TextView && view.isClickable() || view instanceof TextView && view.hasOnClickListeners()) {
+            String text = ((TextView) view).getText().toString();
+            for (String word : words) {
+                if (text.contains(word)) {
+                    view.performClick();
+                    return true;
+                }
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (clickText(group.getChildAt(i), words)) return true;
+            }
+        }
+        return false;
+    }
+
+    /** Lets the main looper, its clock and the app's io threads move on for a while. */
+    private static void settle(long millis) {
+        for (long t = 0; t < millis; t += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+}
