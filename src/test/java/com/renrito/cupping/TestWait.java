@@ -3,6 +3,7 @@ package com.renrito.cupping;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import java.util.function.BooleanSupplier;
 
@@ -32,5 +33,21 @@ public final class TestWait {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * Clicks as a user would: the app's onClick (ViewExtensions) throttles each view to one click a
+     * second and hands the click to the main looper, so this runs the looper and lets that second pass.
+     */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        try {
+            Thread.sleep(1_050);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -154,7 +154,7 @@ final class Views {
   // ---------------------------------------------------------------- stores and brands
 
   static List<JsonObject> keywords(List<String> ks) {
-    String[] colors = {"#FF5A5F", "#2D9CDB", "#27AE60"};
+    String[] colors = {"FF5A5F", "2D9CDB", "27AE60"};
     List<JsonObject> out = new ArrayList<>();
     for (int i = 0; i < ks.size(); i++) out.add(o("keyword", ks.get(i), "color", colors[i % 3], "type", 1));
     return out;

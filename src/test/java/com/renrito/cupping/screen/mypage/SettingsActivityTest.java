@@ -36,17 +36,17 @@ public class SettingsActivityTest {
         View push = activity.findViewById(CuppingViewIds.btnSettingsPush);
         assertFalse(push.isSelected());
 
-        push.performClick();
+        TestWait.click(push);
         TestWait.until(() -> "Push notifications are on.".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(push.isSelected());
         assertEquals(1, PreferenceStore.getPreferencesInt(app, "ENABLE_PUSH", "WMPO"));
 
-        push.performClick();
+        TestWait.click(push);
         TestWait.until(() -> "Push notifications are off.".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(push.isSelected());
         assertEquals(0, PreferenceStore.getPreferencesInt(app, "ENABLE_PUSH", "WMPO"));
 
-        activity.findViewById(CuppingViewIds.tvSettingsOpenSrc).performClick();
+        TestWait.click(activity.findViewById(CuppingViewIds.tvSettingsOpenSrc));
         assertEquals(OssLicensesMenuActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }

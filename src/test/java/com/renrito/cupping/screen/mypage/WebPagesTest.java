@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.provider.Settings;
 import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,12 +34,14 @@ public class WebPagesTest {
     public void faqOpensWithTokenAndSignoutSignsTheMemberOut() {
         TestBackend.use();
         Application app = RuntimeEnvironment.getApplication();
+        // a device has an Android id; the sign-out asks /init again with the id made from it
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "i11webdevice");
         MyPageLogin.newMember(app, "web");
         Intent tab = new Intent(app, MainActivity.class).putExtra("navigationID", R.id.navigation_my_page);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, tab).setup().get();
         RecyclerView list = main.findViewById(R.id.rvMyPage);
         TestWait.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
-        MyPageTabTest.firstRow(list).findViewById(CuppingViewIds.llMyPageFaqContainer).performClick();
+        TestWait.click(MyPageTabTest.firstRow(list).findViewById(CuppingViewIds.llMyPageFaqContainer));
         Intent faq = MyPageTabTest.next(main);
         assertEquals(BaseWebViewActivity.class.getName(), faq.getComponent().getClassName());
         assertTrue(faq.getStringExtra("url").endsWith("/pages/faq"));

@@ -30,7 +30,7 @@ public class NoticeListActivityTest {
         RecyclerView list = activity.findViewById(CuppingViewIds.rvNoticeListContents);
         TestWait.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
 
-        MyPageTabTest.firstRow(list).performClick();
+        TestWait.click(MyPageTabTest.firstRow(list));
         Intent web = shadowOf(activity).getNextStartedActivity();
         assertEquals(BaseWebViewActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("url").contains("/pages/notices/"));

@@ -46,9 +46,9 @@ public class MyPageTabTest {
         View info = firstRow(list);
         assertEquals("0", ((TextView) info.findViewById(CuppingViewIds.tvMyPageCouponInfoData)).getText().toString());
 
-        info.findViewById(CuppingViewIds.incMyPageCoupon).performClick();
+        TestWait.click(info.findViewById(CuppingViewIds.incMyPageCoupon));
         assertEquals(CouponActivity.class.getName(), next(activity).getComponent().getClassName());
-        activity.findViewById(R.id.tvMyPageSettings).performClick();
+        TestWait.click(activity.findViewById(R.id.tvMyPageSettings));
         assertEquals(SettingsActivity.class.getName(), next(activity).getComponent().getClassName());
     }
 
@@ -59,7 +59,7 @@ public class MyPageTabTest {
         RecyclerView list = activity.findViewById(R.id.rvMyPage);
         TestWait.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
 
-        firstRow(list).findViewById(CuppingViewIds.incMyPagePoint).performClick();
+        TestWait.click(firstRow(list).findViewById(CuppingViewIds.incMyPagePoint));
         assertEquals(ActLogin.class.getName(), next(activity).getComponent().getClassName());
     }
 

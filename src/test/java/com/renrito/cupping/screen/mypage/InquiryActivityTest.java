@@ -31,16 +31,16 @@ public class InquiryActivityTest {
         MyPageLogin.newMember(RuntimeEnvironment.getApplication(), "inquiry");
         InquiryActivity activity = Robolectric.buildActivity(InquiryActivity.class).setup().get();
 
-        activity.findViewById(R.id.tvInquiryConfirm).performClick();
+        TestWait.click(activity.findViewById(R.id.tvInquiryConfirm));
         assertEquals(activity.getString(R.string.inquiry_subject_hint), CouponActivityTest.message(latest()));
 
         ((EditText) activity.findViewById(R.id.etInquirySubject)).setText("배달 문의");
-        activity.findViewById(R.id.tvInquiryConfirm).performClick();
+        TestWait.click(activity.findViewById(R.id.tvInquiryConfirm));
         assertEquals(activity.getString(R.string.inquiry_contents_empty_msg), CouponActivityTest.message(latest()));
 
         ((EditText) activity.findViewById(R.id.etInquiryContents)).setText("주문이 늦어요");
         AlertDialog before = latest();
-        activity.findViewById(R.id.tvInquiryConfirm).performClick();
+        TestWait.click(activity.findViewById(R.id.tvInquiryConfirm));
         TestWait.until(() -> latest() != before);
         assertEquals(activity.getString(R.string.text_setting_15), CouponActivityTest.message(latest()));
         latest().getButton(AlertDialog.BUTTON_POSITIVE).performClick();

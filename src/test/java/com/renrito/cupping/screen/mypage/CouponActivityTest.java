@@ -58,8 +58,7 @@ public class CouponActivityTest {
 
     private static void register(CouponActivity activity, String code) {
         ((EditText) activity.findViewById(CuppingViewIds.etCoupon)).setText(code);
-        activity.findViewById(CuppingViewIds.tvRegister).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestWait.click(activity.findViewById(CuppingViewIds.tvRegister));
     }
 
     static String message(AlertDialog dialog) {
