@@ -1,0 +1,115 @@
+package com.renrito.cupping.screen.ticket;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.renrito.cupping.TestBackend;
+import com.renrito.cupping.util.PreferenceStore;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/** A member of its own per ticket test, signed in at the stand-in backend as the app's login keeps it. */
+final class TicketMember {
+
+    private static final AtomicInteger SEQ = new AtomicInteger();
+
+    private TicketMember() {
+    }
+
+    static void signUp(Context context, String name) {
+        JsonObject r = JsonParser.parseString(http(context, "POST", TestBackend.use().ticketUrl() + "/signup",
+                "division=3&snsUserKey=i9-" + name + "-" + SEQ.incrementAndGet() + "&name=" + name, null)).getAsJsonObject();
+        PreferenceStore.setPreferencesString(context, "TOKEN", r.getAsJsonObject("data").get("token").getAsString(), "WMPO");
+        PreferenceStore.setPreferencesInt(context, "IS_LOGIN", 1, "WMPO");
+    }
+
+    /** A request with the member's token, as the app's clients and web view send it. */
+    static String http(Context context, String method, String url, String form, String json) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+            c.setRequestMethod(method);
+            c.setRequestProperty("token", PreferenceStore.getPreferencesString(context, "TOKEN", "WMPO"));
+            String body = form != null ? form : json;
+            if (body != null) {
+                c.setDoOutput(true);
+                c.setRequestProperty("Content-Type", form != null ? "application/x-www-form-urlencoded" : "application/json");
+                try (OutputStream out = c.getOutputStream()) {
+                    out.write(body.getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static JsonObject getJson(Context context, String path) {
+        return JsonParser.parseString(http(context, "GET", TestBackend.use().ticketUrl() + path, null, null)).getAsJsonObject();
+    }
+
+    /** Orders one piece of a deal's option by credit card and pays it on the payment page; returns the order number. */
+    static String buyAndPay(Context context, int storeID, int dealID, int productID, int optionID, int price) {
+        String order = "{\"dealID\":" + dealID + ",\"payTool\":2,\"totalAmount\":" + price + ",\"pointAmount\":0,\"orders\":[{\"productID\":"
+                + productID + ",\"qty\":1,\"options\":[{\"ID\":" + optionID + ",\"qty\":1,\"price\":" + price + "}]}]}";
+        JsonObject r = JsonParser.parseString(http(context, "POST", TestBackend.use().ticketUrl() + "/stores/" + storeID + "/orders", null, order)).getAsJsonObject();
+        String no = r.getAsJsonObject("data").get("orderNo").getAsString();
+        http(context, "GET", TestBackend.use().ticketUrl() + "/pay/" + no + "/confirm", null, null);
+        return no;
+    }
+
+    /** Gives a request that should not have been sent the time to come back, running the main looper. */
+    static void settle() {
+        for (int i = 0; i < 10; i++) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    /** The view with this id inside the row (an ancestor up to four levels) that shows this text. */
+    static View inRowOf(View root, String text, int id) {
+        TextView label = findText(root, text);
+        if (label == null) {
+            return null;
+        }
+        View v = label;
+        for (int i = 0; i < 4 && v.getParent() instanceof View; i++) {
+            v = (View) v.getParent();
+            View found = v.findViewById(id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    static TextView findText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return (TextView) v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                TextView t = findText(g.getChildAt(i), text);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+}

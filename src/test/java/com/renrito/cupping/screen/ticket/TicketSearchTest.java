@@ -1,0 +1,86 @@
+package com.renrito.cupping.screen.ticket;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.renrito.cupping.R;
+import com.renrito.cupping.TestBackend;
+import com.renrito.cupping.TestWait;
+import com.renrito.cupping.screen.main.MainActivity;
+import com.renrito.cupping.screen.ticket.search.activity.SearchActivity;
+import com.renrito.cupping.util.PreferenceStore;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J29, J30: the ticket tab shows the home deals and keeps the recommended keywords; search finds deals by tag or keyword. */
+@RunWith(RobolectricTestRunner.class)
+public class TicketSearchTest {
+
+    @Test
+    public void ticketTabShowsDealsAndOpensSearch() {
+        TestBackend.use();
+        Application app = RuntimeEnvironment.getApplication();
+        PreferenceStore.setPreferencesString(app, "KEYWORD", "", "WMPO");
+        Intent intent = new Intent(app, MainActivity.class).putExtra("navigationID", R.id.navigation_ticket);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        View root = main.getWindow().getDecorView();
+        TestWait.until(() -> TicketMember.findText(root, "Popular deals") != null);
+        assertEquals("[\"latte\",\"chicken\",\"haircut\",\"pasta\"]", PreferenceStore.getPreferencesString(app, "KEYWORD", "WMPO"));
+
+        root.findViewById(R.id.ivSearch).performClick();
+        TestWait.until(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent search = shadowOf(main).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
+    }
+
+    @Test
+    public void tagAndKeywordListMatchingDeals() {
+        TestBackend.use();
+        Application app = RuntimeEnvironment.getApplication();
+        PreferenceStore.setPreferencesString(app, "KEYWORD", "[\"pasta\",\"haircut\"]", "WMPO");
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        View root = search.getWindow().getDecorView();
+
+        TestWait.until(() -> TicketMember.findText(root, "pasta") != null);
+        TicketMember.findText(root, "pasta").performClick();
+        TestWait.until(() -> TicketMember.findText(root, "Pasta for two") != null);
+        assertNull(TicketMember.findText(root, "Cafe latte voucher"));
+
+        EditText field = search.findViewById(R.id.etSearch);
+        field.setText("latte");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TestWait.until(() -> TicketMember.findText(root, "Cafe latte voucher") != null);
+        assertNull(TicketMember.findText(root, "Pasta for two"));
+
+        // Back first clears the keyword, which shows the tags again.
+        search.onBackPressed();
+        assertEquals("", field.getText().toString());
+        assertEquals(View.VISIBLE, search.findViewById(R.id.rvTag).getVisibility());
+        assertTrue(!search.isFinishing());
+    }
+
+    @Test
+    public void emptyKeywordSearchesNothing() {
+        TestBackend.use();
+        PreferenceStore.setPreferencesString(RuntimeEnvironment.getApplication(), "KEYWORD", "[\"latte\"]", "WMPO");
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        EditText field = search.findViewById(R.id.etSearch);
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TicketMember.settle();
+        assertEquals(View.GONE, search.findViewById(R.id.rvList).getVisibility());
+        assertNotNull(TicketMember.findText(search.getWindow().getDecorView(), "latte"));
+    }
+}
