@@ -38,7 +38,7 @@ import java.time.Duration;
 /**
  * The start example (not a test): launches the app's launcher activity as Android does, with the
  * stand-in backend running, and lets its navigation go on while a user accepts the first-run
- * dialogs and picks the first address found for "강남". It prints each screen that shows and
+ * dialogs and picks the first address found for "Gangnam". It prints each screen that shows and
  * saves the last one to target/screenshots/start.png. Run: mvn test -Dtest=StartExample
  */
 @RunWith(RobolectricTestRunner.class)
@@ -94,7 +94,7 @@ public class StartExample {
             }
             if (!acted && activity instanceof AddressSearchActivity) {
                 EditText search = activity.findViewById(CuppingViewIds.etSearch);
-                search.setText("강남");
+                search.setText("Gangnam");
                 activity.findViewById(CuppingViewIds.ivSearchLocation).performClick();
                 acted = true;
             } else if (activity instanceof AddressSearchActivity) {
