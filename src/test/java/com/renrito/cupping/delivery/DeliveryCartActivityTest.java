@@ -1,0 +1,76 @@
+package com.renrito.cupping.delivery;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.renrito.cupping.R;
+import com.renrito.cupping.CuppingViewIds;
+import com.renrito.cupping.TestBackend;
+import com.renrito.cupping.TestWait;
+import com.renrito.cupping.address.AddressManager;
+import com.renrito.cupping.network.response.ResAddress;
+import com.renrito.cupping.core.delivery.ui.cart.DeliveryCartActivity;
+import com.renrito.cupping.screen.purchase.activity.PurchaseActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** J46: menus put in the cart show with their total and go on to the delivery or pick-up order. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h4000dp") // a tall screen lays out every row of the lists
+public class DeliveryCartActivityTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void backend() {
+        TestBackend.use();
+    }
+
+    private DeliveryCartActivity openCart() {
+        Intent intent = new Intent(app, DeliveryCartActivity.class).putExtra("from", "H");
+        return Robolectric.buildActivity(DeliveryCartActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void twoMenusWithOptionsShowTheirTotalAndOrderForDelivery() {
+        DeliveryUi.signIn("cart");
+        com.renrito.cupping.screen.delivery.store.storedetail.activity.StoreDetailedMenuOptionsActivity bibimbap =
+                DeliveryUi.openMenu(4, "Bibimbap");
+        DeliveryUi.tap(bibimbap, "Fried egg");
+        DeliveryUi.click(bibimbap.findViewById(CuppingViewIds.tvCart));
+        DeliveryUi.click(DeliveryUi.openMenu(4, "Sikhye").findViewById(CuppingViewIds.tvCart));
+
+        DeliveryCartActivity cart = openCart();
+        TextView total = cart.findViewById(R.id.tv_total_price);
+        TestWait.until(() -> "11,000원".equals(total.getText().toString()));
+        DeliveryUi.waitFor(cart, "Bibimbap");
+        DeliveryUi.waitFor(cart, "Sikhye");
+
+        DeliveryUi.click(cart.findViewById(R.id.btn_pickup_order)); // this store has no pick-up
+        assertNull(shadowOf(cart).getNextStartedActivity());
+        DeliveryUi.click(cart.findViewById(R.id.btn_delivery_order));
+        Intent order = shadowOf(cart).getNextStartedActivity();
+        assertEquals(PurchaseActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("D", order.getStringExtra("deliveryType"));
+        assertEquals("cart", order.getStringExtra("from"));
+    }
+
+    @Test
+    public void emptyCartShowsNothingToOrder() {
+        DeliveryCartActivity cart = openCart();
+        assertTrue(cart.findViewById(R.id.ll_nodata).isShown());
+    }
+}

@@ -1,0 +1,150 @@
+package com.renrito.cupping.delivery;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.renrito.cupping.TestBackend;
+import com.renrito.cupping.TestWait;
+import com.renrito.cupping.screen.delivery.store.storedetail.activity.StoreDetailedActivity;
+import com.renrito.cupping.screen.delivery.store.storedetail.activity.StoreDetailedMenuOptionsActivity;
+import com.renrito.cupping.util.PreferenceStore;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/** What the delivery tests do as a user: sign in, find a text on screen and tap it, order from a store's menu. */
+final class DeliveryUi {
+
+    private static final AtomicInteger SEQ = new AtomicInteger();
+
+    private DeliveryUi() {
+    }
+
+    /** A new SNS member of its own, signed in as the app's login keeps it. */
+    static void signIn(String name) {
+        keep(post("/signup", "division=3&snsUserKey=i10-" + name + "-" + SEQ.incrementAndGet() + "&name=" + name));
+    }
+
+    /** The seeded member, whose order history the tests only read. */
+    static void signInSeeded() {
+        keep(post("/signin", "division=1&loginId=user%40example.com&password=password1"));
+    }
+
+    private static void keep(JsonObject res) {
+        Context context = RuntimeEnvironment.getApplication();
+        PreferenceStore.setPreferencesString(context, "TOKEN", res.getAsJsonObject("data").get("token").getAsString(), "WMPO");
+        PreferenceStore.setPreferencesInt(context, "IS_LOGIN", 1, "WMPO");
+    }
+
+    /** The first view under root that shows exactly this text, or null. */
+    static TextView find(View root, String text) {
+        if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static TextView waitFor(Activity activity, String text) {
+        View root = activity.getWindow().getDecorView();
+        try {
+            TestWait.until(() -> find(root, text) != null);
+        } catch (AssertionError e) {
+            StringBuilder shown = new StringBuilder();
+            texts(root, shown);
+            throw new AssertionError("\"" + text + "\" not shown; shown:" + shown, e);
+        }
+        return find(root, text);
+    }
+
+    private static void texts(View root, StringBuilder out) {
+        if (root instanceof TextView && root.isShown()) {
+            out.append(" [").append(((TextView) root).getText()).append(']');
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                texts(((ViewGroup) root).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Taps the row that shows this text as a finger would: the nearest clickable view around it. */
+    static void tap(Activity activity, String text) {
+        View view = waitFor(activity, text);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        click(view);
+    }
+
+    /** A tap a second after the last one, so the app's double-tap guards let it through. */
+    static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        try {
+            Thread.sleep(1000);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the store as its callers do and taps the menu's product: the options screen it opens. */
+    static StoreDetailedMenuOptionsActivity openMenu(int storeId, String product) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StoreDetailedActivity.class)
+                .putExtra("id", String.valueOf(storeId)).putExtra("tab", 0);
+        StoreDetailedActivity store = Robolectric.buildActivity(StoreDetailedActivity.class, intent).setup().get();
+        tap(store, product);
+        Intent options = shadowOf(store).getNextStartedActivity();
+        assertNotNull(options);
+        assertEquals(StoreDetailedMenuOptionsActivity.class.getName(), options.getComponent().getClassName());
+        StoreDetailedMenuOptionsActivity activity =
+                Robolectric.buildActivity(StoreDetailedMenuOptionsActivity.class, options).setup().get();
+        waitFor(activity, product);
+        return activity;
+    }
+
+    private static JsonObject post(String path, String form) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(TestBackend.use().ticketUrl() + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(form.getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = c.getInputStream()) {
+                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}
