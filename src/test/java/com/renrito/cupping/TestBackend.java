@@ -3,7 +3,15 @@ package com.renrito.cupping;
 import com.renrito.cupping.config.ServerConfig;
 import com.renrito.stub.backend.StubBackend;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 /**
  * The stand-in backend for the tests: one server on free ports for the test JVM, because the
@@ -32,5 +40,23 @@ public final class TestBackend {
         AppConstants.URL_WMPO_HOST = server.ticketUrl();
         AppConstants.URL_CUPPING_HOST = server.deliveryUrl();
         return server;
+    }
+
+    /** A form POST on the ticket host, answered as JSON. */
+    public static JsonObject post(String path, String form) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(use().ticketUrl() + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(form.getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = c.getInputStream()) {
+                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.renrito.cupping.TestBackend;
 import com.renrito.cupping.TestWait;
 import com.renrito.cupping.screen.delivery.store.storedetail.activity.StoreDetailedActivity;
@@ -23,11 +22,6 @@ import com.renrito.cupping.util.PreferenceStore;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -41,12 +35,12 @@ final class DeliveryUi {
 
     /** A new SNS member of its own, signed in as the app's login keeps it. */
     static void signIn(String name) {
-        keep(post("/signup", "division=3&snsUserKey=i10-" + name + "-" + SEQ.incrementAndGet() + "&name=" + name));
+        keep(TestBackend.post("/signup", "division=3&snsUserKey=i10-" + name + "-" + SEQ.incrementAndGet() + "&name=" + name));
     }
 
     /** The seeded member, whose order history the tests only read. */
     static void signInSeeded() {
-        keep(post("/signin", "division=1&loginId=user%40example.com&password=password1"));
+        keep(TestBackend.post("/signin", "division=1&loginId=user%40example.com&password=password1"));
     }
 
     private static void keep(JsonObject res) {
@@ -129,22 +123,5 @@ final class DeliveryUi {
                 Robolectric.buildActivity(StoreDetailedMenuOptionsActivity.class, options).setup().get();
         waitFor(activity, product);
         return activity;
-    }
-
-    private static JsonObject post(String path, String form) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(TestBackend.use().ticketUrl() + path).openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(form.getBytes(StandardCharsets.UTF_8));
-            }
-            try (InputStream in = c.getInputStream()) {
-                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 }

@@ -8,7 +8,6 @@ import com.renrito.cupping.TestBackend;
 import com.renrito.cupping.util.PreferenceStore;
 
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -24,12 +23,12 @@ final class MyPageLogin {
 
     /** A new SNS (Kakao) member of its own for one test. */
     static void newMember(Context context, String name) {
-        store(context, post("/signup", "division=3&snsUserKey=i11-" + name + "-" + SEQ.incrementAndGet() + "&name=" + name));
+        store(context, TestBackend.post("/signup", "division=3&snsUserKey=i11-" + name + "-" + SEQ.incrementAndGet() + "&name=" + name));
     }
 
     /** The seeded member with points (read only). */
     static void seededMember(Context context) {
-        store(context, post("/signin", "division=1&loginId=user%40example.com&password=password1"));
+        store(context, TestBackend.post("/signin", "division=1&loginId=user%40example.com&password=password1"));
     }
 
     /** GET on the delivery host with the stored token, as the app's clients send it. */
@@ -49,22 +48,5 @@ final class MyPageLogin {
         String token = response.getAsJsonObject("data").get("token").getAsString();
         PreferenceStore.setPreferencesString(context, "TOKEN", token, "WMPO");
         PreferenceStore.setPreferencesInt(context, "IS_LOGIN", 1, "WMPO");
-    }
-
-    private static JsonObject post(String path, String form) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(TestBackend.use().ticketUrl() + path).openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(form.getBytes(StandardCharsets.UTF_8));
-            }
-            try (InputStream in = c.getInputStream()) {
-                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 }
