@@ -5,48 +5,36 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 import com.renrito.cupping.TestBackend;
 import com.renrito.cupping.TestWait;
 import com.renrito.cupping.screen.delivery.store.storedetail.activity.StoreDetailedActivity;
 import com.renrito.cupping.screen.delivery.store.storedetail.activity.StoreDetailedMenuOptionsActivity;
-import com.renrito.cupping.util.PreferenceStore;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
-import java.util.concurrent.atomic.AtomicInteger;
 
 /** What the delivery tests do as a user: sign in, find a text on screen and tap it, order from a store's menu. */
 final class DeliveryUi {
-
-    private static final AtomicInteger SEQ = new AtomicInteger();
 
     private DeliveryUi() {
     }
 
     /** A new SNS member of its own, signed in as the app's login keeps it. */
     static void signIn(String name) {
-        keep(TestBackend.post("/signup", "division=3&snsUserKey=i10-" + name + "-" + SEQ.incrementAndGet() + "&name=" + name));
+        TestBackend.signUp(RuntimeEnvironment.getApplication(), name);
     }
 
     /** The seeded member, whose order history the tests only read. */
     static void signInSeeded() {
-        keep(TestBackend.post("/signin", "division=1&loginId=user%40example.com&password=password1"));
-    }
-
-    private static void keep(JsonObject res) {
-        Context context = RuntimeEnvironment.getApplication();
-        PreferenceStore.setPreferencesString(context, "TOKEN", res.getAsJsonObject("data").get("token").getAsString(), "WMPO");
-        PreferenceStore.setPreferencesInt(context, "IS_LOGIN", 1, "WMPO");
+        TestBackend.signInSeeded(RuntimeEnvironment.getApplication());
     }
 
     /** The first view under root that shows exactly this text, or null. */

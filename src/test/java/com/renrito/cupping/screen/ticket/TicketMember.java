@@ -8,50 +8,21 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.renrito.cupping.TestBackend;
-import com.renrito.cupping.util.PreferenceStore;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.concurrent.atomic.AtomicInteger;
 
 /** A member of its own per ticket test, signed in at the stand-in backend as the app's login keeps it. */
 final class TicketMember {
-
-    private static final AtomicInteger SEQ = new AtomicInteger();
 
     private TicketMember() {
     }
 
     static void signUp(Context context, String name) {
-        JsonObject r = JsonParser.parseString(http(context, "POST", TestBackend.use().ticketUrl() + "/signup",
-                "division=3&snsUserKey=i9-" + name + "-" + SEQ.incrementAndGet() + "&name=" + name, null)).getAsJsonObject();
-        PreferenceStore.setPreferencesString(context, "TOKEN", r.getAsJsonObject("data").get("token").getAsString(), "WMPO");
-        PreferenceStore.setPreferencesInt(context, "IS_LOGIN", 1, "WMPO");
+        TestBackend.signUp(context, name);
     }
 
     /** A request with the member's token, as the app's clients and web view send it. */
     static String http(Context context, String method, String url, String form, String json) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-            c.setRequestMethod(method);
-            c.setRequestProperty("token", PreferenceStore.getPreferencesString(context, "TOKEN", "WMPO"));
-            String body = form != null ? form : json;
-            if (body != null) {
-                c.setDoOutput(true);
-                c.setRequestProperty("Content-Type", form != null ? "application/x-www-form-urlencoded" : "application/json");
-                try (OutputStream out = c.getOutputStream()) {
-                    out.write(body.getBytes(StandardCharsets.UTF_8));
-                }
-            }
-            try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
-                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        return TestBackend.call(context, method, url, form != null ? form : json);
     }
 
     static JsonObject getJson(Context context, String path) {
