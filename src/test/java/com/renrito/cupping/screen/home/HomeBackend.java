@@ -7,6 +7,7 @@ import com.google.gson.JsonParser;
 import com.renrito.cupping.TestBackend;
 import com.renrito.cupping.address.AddressManager;
 import com.renrito.cupping.network.response.ResAddress;
+import com.renrito.cupping.util.PreferenceStore;
 
 
 /** The home tab tests' calls to the stand-in backend, with the stored token as the app sends it. */
@@ -32,6 +33,13 @@ final class HomeBackend {
     /** A new member of its own, signed in as the app's login keeps it. */
     static void newMember(Context context, String name) {
         TestBackend.signUp(context, name);
+    }
+
+    /** The seeded dormant member (sleepy@example.com, password not changed for a long time), signed in as the app keeps it. */
+    static void signInDormant(Context context) {
+        JsonObject data = TestBackend.post("/signin", "division=1&loginId=sleepy%40example.com&password=password2").getAsJsonObject("data");
+        PreferenceStore.setPreferencesString(context, "TOKEN", data.get("token").getAsString(), "WMPO");
+        PreferenceStore.setPreferencesInt(context, "IS_LOGIN", 1, "WMPO");
     }
 
     static JsonObject ticket(Context context, String method, String path) {
