@@ -29,17 +29,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
 
 /**
  * The start example (not a test): launches the app's launcher activity as Android does, with the
  * stand-in backend running, and lets its navigation go on while a user accepts the first-run
- * dialogs and picks the first address found for "Gangnam". It prints each screen that shows and
- * saves the last one to target/screenshots/start.png. Run: mvn test -Dtest=StartExample
+ * dialogs, picks the first address found for "Gangnam" and completes it on the map screen, until
+ * the main tabs (MainActivity) show. It prints each screen that shows and saves the last one to
+ * target/screenshots/start.png. Run: mvn test -Dtest=StartExample
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -55,10 +59,26 @@ public class StartExample {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity activity = launch(intent);
+        // the screens still open under the current one, each with the intent it started the next with
+        Deque<Object[]> below = new ArrayDeque<>();
         for (int step = 0; step < 12 && !(activity instanceof MainActivity); step++) {
-            Intent next = waitForNext(activity);
-            if (next == null) break;
-            activity = launch(next);
+            ShadowActivity.IntentForResult next = waitForNext(activity);
+            if (next != null) {
+                if (!activity.isFinishing()) below.push(new Object[]{activity, next});
+                activity = launch(next.intent);
+            } else if (activity.isFinishing() && !below.isEmpty()) {
+                // as Android does: the screen below comes back and gets the result it asked for
+                Object[] caller = below.pop();
+                ShadowActivity.IntentForResult started = (ShadowActivity.IntentForResult) caller[1];
+                Activity finished = activity;
+                activity = (Activity) caller[0];
+                System.out.println("back to: " + activity.getClass().getName() + " (result " + shadowOf(finished).getResultCode() + ")");
+                if (started.requestCode >= 0) {
+                    shadowOf(activity).receiveResult(started.intent, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+                }
+            } else {
+                break;
+            }
         }
         settle(2000);
         System.out.println("showing: " + activity.getClass().getName());
@@ -79,14 +99,18 @@ public class StartExample {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
-    /** Acts as the user on the current screen until it starts another one (or nothing happens). */
-    private static Intent waitForNext(Activity activity) {
+    /**
+     * Acts as the user on the current screen until it starts another one; null when it finishes
+     * without one (or nothing happens).
+     */
+    private static ShadowActivity.IntentForResult waitForNext(Activity activity) {
         long end = System.currentTimeMillis() + 15_000;
         boolean acted = false;
         while (System.currentTimeMillis() < end) {
             settle(100);
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) return next;
+            ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
+            if (next != null && next.intent.getComponent() != null) return next;
+            if (activity.isFinishing()) return null;
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog != null && dialog.isShowing()) {
                 clickText(dialog.getWindow().getDecorView(), "확인", "동의", "허용");
@@ -100,9 +124,9 @@ public class StartExample {
             } else if (activity instanceof AddressSearchActivity) {
                 RecyclerView list = activity.findViewById(CuppingViewIds.rvAddress);
                 if (list.getChildCount() > 0) list.getChildAt(0).performClick();
-            } else if (activity instanceof AddressMapActivity) {
-                TextView complete = activity.findViewById(CuppingViewIds.tvComplete);
-                if (complete != null) complete.performClick();
+            } else if (!acted && activity instanceof AddressMapActivity) {
+                activity.findViewById(CuppingViewIds.tvComplete).performClick();
+                acted = true;
             }
         }
         return null;
@@ -112,7 +136,7 @@ public class StartExample {
         if (view instanceof TextView && view.isClickable() || view instanceof TextView && view.hasOnClickListeners()) {
             String text = ((TextView) view).getText().toString();
             for (String word : words) {
-                if (text.contains(word)) {
+                if (text.equals(word)) {
                     view.performClick();
                     return true;
                 }
