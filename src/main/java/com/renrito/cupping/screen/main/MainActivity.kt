@@ -16,11 +16,13 @@ import com.renrito.cupping.screen.mypage.fragment.MyPageFragment
 import com.renrito.cupping.screen.notificationcenter.fragment.NotificationCenterFragment
 import com.renrito.cupping.screen.ticket.main.fragment.TicketFragment
 import com.renrito.cupping.screen.ticket.myticket.activity.MyTicketActivity
+import com.renrito.cupping.util.PreferenceStore
 
 /**
  * 메인 탭 화면: 하단 내비게이션으로 홈, 티켓, 배달, 알림센터 탭을 보여준다.
  * Extras: "deeplink" goes to the home tab, "navigationID" picks the tab (R.id.navigation_*),
  * "useTick" opens my tickets over the tabs (as ActGate did); "hasTag" and "usableTicket" are only sent.
+ * The notification-centre tab starts with a badge when the splash or login stored that it has news.
  */
 class MainActivity : AppCompatActivity() {
 
@@ -44,6 +46,7 @@ class MainActivity : AppCompatActivity() {
             true
         }
         selectTab(intent)
+        if (PreferenceStore.getPreferencesBoolean(this, PreferenceStore.IS_NOTIFICATION_CENTER_BADGE_ENABLED)) navView.getOrCreateBadge(R.id.navigation_notification_center)
     }
 
     override fun onNewIntent(intent: Intent) {

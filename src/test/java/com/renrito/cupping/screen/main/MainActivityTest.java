@@ -81,6 +81,11 @@ public class MainActivityTest {
         TestWait.until(() -> nav.getBadge(R.id.navigation_notification_center) == null);
         tab(main, R.id.navigation_home);
         assertEquals(HomeFragment.class, shown(main));
+
+        // news that the splash or login stored shows as the badge when the tabs open
+        PreferenceStore.setPreferencesBoolean(app, "IS_NOTIFICATION_CENTER_BADGE_ENABLED", true, PreferenceStore.PREF_NAME);
+        MainActivity next = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        assertNotNull(((BottomNavigationView) next.findViewById(R.id.navView)).getBadge(R.id.navigation_notification_center));
     }
 
     @Test
