@@ -175,7 +175,7 @@ final class Pages {
     mp(l, "POST", "/pages/account-closing", (r, m) -> {
       db.members.remove(m);
       db.sessions.values().forEach(s -> { if (s.member == m) s.member = null; });
-      return html(r, "Close account", p("Your account is closed.") + go("/pages/done#signout"));
+      return html(r, "Close account", p("Your account is closed.") + go("/pages/done#gate-home"));
     });
     mp(l, "GET", "/pages/notification-sms", (r, m) -> html(r, "SMS notifications", p("SMS notifications are " + (m.notificationSms == 1 ? "on." : "off."))
         + "<form method=post><input type=hidden name=on value=" + (m.notificationSms == 1 ? 0 : 1) + "><button>Turn " + (m.notificationSms == 1 ? "off" : "on") + "</button></form>"));

@@ -89,7 +89,7 @@ final class TicketRoutes {
       return o("wallets", m == null ? o("cards", List.of(), "point", v.point(null), "usableTicketCount", 0, "usableCouponCount", 0) : v.wallets(m),
           "member", v.member(m), "banners", v.eventBanners(), "notice", v.noticeBlock(), "links", v.links());
     });
-    on(l, "GET", "/me", r -> v.member(r.need()));
+    on(l, "GET", "/me", r -> { JsonObject me = v.member(r.need()); me.add("links", v.links()); return me; });
     on(l, "PUT", "/me", r -> putMe(r));
     on(l, "POST", "/my/password-confirm", r -> {
       Member m = r.need();
@@ -308,7 +308,7 @@ final class TicketRoutes {
             "executeType", db.seed.pointTypes, "term", List.of()));
   }
 
-  /** T20 and L10: password change, cash-receipt setting, e-mail. */
+  /** T20 and L10: password change, cash-receipt setting, e-mail; none of them is "later" for a password change that is due. */
   static Object putMe(Req r) {
     Member m = r.need();
     boolean any = false;
@@ -330,7 +330,7 @@ final class TicketRoutes {
       m.email = r.p("email");
       any = true;
     }
-    if (!any) throw fail(901, "Nothing to change.");
+    if (!any && m.isValidAuth == 1) throw fail(901, "Nothing to change.");
     return result(1, "Saved.", null, null);
   }
 
