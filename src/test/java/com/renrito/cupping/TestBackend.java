@@ -72,7 +72,12 @@ public final class TestBackend {
 
     /** The seeded email member (user@example.com), signed in as the app's login keeps it. */
     public static void signInSeeded(Context context) {
-        keepLogin(context, post("/signin", "division=1&loginId=user%40example.com&password=password1"));
+        signIn(context, "user@example.com", "password1");
+    }
+
+    /** A seeded email member, signed in as the app's login keeps it. */
+    public static void signIn(Context context, String email, String password) {
+        keepLogin(context, post("/signin", "division=1&loginId=" + email.replace("@", "%40") + "&password=" + password));
     }
 
     private static void keepLogin(Context context, JsonObject response) {

@@ -7,7 +7,6 @@ import com.google.gson.JsonParser;
 import com.renrito.cupping.TestBackend;
 import com.renrito.cupping.address.AddressManager;
 import com.renrito.cupping.network.response.ResAddress;
-import com.renrito.cupping.util.PreferenceStore;
 
 
 /** The home tab tests' calls to the stand-in backend, with the stored token as the app sends it. */
@@ -35,11 +34,9 @@ final class HomeBackend {
         TestBackend.signUp(context, name);
     }
 
-    /** The seeded dormant member (sleepy@example.com, password not changed for a long time), signed in as the app keeps it. */
+    /** The seeded dormant member whose password is due (drowsy@example.com, only this test's), signed in as the app keeps it. */
     static void signInDormant(Context context) {
-        JsonObject data = TestBackend.post("/signin", "division=1&loginId=sleepy%40example.com&password=password2").getAsJsonObject("data");
-        PreferenceStore.setPreferencesString(context, "TOKEN", data.get("token").getAsString(), "WMPO");
-        PreferenceStore.setPreferencesInt(context, "IS_LOGIN", 1, "WMPO");
+        TestBackend.signIn(context, "drowsy@example.com", "password7");
     }
 
     static JsonObject ticket(Context context, String method, String path) {

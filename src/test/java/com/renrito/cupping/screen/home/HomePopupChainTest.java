@@ -92,7 +92,7 @@ public class HomePopupChainTest {
         TestWait.until(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent dormancy = shadowOf(main).getNextStartedActivity();
         assertEquals(DormancyActivity.class.getName(), dormancy.getComponent().getClassName());
-        assertEquals("sleepy@example.com", dormancy.getStringExtra("id"));
+        assertEquals("drowsy@example.com", dormancy.getStringExtra("id"));
         DormancyActivity dormant = Robolectric.buildActivity(DormancyActivity.class, dormancy).setup().get();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the click guard's first 600 ms
         dormant.findViewById(R.id.tvConfirm).performClick();
@@ -106,7 +106,7 @@ public class HomePopupChainTest {
         DormancyPwActivity change = Robolectric.buildActivity(DormancyPwActivity.class, pw).setup().get();
         EditText current = change.findViewById(R.id.etPassword1);
         current.requestFocus();
-        current.setText("password2");
+        current.setText("password7");
         change.findViewById(R.id.etPassword2).requestFocus(); // leaving the field checks the current password
         ((EditText) change.findViewById(R.id.etPassword2)).setText("newpass7!");
         ((EditText) change.findViewById(R.id.etPassword3)).setText("newpass7!");
