@@ -67,6 +67,7 @@ public class DealPurchaseTest {
         assertEquals(1, checkout.getIntExtra("orderType", 0));
 
         PurchaseActivity purchase = Robolectric.buildActivity(PurchaseActivity.class, checkout).setup().get();
+        assertEquals(View.GONE, purchase.findViewById(R.id.btnPurchaseCoupon).getVisibility()); // a ticket order carries no coupon
         RecyclerView tools = purchase.findViewById(R.id.rvPurchasePayTools);
         TestWait.until(() -> tools.findViewHolderForAdapterPosition(1) != null);
         tools.findViewHolderForAdapterPosition(1).itemView.performClick(); // Credit card

@@ -86,6 +86,7 @@ class PurchaseActivity : BaseContractActivity<PaymentPresenter>(), PaymentView {
         findViewById<View>(R.id.clPurchaseReserve)?.visibility =
             if (ticket && ticketOrder?.isReservedInfoNeeded == true) View.VISIBLE else View.GONE
         findViewById<View>(R.id.clPurchaseDelivery)?.visibility = if (ticket) View.GONE else View.VISIBLE
+        findViewById<View>(R.id.btnPurchaseCoupon)?.visibility = if (ticket) View.GONE else View.VISIBLE // a ticket order carries no coupon
         findViewById<TextView>(R.id.tvPurchaseTitle)?.text = if (ticket) ticketOrder?.dealName
             else getString(if (receiveType == ReceiveType.Pickup) R.string.purchase_i9_pickup else R.string.purchase_i9_delivery)
         findViewById<TextView>(R.id.tvPurchaseAddress)?.text = DeliveryOrderHelper.getCurrentAddress(this)
@@ -136,7 +137,8 @@ class PurchaseActivity : BaseContractActivity<PaymentPresenter>(), PaymentView {
         val fee = if (orderType == OrderType.Delivery && receiveType == ReceiveType.Delivery) deliveryFee else 0
         val point = usedPoint()
         priceToPay = if (orderType == OrderType.Ticket) TicketOrderHelper.getPriceToPay(total, couponDiscount, point)
-            else DeliveryOrderHelper.getPriceToPayForDelivery(receiveType == ReceiveType.Pickup, total, fee, 0, 0, couponDiscount, point, couponDeliveryDiscount, 0)
+            else if (receiveType == ReceiveType.Pickup) DeliveryOrderHelper.getPriceToPayForPickup(total, 0, 0, couponDiscount, point)
+            else DeliveryOrderHelper.getPriceToPayForDelivery(false, total, fee, 0, 0, couponDiscount, point, couponDeliveryDiscount, 0)
         val prices = arrayListOf(
             PayPriceItem().apply { title = getString(R.string.purchase_i9_goods); price = total },
             PayPriceItem().apply { title = getString(R.string.purchase_i9_fee); price = fee },
@@ -200,7 +202,7 @@ class PurchaseActivity : BaseContractActivity<PaymentPresenter>(), PaymentView {
                 }
                 payTool = this@PurchaseActivity.payTool
                 request = text(R.id.etPurchaseRequest)
-                totalAmount = totalPrice()
+                totalAmount = DeliveryOrderHelper.getProductTotalPrice(this@PurchaseActivity, cart) // loads the options getOrders sends
                 deliveryFee = if (pickup) 0 else this@PurchaseActivity.deliveryFee
                 pointAmount = usedPoint()
                 walletCouponID = if (couponID > 0) couponID else 0
