@@ -82,7 +82,9 @@ final class Views {
         "discountText", ratio + "%", "rewardText", (int) d.rewardRatio + "% points", "pointRewardRatio", d.rewardRatio,
         "priceText", won(min.price), "originPriceText", won(min.originPrice), "locationText", d.locationText,
         "regionText", d.locationText, "reviewPoint", rv[0], "reviewCount", (int) rv[1],
-        "limitType", o("type", d.limitCount > 0 ? 1 : 0, "purchasedCount", db.purchased(m, d), "limitCount", d.limitCount),
+        // The app caps the quantity at limitCount, so a deal without a per-member limit offers its stock.
+        "limitType", o("type", d.limitCount > 0 ? 1 : 0, "purchasedCount", db.purchased(m, d), "limitCount",
+            d.limitCount > 0 ? d.limitCount : d.products.stream().flatMap(p -> p.children.stream()).mapToInt(i -> i.stock - i.sold).sum()),
         "lat", d.lat, "lon", d.lon, "link", dealLink(d), "url", dealUrl(d), "isPurchase", onSale ? 1 : 0,
         "purchaseText", onSale ? "Buy now" : "Sold out", "companyName", d.companyName, "memo", d.memo,
         "isReserveInfo", d.isReserveInfo, "isMemo", d.isMemo, "useType", d.useType, "tag", d.tag, "isActive", onSale ? 1 : 0,
