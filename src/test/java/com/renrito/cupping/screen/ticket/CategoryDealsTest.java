@@ -1,0 +1,46 @@
+package com.renrito.cupping.screen.ticket;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.renrito.cupping.R;
+import com.renrito.cupping.TestBackend;
+import com.renrito.cupping.TestWait;
+import com.renrito.cupping.core.category.CategoryActivity;
+import com.renrito.cupping.util.DeepLinks;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J33: a category link opens the deals of its region and service, with the service's children as tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class CategoryDealsTest {
+
+    @Test
+    public void regionAndServiceLinkListsTheirDeals() {
+        TestBackend.use();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        // region Seoul|Mapo, service Cafe|Dessert
+        DeepLinks.Companion.setDeepLink(host, "cupping://doCommand?type=4&value1=12&value2=1&value4=100%7C102&value5=10%7C12", -1, null);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(CategoryActivity.class.getName(), intent.getComponent().getClassName());
+
+        CategoryActivity category = Robolectric.buildActivity(CategoryActivity.class, intent).setup().get();
+        View root = category.getWindow().getDecorView();
+        TestWait.until(() -> TicketMember.findText(root, "Cake and coffee set") != null);
+        assertNull(TicketMember.findText(root, "Cafe latte voucher")); // coffee in Gangnam
+        assertEquals("Mapo", ((TextView) category.findViewById(R.id.tv_location)).getText().toString());
+        View tabs = category.findViewById(R.id.tab_category);
+        assertNotNull(TicketMember.findText(tabs, "Coffee"));
+        assertNotNull(TicketMember.findText(tabs, "Dessert"));
+    }
+}
