@@ -24,8 +24,8 @@ final class DeliveryRoutes {
     on(l, "GET", "/brands/{}/stores", r -> {
       Brand b = brand(db, r.gi(0));
       double lat = r.d("lat"), lon = r.d("lon");
-      int type = r.n("type", 1);
-      List<Shop> list = db.shops().stream().filter(s -> s.brandID == b.ID && (type == 2 ? s.isPickup : s.isDelivery) == 1)
+      int type = r.n("type", 1); // the tab: 1 nearby (delivering) stores, 2 all stores
+      List<Shop> list = db.shops().stream().filter(s -> s.brandID == b.ID && (type == 2 || s.isDelivery == 1))
           .sorted(Comparator.comparingDouble(s -> lat == 0 ? s.ID : km(lat, lon, s.lat, s.lon))).toList();
       List<JsonObject> rows = r.page(list, 10).stream().map(s -> v.storeRow(s, r.member(), lat, lon)).toList();
       return o("brand", v.brand(b, r.member(), lat, lon), "notice", b.notices.isEmpty() ? null : v.brandNotice(b, b.notices.get(b.notices.size() - 1)),
@@ -204,7 +204,7 @@ final class DeliveryRoutes {
     on(l, "GET", "/stores/{}/orders", r -> {
       if (r.member() == null) throw fail(401, "Your login has expired. Please log in again.");
       Shop s = shop(db, r.gi(0));
-      return o("resCartStore", o("deliveryFee", s.isDelivery == 1 ? db.fee(s, r.n("totalAmount", 0), r.d("aLat"), r.d("aLon")) : 0));
+      return o("store", o("deliveryFee", s.isDelivery == 1 ? db.fee(s, r.n("totalAmount", 0), r.d("aLat"), r.d("aLon")) : 0));
     });
     on(l, "POST", "/stores/{}/orders", r -> {
       Order o = db.placeDelivery(r.need(), r.g(0), r.json == null ? new JsonObject() : r.json);

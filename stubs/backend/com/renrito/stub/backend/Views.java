@@ -251,7 +251,7 @@ final class Views {
   JsonObject brandNotice(Brand b, Article a) {
     String url = db.url("/pages/brands/" + b.ID + "/notices/" + a.articleID);
     return o("articleID", a.articleID, "typeText", a.header, "header", a.header, "subject", a.subject, "content", a.content,
-        "created", a.created, "commentCount", 0, "url", url, "landingUrl", url);
+        "created", a.created, "commentCount", 0, "url", url, "landingUrl", web(url));
   }
 
   // ---------------------------------------------------------------- coupons

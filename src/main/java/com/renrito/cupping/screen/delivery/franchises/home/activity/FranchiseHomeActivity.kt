@@ -778,6 +778,7 @@ class FranchiseHomeActivity : BaseContractActivity<CouponPresenter>(), CouponVie
                     header?.setTextColor(Color.parseColor("#$brandColorCode"))
                     subject?.text = i.subject
                     layout.onClick {
+                        OpenLandingUrlAction(i, kotlin.jvm.internal.Ref.ObjectRef(), this).invoke()
                     }
                     findViewById<LinearLayout>(R.id.llFranchiseHomeNotice)?.addView(layout)
                 }
