@@ -88,21 +88,16 @@ final class DeliveryRoutes {
     });
     on(l, "GET", "/stores/{}/coupons", r -> v.releasables(db.offered(shop(db, r.gi(0)), null), r.member()));
     on(l, "GET", "/brands/{}/coupons", r -> v.releasables(db.offered(null, brand(db, r.gi(0))), r.member()));
-    on(l, "POST", "/my/get/stores/{}/coupons", r -> {
-      Shop s = shop(db, r.gi(0));
-      return db.download(r.session, r.need(), db.offered(s, null), s, null, r.n("confirm", 0));
+    // a store's or a brand's coupons (r.g(0) says which): all of them, or the one whose key ends the path
+    on(l, "POST", "/my/get/(stores|brands)/{}/coupons", r -> {
+      Shop s = r.g(0).equals("stores") ? shop(db, r.gi(1)) : null;
+      Brand b = s == null ? brand(db, r.gi(1)) : null;
+      return db.download(r.session, r.need(), db.offered(s, b), s, b, r.n("confirm", 0));
     });
-    on(l, "POST", "/my/get/stores/{}/coupons/{}", r -> {
-      Shop s = shop(db, r.gi(0));
-      return db.download(r.session, r.need(), one(db.offered(s, null), r.g(1)), s, null, r.n("confirm", 0));
-    });
-    on(l, "POST", "/my/get/brands/{}/coupons", r -> {
-      Brand b = brand(db, r.gi(0));
-      return db.download(r.session, r.need(), db.offered(null, b), null, b, r.n("confirm", 0));
-    });
-    on(l, "POST", "/my/get/brands/{}/coupons/{}", r -> {
-      Brand b = brand(db, r.gi(0));
-      return db.download(r.session, r.need(), one(db.offered(null, b), r.g(1)), null, b, r.n("confirm", 0));
+    on(l, "POST", "/my/get/(stores|brands)/{}/coupons/{}", r -> {
+      Shop s = r.g(0).equals("stores") ? shop(db, r.gi(1)) : null;
+      Brand b = s == null ? brand(db, r.gi(1)) : null;
+      return db.download(r.session, r.need(), one(db.offered(s, b), r.g(2)), s, b, r.n("confirm", 0));
     });
 
     // ---- menus (D20, D21)
