@@ -11,8 +11,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.renrito.cupping.R;
 import com.renrito.cupping.TestBackend;
 import com.renrito.cupping.TestWait;
+import com.renrito.cupping.address.AddressManager;
+import com.renrito.cupping.network.response.ResAddress;
+import com.renrito.cupping.screen.main.MainActivity;
 import com.renrito.cupping.screen.delivery.store.storedetail.activity.StoreDetailedActivity;
 import com.renrito.cupping.screen.delivery.store.storedetail.activity.StoreDetailedMenuOptionsActivity;
 
@@ -35,6 +39,20 @@ final class DeliveryUi {
     /** The seeded member, whose order history the tests only read. */
     static void signInSeeded() {
         TestBackend.signInSeeded(RuntimeEnvironment.getApplication());
+    }
+
+    /** Saves an address near the seeded stores as the current one, as the address search does. */
+    static ResAddress chooseAddress() {
+        ResAddress address = new ResAddress("396 Gangnam-daero, Seoul", null, "", "", 37.4985, 127.029, null);
+        AddressManager.Companion.setCurrentAddress(RuntimeEnvironment.getApplication(), address);
+        return address;
+    }
+
+    /** MainActivity opened on its delivery tab, as the bottom navigation and the deep links choose it. */
+    static MainActivity openDeliveryTab() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("navigationID", R.id.navigation_delivery);
+        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
     }
 
     /** The first view under root that shows exactly this text, or null. */
