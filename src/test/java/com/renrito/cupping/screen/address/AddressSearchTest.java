@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.List;
 
 /**
@@ -63,8 +65,9 @@ public class AddressSearchTest {
         AddressMapActivity map = Robolectric.buildActivity(AddressMapActivity.class, mapIntent).setup().get();
         ((EditText) map.findViewById(CuppingViewIds.etDetailAddress)).setText("3층");
         TestWait.click(map.findViewById(CuppingViewIds.tvComplete));
-        // the confirmation snack bar ends the screen after a second
-        TestWait.until(map::isFinishing);
+        // the confirmation snack bar ends the screen after a second of the looper's clock
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(map.isFinishing());
         shadowOf(search).receiveResult(mapIntent, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
 
         ResAddress current = AddressManager.getCurrentAddress(app);
