@@ -41,7 +41,7 @@ import java.util.Deque;
 /**
  * The start example (not a test): launches the app's launcher activity as Android does, with the
  * stand-in backend running, and lets its navigation go on while a user accepts the first-run
- * dialogs, picks the first address found for "Gangnam" and completes it on the map screen, until
+ * dialogs, picks the first address found for "강남" and completes it on the map screen, until
  * the main tabs (MainActivity) show. It prints each screen that shows and saves the last one to
  * target/screenshots/start.png. Run: mvn test -Dtest=StartExample
  */
@@ -118,7 +118,7 @@ public class StartExample {
             }
             if (!acted && activity instanceof AddressSearchActivity) {
                 EditText search = activity.findViewById(CuppingViewIds.etSearch);
-                search.setText("Gangnam");
+                search.setText("강남");
                 activity.findViewById(CuppingViewIds.ivSearchLocation).performClick();
                 acted = true;
             } else if (activity instanceof AddressSearchActivity) {

@@ -38,13 +38,13 @@ final class DeliveryRoutes {
           "title", gs(x, "title"), "subTitle", gs(x, "subTitle"))).toList();
       return o("banners", List.of(o("type", 1, "image", images)), "brand", v.brand(b, r.member(), r.d("lat"), r.d("lon")),
           "notices", b.notices.stream().map(a -> v.brandNotice(b, a)).toList(),
-          "coupon", o("isDisplay", offered.isEmpty() ? 0 : 1, "displayText", offered.isEmpty() ? null : offered.size() + " coupons for you"));
+          "coupon", o("isDisplay", offered.isEmpty() ? 0 : 1, "displayText", offered.isEmpty() ? null : offered.size() + "장의 쿠폰을 받을 수 있어요"));
     });
     on(l, "POST", "/brands/{}/open-request", r -> {
       Brand b = brand(db, r.gi(0));
-      if (blank(r.p("address"))) throw fail(901, "Enter your address.");
+      if (blank(r.p("address"))) throw fail(901, "주소를 입력해 주세요.");
       db.openRequests.add(new String[]{String.valueOf(b.ID), r.p("address"), r.member() == null ? "" : r.member().loginId});
-      return result(1, "We told " + b.name + " that you want a store near " + r.p("address") + ".", null, null);
+      return result(1, b.name + "에 " + r.p("address") + " 근처 매장 입점을 요청했습니다.", null, null);
     });
     on(l, "GET", "/my/favorite-brands", r -> {
       Member m = r.need();
@@ -55,8 +55,8 @@ final class DeliveryRoutes {
       Brand b = brand(db, r.gi(0));
       boolean like = "true".equalsIgnoreCase(r.p("like"));
       if (like) r.need().likedBrands.add(b.ID); else r.need().likedBrands.remove(b.ID);
-      return o("likeTitle", like ? "You like " + b.name : "You no longer like " + b.name,
-          "likeContent", like ? b.likeDescription : "You will not get " + b.name + " news.");
+      return o("likeTitle", like ? b.name + " 단골이 되었습니다" : b.name + " 단골을 해제했습니다",
+          "likeContent", like ? b.likeDescription : b.name + " 소식을 더 이상 받지 않습니다.");
     });
 
     // ---- coupons (D11-D19)
@@ -71,12 +71,12 @@ final class DeliveryRoutes {
       String code = r.p("code"), key = r.p("key");
       CouponTpl t = code != null ? db.seed.coupons.stream().filter(c -> code.trim().equalsIgnoreCase(c.code)).findFirst().orElse(null)
           : key != null ? db.coupon(key) : null;
-      if (code == null && key == null) throw fail(901, "Enter a coupon code.");
-      if (t == null) throw fail(401, "Check the coupon code.");
-      if (t.disabled == 1) throw fail(401, "This coupon has ended.");
-      if (db.has(m, t)) throw fail(401, "You already have this coupon.");
+      if (code == null && key == null) throw fail(901, "쿠폰 코드를 입력해 주세요.");
+      if (t == null) throw fail(401, "쿠폰 코드를 확인해 주세요.");
+      if (t.disabled == 1) throw fail(401, "종료된 쿠폰입니다.");
+      if (db.has(m, t)) throw fail(401, "이미 보유한 쿠폰입니다.");
       db.issue(m, t);
-      return result(201, "The coupon \"" + t.name + "\" is in your wallet.", null, null);
+      return result(201, "\"" + t.name + "\" 쿠폰이 쿠폰함에 담겼습니다.", null, null);
     });
     on(l, "GET", "/my/usable-coupons", r -> {
       Member m = r.need();
@@ -105,16 +105,16 @@ final class DeliveryRoutes {
       Shop s = shop(db, r.gi(0));
       List<Item> rec = db.menu(s).stream().flatMap(c -> c.products.stream()).filter(i -> i.recommend == 1).toList();
       MenuCat recCat = new MenuCat();
-      recCat.categoryName = "Recommended";
+      recCat.categoryName = "추천 메뉴";
       recCat.description = "";
-      return o("origin", "Chicken: Korea, Rice: Korea, Beef: Australia", "originUrl", db.url("/pages/stores/" + s.ID + "/origin"),
-          "legalNotices", List.of(o("title", "Allergy information", "url", db.url("/pages/stores/" + s.ID + "/origin")),
-              o("title", "Business information", "url", db.url("/pages/terms/businessLicense"))),
+      return o("origin", "닭고기: 국내산, 쌀: 국내산, 쇠고기: 호주산", "originUrl", db.url("/pages/stores/" + s.ID + "/origin"),
+          "legalNotices", List.of(o("title", "알레르기 정보", "url", db.url("/pages/stores/" + s.ID + "/origin")),
+              o("title", "사업자 정보", "url", db.url("/pages/terms/businessLicense"))),
           "recommend", v.menuCat(recCat, rec), "products", db.menu(s).stream().map(c -> v.menuCat(c, c.products)).toList());
     });
     on(l, "GET", "/stores/{}/products/{}/options", r -> {
       Item i = db.item(shop(db, r.gi(0)), r.gi(1));
-      if (i == null) throw fail(901, "This menu is no longer sold.");
+      if (i == null) throw fail(901, "더 이상 판매하지 않는 메뉴입니다.");
       return v.menuItem(i, true);
     });
 
@@ -125,8 +125,8 @@ final class DeliveryRoutes {
       boolean like = "true".equalsIgnoreCase(r.p("like"));
       Set<Integer> set = r.n("type", 2) == 1 ? m.favStores : m.regularStores;
       if (like) set.add(s.ID); else set.remove(s.ID);
-      return o("likeTitle", like ? s.name + " is now a regular store" : s.name + " is no longer a regular store",
-          "likeContent", like ? "You will get news and coupons from " + s.name + "." : "You will not get news from " + s.name + ".");
+      return o("likeTitle", like ? s.name + " 단골 매장으로 등록했습니다" : s.name + " 단골 매장을 해제했습니다",
+          "likeContent", like ? s.name + "의 소식과 쿠폰을 받을 수 있습니다." : s.name + "의 소식을 더 이상 받지 않습니다.");
     });
     on(l, "GET", "/my/favorite-stores", r -> {
       Member m = r.need();
@@ -138,11 +138,11 @@ final class DeliveryRoutes {
       int n = m.favStores.size();
       m.regularStores.addAll(m.favStores);
       m.favStores.clear();
-      return result(1, n + " store(s) are now regular stores.", null, null);
+      return result(1, n + "개 매장이 단골 매장이 되었습니다.", null, null);
     });
     on(l, "DELETE", "/my/favorite-stores", r -> {
       r.need().favStores.clear();
-      return result(1, "Favourite stores were removed.", null, null);
+      return result(1, "찜한 매장을 삭제했습니다.", null, null);
     });
 
     // ---- boards, notices, notification centre (D25-D28)
@@ -150,12 +150,12 @@ final class DeliveryRoutes {
       String key = r.g(0);
       boolean inquiry = key.equals(TicketRoutes.INQUIRY_BOARD);
       Shop s = key.startsWith("store-") ? db.shop(num(key.substring(6))) : null;
-      if (s == null && !inquiry) throw fail(901, "There is no such board.");
+      if (s == null && !inquiry) throw fail(901, "없는 게시판입니다.");
       Member m = inquiry ? r.need() : null;
       List<Article> list = db.board(key).stream().filter(a -> !inquiry || a.uid == m.uid).toList();
       double[] rv = s == null ? new double[]{0, list.size()} : db.reviewStats(s.ID);
       return o("board", o("companyID", s == null ? 0 : s.ID, "type", inquiry ? 2 : 1, "scoreAverage", rv[0], "key", key,
-          "name", s == null ? "Questions" : s.name + " reviews", "articleCount", list.size()),
+          "name", s == null ? "1:1 문의" : s.name + " 리뷰", "articleCount", list.size()),
           "article", r.page(list, 10).stream().map(v::article).toList());
     });
     on(l, "GET", "/notices", r -> r.page(db.seed.notices, 10).stream().map(n -> o("ID", gi(n, "ID"), "tag", gs(n, "tag"), "subject", gs(n, "subject"),
@@ -169,7 +169,7 @@ final class DeliveryRoutes {
     on(l, "GET", "/my/notices", r -> {
       Member m = r.member();
       return o("items", r.page(v.notes(m), 10).stream().map(n -> v.note(n, m)).toList(),
-          "footerText", "Notifications are kept for 30 days.");
+          "footerText", "알림은 30일 동안 보관됩니다.");
     });
 
     // ---- search and address (D29, D30)
@@ -197,19 +197,19 @@ final class DeliveryRoutes {
 
     // ---- cart quote, orders, history, reorder, wallet (D31-D36)
     on(l, "GET", "/stores/{}/orders", r -> {
-      if (r.member() == null) throw fail(401, "Your login has expired. Please log in again.");
+      if (r.member() == null) throw fail(401, "로그인이 만료되었습니다. 다시 로그인해 주세요.");
       Shop s = shop(db, r.gi(0));
       return o("store", o("deliveryFee", s.isDelivery == 1 ? db.fee(s, r.n("totalAmount", 0), r.d("aLat"), r.d("aLon")) : 0));
     });
     on(l, "POST", "/stores/{}/orders", r -> {
       Order o = db.placeDelivery(r.need(), r.g(0), r.json == null ? new JsonObject() : r.json);
-      return result(101, "Continue to payment.", db.url("/pay/" + o.orderNo), o("orderNo", o.orderNo, "storeID", o.storeID));
+      return result(101, "결제를 진행해 주세요.", db.url("/pay/" + o.orderNo), o("orderNo", o.orderNo, "storeID", o.storeID));
     });
     on(l, "GET", "/my/orders", r -> TicketRoutes.orderHistory(r, db, v, false));
     on(l, "GET", "/my/reorder/{}", r -> {
       Member m = r.need();
       Order o = db.order(r.g(0));
-      if (o == null || o.member != m || o.ticket()) throw fail(901, "There is no such order.");
+      if (o == null || o.member != m || o.ticket()) throw fail(901, "주문 내역을 찾을 수 없습니다.");
       Shop s = db.shop(o.storeID);
       List<JsonObject> products = new ArrayList<>();
       for (Line line : o.lines) {
@@ -225,7 +225,7 @@ final class DeliveryRoutes {
         p.add("options", el(groups));
         products.add(p);
       }
-      if (products.isEmpty()) throw fail(901, "The menus of this order are no longer sold.");
+      if (products.isEmpty()) throw fail(901, "이 주문의 메뉴는 더 이상 판매하지 않습니다.");
       return o("store", v.storeInfo(s, m, 0, 0), "products", products);
     });
     on(l, "GET", "/my/wallets", r -> v.wallets(r.need()));
@@ -234,19 +234,19 @@ final class DeliveryRoutes {
 
   static Shop shop(Store db, int id) {
     Shop s = db.shop(id);
-    if (s == null) throw fail(901, "There is no such store.");
+    if (s == null) throw fail(901, "없는 매장입니다.");
     return s;
   }
 
   static Brand brand(Store db, int id) {
     Brand b = db.brand(id);
-    if (b == null) throw fail(901, "There is no such brand.");
+    if (b == null) throw fail(901, "없는 브랜드입니다.");
     return b;
   }
 
   static List<CouponTpl> one(List<CouponTpl> offered, String key) {
     List<CouponTpl> l = offered.stream().filter(c -> c.key.equals(key)).toList();
-    if (l.isEmpty()) throw fail(401, "This coupon has ended.");
+    if (l.isEmpty()) throw fail(401, "종료된 쿠폰입니다.");
     return l;
   }
 
@@ -258,12 +258,12 @@ final class DeliveryRoutes {
     String birth = Optional.ofNullable(r.p("birth")).orElse("");
     if (year < 100) year += 2000;
     Calendar now = Calendar.getInstance();
-    if (number.length() < 14 || number.length() > 16) throw fail(901, "Check the card number.");
-    if (month < 1 || month > 12 || year * 12 + month < now.get(Calendar.YEAR) * 12 + now.get(Calendar.MONTH) + 1) throw fail(901, "Check the expiry date.");
-    if (type == 1 ? birth.length() != 6 : type == 2 ? birth.length() != 10 : true) throw fail(901, type == 2 ? "Check the business number." : "Check the date of birth (6 digits).");
-    if (r.p("pass") == null || r.n("pass", -1) < 0 || r.n("pass", -1) > 99) throw fail(901, "Enter the first 2 digits of the card password.");
-    if (m.cards.size() >= 3) throw fail(901, "You can register up to 3 cards.");
-    if (m.cards.stream().anyMatch(c -> c.number.equals(number))) throw fail(901, "This card is already registered.");
+    if (number.length() < 14 || number.length() > 16) throw fail(901, "카드 번호를 확인해 주세요.");
+    if (month < 1 || month > 12 || year * 12 + month < now.get(Calendar.YEAR) * 12 + now.get(Calendar.MONTH) + 1) throw fail(901, "유효기간을 확인해 주세요.");
+    if (type == 1 ? birth.length() != 6 : type == 2 ? birth.length() != 10 : true) throw fail(901, type == 2 ? "사업자 번호를 확인해 주세요." : "생년월일 6자리를 확인해 주세요.");
+    if (r.p("pass") == null || r.n("pass", -1) < 0 || r.n("pass", -1) > 99) throw fail(901, "카드 비밀번호 앞 2자리를 입력해 주세요.");
+    if (m.cards.size() >= 3) throw fail(901, "카드는 최대 3장까지 등록할 수 있습니다.");
+    if (m.cards.stream().anyMatch(c -> c.number.equals(number))) throw fail(901, "이미 등록된 카드입니다.");
     Card c = new Card();
     c.number = number; c.validYear = year; c.validMonth = month;
     db.nameCard(c);

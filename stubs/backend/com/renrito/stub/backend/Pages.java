@@ -43,8 +43,8 @@ final class Pages {
       if (t == null) return notFound(r);
       return html(r, t.get(0).getAsString(), p(t.get(1).getAsString()));
     });
-    on(l, "GET", "/pages/faq", r -> html(r, "FAQ", stream(db.seed.faq).map(e -> "<h4>" + esc(e.getAsJsonArray().get(0).getAsString()) + "</h4>"
-        + p(e.getAsJsonArray().get(1).getAsString())).collect(Collectors.joining()) + "<a class=btn href=\"/pages/done#inquiry\">Ask a question</a>"));
+    on(l, "GET", "/pages/faq", r -> html(r, "자주 묻는 질문", stream(db.seed.faq).map(e -> "<h4>" + esc(e.getAsJsonArray().get(0).getAsString()) + "</h4>"
+        + p(e.getAsJsonArray().get(1).getAsString())).collect(Collectors.joining()) + "<a class=btn href=\"/pages/done#inquiry\">문의하기</a>"));
     on(l, "GET", "/pages/events", r -> {
       StringBuilder b = new StringBuilder();
       int i = 0;
@@ -53,13 +53,13 @@ final class Pages {
         b.append("<p><a href=\"/pages/events/").append(i++).append("\"><img src=\"").append(db.img(gs(ev, "image"))).append("\" width=100%><br>")
             .append(esc(gs(ev, "title"))).append("</a></p>");
       }
-      return html(r, "Events", b.toString());
+      return html(r, "이벤트", b.toString());
     });
     on(l, "GET", "/pages/events/{}", r -> {
       if (r.gi(0) >= db.seed.events.size()) return notFound(r);
       JsonObject ev = db.seed.events.get(r.gi(0)).getAsJsonObject();
       return html(r, gs(ev, "title"), "<img src=\"" + db.img(gs(ev, "image")) + "\" width=100%>" + p(gs(ev, "subTitle"))
-          + "<a class=btn href=\"" + esc(db.link(gs(ev, "link"))) + "\">Go</a>");
+          + "<a class=btn href=\"" + esc(db.link(gs(ev, "link"))) + "\">바로 가기</a>");
     });
     on(l, "GET", "/pages/notices/{}", r -> db.seed.notices.stream().filter(n -> gi(n, "ID") == r.gi(0)).findFirst()
         .map(n -> html(r, gs(n, "subject"), "<small>" + esc(gs(n, "tag")) + " · " + gs(n, "created") + "</small>" + p(gs(n, "content")))).orElse(notFound(r)));
@@ -70,10 +70,10 @@ final class Pages {
     });
     on(l, "GET", "/pages/stores/{}/origin", r -> {
       Shop s = db.shop(r.gi(0));
-      return s == null ? notFound(r) : html(r, "Origin and allergy", p(s.name) + p("Chicken: Korea, Rice: Korea, Beef: Australia.") + p("Menus may contain wheat, milk, soy and eggs."));
+      return s == null ? notFound(r) : html(r, "원산지 및 알레르기 정보", p(s.name) + p("닭고기: 국내산, 쌀: 국내산, 쇠고기: 호주산.") + p("메뉴에 밀, 우유, 대두, 달걀이 들어 있을 수 있습니다."));
     });
-    on(l, "GET", "/pages/stores/{}/reviews", r -> html(r, "Reviews", reviews(db, db.board("store-" + r.gi(0)))));
-    on(l, "GET", "/pages/done", r -> html(r, "Done", p("You can close this page.")));
+    on(l, "GET", "/pages/stores/{}/reviews", r -> html(r, "리뷰", reviews(db, db.board("store-" + r.gi(0)))));
+    on(l, "GET", "/pages/done", r -> html(r, "완료", p("이 페이지를 닫아도 됩니다.")));
 
     // ---- deals and tickets
     on(l, "GET", "/pages/deals/{}", r -> {
@@ -81,65 +81,65 @@ final class Pages {
       if (d == null) return notFound(r);
       Member m = r.member();
       String items = d.products.stream().flatMap(x -> x.children.stream()).map(i -> "<tr><td>" + esc(i.name) + "</td><td><s>" + won(i.originPrice)
-          + "</s> " + won(i.price) + "</td><td>" + (i.stock - i.sold) + " left</td></tr>").collect(Collectors.joining());
+          + "</s> " + won(i.price) + "</td><td>" + (i.stock - i.sold) + "개 남음</td></tr>").collect(Collectors.joining());
       String like = m == null ? "" : "<form method=post action=\"/pages/deals/" + d.ID + "/like\"><button>"
-          + (m.favDeals.contains(d.ID) ? "Remove from favourites" : "Add to favourites") + "</button></form>";
+          + (m.favDeals.contains(d.ID) ? "찜 해제" : "찜하기") + "</button></form>";
       return html(r, d.name, "<img src=\"" + db.img(d.image) + "\" width=100%>" + p(d.description) + "<table width=100%>" + items + "</table>"
           + p(d.companyName + " · " + d.locationText + " · " + d.conditionText) + p(d.memo) + like
-          + "<button onclick=\"" + bridge("expandOption()") + "\">Choose options</button>");
+          + "<button onclick=\"" + bridge("expandOption()") + "\">옵션 선택</button>");
     });
     on(l, "GET", "/pages/tickets/{}", r -> db.tickets.stream().filter(t -> t.code.equals(r.g(0))).findFirst().map(t -> html(r, db.deal(t.dealID).name,
         "<h1 style=\"letter-spacing:4px\">" + t.code.replaceAll("(\\d{4})", "$1 ") + "</h1>" + p(t.productText)
-            + p(t.used() ? "Used " + time(t.usedAt) : db.usable(t) ? "Usable until " + date(t.expires) : "Expired " + date(t.expires)))).orElse(notFound(r)));
+            + p(t.used() ? "사용 완료 " + time(t.usedAt) : db.usable(t) ? date(t.expires) + "까지 사용 가능" : "기간 만료 " + date(t.expires)))).orElse(notFound(r)));
     on(l, "GET", "/pages/use", r -> {
       List<Ticket> ts = Arrays.stream(Optional.ofNullable(r.p("codes")).orElse("").split(","))
           .map(c -> db.tickets.stream().filter(t -> t.code.equals(c)).findFirst().orElse(null)).filter(Objects::nonNull).toList();
       if (ts.isEmpty()) return notFound(r);
-      return html(r, "Tickets used", p("Show this page to the staff.") + ts.stream().map(t -> p(db.deal(t.dealID).name + " · " + t.productText
-          + " · " + t.code + " · used " + time(t.usedAt))).collect(Collectors.joining()) + "<a class=btn href=\"/pages/done#complete\">Close</a>");
+      return html(r, "티켓 사용 완료", p("이 화면을 직원에게 보여 주세요.") + ts.stream().map(t -> p(db.deal(t.dealID).name + " · " + t.productText
+          + " · " + t.code + " · 사용 " + time(t.usedAt))).collect(Collectors.joining()) + "<a class=btn href=\"/pages/done#complete\">닫기</a>");
     });
 
     // ---- orders: payment, detail, review
     on(l, "GET", "/pay/{}", r -> {
       Order o = db.order(r.g(0));
       if (o == null) return notFound(r);
-      if (o.status == 1) return html(r, "Payment", p("This order is already paid.") + go(doneLink(o)));
-      if (o.status == 2) return html(r, "Payment", p("This order was cancelled.") + "<a class=btn href=\"/pages/done#complete\">Close</a>");
+      if (o.status == 1) return html(r, "결제", p("이미 결제한 주문입니다.") + go(doneLink(o)));
+      if (o.status == 2) return html(r, "결제", p("취소된 주문입니다.") + "<a class=btn href=\"/pages/done#complete\">닫기</a>");
       String tool = stream(db.seed.payTools).map(JsonElement::getAsJsonObject).filter(t -> gi(t, "type") == o.payTool).map(t -> gs(t, "value")).findFirst().orElse("");
-      return html(r, "Payment", orderTable(db, o) + p("Pay with " + tool + (o.walletCardID > 0 ? " (card " + o.walletCardID + ")" : ""))
-          + "<a class=btn href=\"/pay/" + o.orderNo + "/confirm\">Pay " + won(o.payable) + "</a>"
-          + "<a class=btn style=\"background:#999\" href=\"/pay/" + o.orderNo + "/cancel\">Cancel</a>");
+      return html(r, "결제", orderTable(db, o) + p("결제 수단: " + tool + (o.walletCardID > 0 ? " (카드 " + o.walletCardID + ")" : ""))
+          + "<a class=btn href=\"/pay/" + o.orderNo + "/confirm\">" + won(o.payable) + " 결제하기</a>"
+          + "<a class=btn style=\"background:#999\" href=\"/pay/" + o.orderNo + "/cancel\">취소</a>");
     });
     on(l, "GET", "/pay/{}/confirm", r -> {
       Order o = db.order(r.g(0));
       if (o == null) return notFound(r);
-      if (o.status == 2) return html(r, "Payment", p("This order was cancelled.") + "<a class=btn href=\"/pages/done#complete\">Close</a>");
+      if (o.status == 2) return html(r, "결제", p("취소된 주문입니다.") + "<a class=btn href=\"/pages/done#complete\">닫기</a>");
       db.pay(o);
-      return html(r, "Payment complete", p("Order " + o.orderNo + " is paid: " + won(o.payable) + ".")
+      return html(r, "결제 완료", p("주문 " + o.orderNo + " 결제가 완료되었습니다: " + won(o.payable) + ".")
           + "<data name=\"usableTicketCount\" value=\"" + db.usableTickets(o.member) + "\"></data>" + go(doneLink(o)));
     });
     on(l, "GET", "/pay/{}/cancel", r -> {
       Order o = db.order(r.g(0));
       if (o == null) return notFound(r);
       db.cancel(o);
-      return html(r, "Order cancelled", p(o.status == 2 ? "The order was cancelled." : "Paid orders cannot be cancelled here.") + go("/pages/done#complete"));
+      return html(r, "주문 취소", p(o.status == 2 ? "주문이 취소되었습니다." : "결제한 주문은 여기서 취소할 수 없습니다.") + go("/pages/done#complete"));
     });
     on(l, "GET", "/pages/orders/{}", r -> {
       Order o = db.order(r.g(0));
       if (o == null) return notFound(r);
-      String status = o.ticket() ? (o.status == 1 ? "Paid" : o.status == 2 ? "Cancelled" : "Awaiting payment") : db.stepText(o);
-      return html(r, "Order " + o.orderNo, p(status + " · ordered " + time(o.created)) + orderTable(db, o)
+      String status = o.ticket() ? (o.status == 1 ? "결제 완료" : o.status == 2 ? "주문 취소" : "결제 대기") : db.stepText(o);
+      return html(r, "주문 " + o.orderNo, p(status + " · 주문 " + time(o.created)) + orderTable(db, o)
           + (o.ticket() ? "" : db.histories(o).stream().map(Pages::p).collect(Collectors.joining()))
-          + (o.status == 0 ? "<a class=btn href=\"/pay/" + o.orderNo + "\">Pay</a>" : ""));
+          + (o.status == 0 ? "<a class=btn href=\"/pay/" + o.orderNo + "\">결제하기</a>" : ""));
     });
     on(l, "GET", "/pages/orders/{}/review", r -> {
       Order o = db.order(r.g(0));
       if (o == null) return notFound(r);
-      if (o.reviewed) return html(r, "Review", p("This order already has a review.") + reviews(db, db.board("store-" + o.storeID).stream()
+      if (o.reviewed) return html(r, "리뷰", p("이미 리뷰를 작성한 주문입니다.") + reviews(db, db.board("store-" + o.storeID).stream()
           .filter(a -> o.orderNo.equals(a.orderNo)).toList()));
-      return html(r, "Write a review", p(summary(o)) + "<form method=post><p>Score <select name=score>"
+      return html(r, "리뷰 쓰기", p(summary(o)) + "<form method=post><p>별점 <select name=score>"
           + IntStream.rangeClosed(1, 5).map(i -> 6 - i).mapToObj(i -> "<option>" + i + "</option>").collect(Collectors.joining())
-          + "</select></p><textarea name=content rows=5></textarea><button>Send</button></form>");
+          + "</select></p><textarea name=content rows=5></textarea><button>등록</button></form>");
     });
     on(l, "POST", "/pages/orders/{}/review", r -> {
       Order o = db.order(r.g(0));
@@ -147,95 +147,95 @@ final class Pages {
       try {
         db.review(o.member, o.orderNo, r.n("score", 0), r.p("content"), List.of());
       } catch (Fail f) {
-        return html(r, "Review", p(f.getMessage()) + "<a class=btn href=\"/pages/orders/" + o.orderNo + "/review\">Back</a>");
+        return html(r, "리뷰", p(f.getMessage()) + "<a class=btn href=\"/pages/orders/" + o.orderNo + "/review\">돌아가기</a>");
       }
-      return html(r, "Review", p("Thank you for your review.") + "<data name=\"reviewPopup\" value=\"1\"></data>" + go("/pages/done#complete"));
+      return html(r, "리뷰", p("리뷰를 남겨 주셔서 감사합니다.") + "<data name=\"reviewPopup\" value=\"1\"></data>" + go("/pages/done#complete"));
     });
     on(l, "GET", "/pages/balance", r -> {
       Member m = r.member();
       int used = m == null ? 0 : db.orders.stream().filter(o -> o.member == m && o.status == 1 && o.payTool == 5).mapToInt(o -> o.payable).sum();
       int balance = m == null ? 0 : 100_000 - used, amount = r.n("amount", 0);
       String json = GSON.toJson(o("balance", balance, "amount", amount, "zipcode", r.p("zipcode"), "enough", balance >= amount));
-      return html(r, "ZeroPay balance", p("Balance " + won(balance) + ", to pay " + won(amount) + ".")
-          + "<button onclick='" + bridge("getBalance(" + GSON.toJson(json) + ")").replace("'", "&#39;") + "'>Use ZeroPay</button>");
+      return html(r, "제로페이 잔액", p("잔액 " + won(balance) + ", 결제 금액 " + won(amount) + ".")
+          + "<button onclick='" + bridge("getBalance(" + GSON.toJson(json) + ")").replace("'", "&#39;") + "'>제로페이 사용</button>");
     });
 
     // ---- member pages (login needed: the token header of the first load, then the cookie)
-    mp(l, "GET", "/pages/mobile-auth", (r, m) -> html(r, "Phone check", p("Enter your mobile number (any 10-11 digits).")
-        + "<form method=post><input name=mobile type=tel value=\"" + esc(m.mobile) + "\"><button>Check</button></form>"));
+    mp(l, "GET", "/pages/mobile-auth", (r, m) -> html(r, "휴대폰 본인 확인", p("휴대폰 번호를 입력해 주세요(10~11자리 숫자).")
+        + "<form method=post><input name=mobile type=tel value=\"" + esc(m.mobile) + "\"><button>확인</button></form>"));
     mp(l, "POST", "/pages/mobile-auth", (r, m) -> {
       String mobile = Optional.ofNullable(r.p("mobile")).orElse("").replaceAll("[^0-9]", "");
-      if (mobile.length() < 10 || mobile.length() > 11) return html(r, "Phone check", p("Check the number.") + go("/pages/mobile-auth"));
+      if (mobile.length() < 10 || mobile.length() > 11) return html(r, "휴대폰 본인 확인", p("번호를 확인해 주세요.") + go("/pages/mobile-auth"));
       m.mobile = mobile;
       m.certificated = 1;
-      return html(r, "Phone check", p("Your phone number is confirmed.") + go("/pages/done#gate-home"));
+      return html(r, "휴대폰 본인 확인", p("휴대폰 번호가 확인되었습니다.") + go("/pages/done#gate-home"));
     });
-    mp(l, "GET", "/pages/account-closing", (r, m) -> html(r, "Close account",
-        p("Closing the account removes your points, coupons and tickets.") + "<form method=post><button>Close my account</button></form>"));
+    mp(l, "GET", "/pages/account-closing", (r, m) -> html(r, "회원 탈퇴",
+        p("탈퇴하면 포인트, 쿠폰, 티켓이 모두 사라집니다.") + "<form method=post><button>탈퇴하기</button></form>"));
     mp(l, "POST", "/pages/account-closing", (r, m) -> {
       db.members.remove(m);
       db.sessions.values().forEach(s -> { if (s.member == m) s.member = null; });
-      return html(r, "Close account", p("Your account is closed.") + go("/pages/done#gate-home"));
+      return html(r, "회원 탈퇴", p("회원 탈퇴가 완료되었습니다.") + go("/pages/done#gate-home"));
     });
-    mp(l, "GET", "/pages/notification-sms", (r, m) -> html(r, "SMS notifications", p("SMS notifications are " + (m.notificationSms == 1 ? "on." : "off."))
-        + "<form method=post><input type=hidden name=on value=" + (m.notificationSms == 1 ? 0 : 1) + "><button>Turn " + (m.notificationSms == 1 ? "off" : "on") + "</button></form>"));
+    mp(l, "GET", "/pages/notification-sms", (r, m) -> html(r, "SMS 알림", p("SMS 알림이 " + (m.notificationSms == 1 ? "켜져 있습니다." : "꺼져 있습니다."))
+        + "<form method=post><input type=hidden name=on value=" + (m.notificationSms == 1 ? 0 : 1) + "><button>" + (m.notificationSms == 1 ? "끄기" : "켜기") + "</button></form>"));
     mp(l, "POST", "/pages/notification-sms", (r, m) -> {
       m.notificationSms = r.n("on", 0);
-      return html(r, "SMS notifications", p("Saved.") + go("/pages/done#complete"));
+      return html(r, "SMS 알림", p("저장되었습니다.") + go("/pages/done#complete"));
     });
-    mp(l, "GET", "/pages/point-voucher", (r, m) -> html(r, "Point voucher", p("Enter the voucher code.") + "<form method=post><input name=code><button>Charge</button></form>"));
+    mp(l, "GET", "/pages/point-voucher", (r, m) -> html(r, "포인트 상품권", p("상품권 코드를 입력해 주세요.") + "<form method=post><input name=code><button>충전하기</button></form>"));
     mp(l, "POST", "/pages/point-voucher", (r, m) -> {
-      String code = Optional.ofNullable(r.p("code")).orElse("").trim().toUpperCase(), title = "Voucher " + code;
+      String code = Optional.ofNullable(r.p("code")).orElse("").trim().toUpperCase(), title = "상품권 " + code;
       JsonElement amount = db.seed.vouchers.get(code);
       if (amount == null || m.points.stream().anyMatch(x -> title.equals(x.title)))
-        return html(r, "Point voucher", p(amount == null ? "Check the voucher code." : "This voucher is already used.") + go("/pages/point-voucher"));
+        return html(r, "포인트 상품권", p(amount == null ? "상품권 코드를 확인해 주세요." : "이미 사용한 상품권입니다.") + go("/pages/point-voucher"));
       db.addPoints(m, title, null, amount.getAsInt(), 4);
-      return html(r, "Point voucher", p(amount.getAsInt() + " P were added.") + go("/pages/done#complete"));
+      return html(r, "포인트 상품권", p(amount.getAsInt() + " P가 충전되었습니다.") + go("/pages/done#complete"));
     });
-    mp(l, "GET", "/pages/qna", (r, m) -> html(r, "My questions", db.board(TicketRoutes.INQUIRY_BOARD).stream().filter(a -> a.uid == m.uid)
+    mp(l, "GET", "/pages/qna", (r, m) -> html(r, "내 문의", db.board(TicketRoutes.INQUIRY_BOARD).stream().filter(a -> a.uid == m.uid)
         .map(a -> "<h4>" + esc(a.subject) + "</h4>" + p(a.content + " (" + a.created + ")")).collect(Collectors.joining())
-        + "<a class=btn href=\"/pages/done#inquiry\">Ask a question</a>"));
-    mp(l, "GET", "/pages/myreview", (r, m) -> html(r, "My reviews",
+        + "<a class=btn href=\"/pages/done#inquiry\">문의하기</a>"));
+    mp(l, "GET", "/pages/myreview", (r, m) -> html(r, "내 리뷰",
         reviews(db, db.boards.values().stream().flatMap(List::stream).filter(a -> a.uid == m.uid && a.score > 0).toList())));
-    mp(l, "GET", "/pages/tickets", (r, m) -> html(r, "My tickets", db.tickets(m).stream().filter(db::usable).map(t -> "<p><a href=\"/pages/tickets/" + t.code + "\">"
+    mp(l, "GET", "/pages/tickets", (r, m) -> html(r, "내 티켓", db.tickets(m).stream().filter(db::usable).map(t -> "<p><a href=\"/pages/tickets/" + t.code + "\">"
         + esc(db.deal(t.dealID).name + " · " + t.productText) + "</a></p>").collect(Collectors.joining())
-        + "<a class=btn href=\"cupping://doCommand?type=4&value1=15\">Open my tickets</a>"));
+        + "<a class=btn href=\"cupping://doCommand?type=4&value1=15\">내 티켓 보기</a>"));
     mp(l, "POST", "/pages/deals/{}/like", (r, m) -> {
       if (!m.favDeals.remove(r.gi(0))) m.favDeals.add(r.gi(0));
-      return html(r, "Favourites", p(m.favDeals.contains(r.gi(0)) ? "Added to your favourites." : "Removed from your favourites.") + go("/pages/deals/" + r.gi(0)));
+      return html(r, "찜", p(m.favDeals.contains(r.gi(0)) ? "찜 목록에 추가했습니다." : "찜 목록에서 삭제했습니다.") + go("/pages/deals/" + r.gi(0)));
     });
 
     // ---- e-mail flows (mails are shown in a mailbox page instead of being sent)
     on(l, "GET", "/pages/mailbox", r -> {
       Member m = db.byLogin(r.p("loginId"));
-      return html(r, "Mailbox", m == null ? p("Add ?loginId=E-MAIL to the address.") : m.mails.stream()
+      return html(r, "메일함", m == null ? p("주소 뒤에 ?loginId=이메일주소 를 붙여 주세요.") : m.mails.stream()
           .map(x -> "<p>" + x[0] + " <a href=\"" + x[2] + "\">" + esc(x[1]) + "</a></p>").collect(Collectors.joining()));
     });
     on(l, "GET", "/pages/certify/{}/{}", r -> {
       Member m = mailed(db, r);
-      if (m == null) return html(r, "E-mail", p("This link is not valid any more."));
+      if (m == null) return html(r, "이메일", p("더 이상 유효하지 않은 링크입니다."));
       m.emailCertified = 1;
-      return html(r, "E-mail", p("Your e-mail is certified. Go back to the app."));
+      return html(r, "이메일", p("이메일 인증이 완료되었습니다. 앱으로 돌아가 주세요."));
     });
-    on(l, "GET", "/pages/reset/{}/{}", r -> mailed(db, r) == null ? html(r, "Password", p("This link is not valid any more."))
-        : html(r, "New password", "<form method=post><input name=password type=password><button>Save</button></form>"));
+    on(l, "GET", "/pages/reset/{}/{}", r -> mailed(db, r) == null ? html(r, "비밀번호", p("더 이상 유효하지 않은 링크입니다."))
+        : html(r, "새 비밀번호", "<form method=post><input name=password type=password><button>저장</button></form>"));
     on(l, "POST", "/pages/reset/{}/{}", r -> {
       Member m = mailed(db, r);
-      if (m == null || r.p("password") == null || r.p("password").length() < 6) return html(r, "Password", p("Use at least 6 characters."));
+      if (m == null || r.p("password") == null || r.p("password").length() < 6) return html(r, "비밀번호", p("6자 이상 입력해 주세요."));
       m.password = r.p("password");
       m.mailCode = null;
-      return html(r, "Password", p("Your password is changed."));
+      return html(r, "비밀번호", p("비밀번호가 변경되었습니다."));
     });
 
     // ---- shop-mall login: sets the signinToken cookie, then #signin hands it to the app
-    on(l, "GET", "/shopmall/signin", r -> html(r, "Shop-mall login", "<form method=post><p>ID <input name=id></p>"
-        + "<p>Password <input name=password type=password></p><button>Log in</button></form>"));
+    on(l, "GET", "/shopmall/signin", r -> html(r, "쇼핑몰 로그인", "<form method=post><p>아이디 <input name=id></p>"
+        + "<p>비밀번호 <input name=password type=password></p><button>로그인</button></form>"));
     on(l, "POST", "/shopmall/signin", r -> {
       JsonObject acc = db.seed.shopmall.stream().filter(a -> gs(a, "id").equals(r.p("id")) && gs(a, "password").equals(r.p("password"))).findFirst().orElse(null);
-      if (acc == null) return html(r, "Shop-mall login", p("Check your ID and password.") + go("/shopmall/signin"));
+      if (acc == null) return html(r, "쇼핑몰 로그인", p("아이디와 비밀번호를 확인해 주세요.") + go("/shopmall/signin"));
       String t = UUID.randomUUID().toString().replace("-", "");
       db.mallTokens.put(t, gs(acc, "id"));
-      return html(r, "Shop-mall login", p("Welcome, " + gs(acc, "name") + ".") + go("/pages/done#signin")).header("Set-Cookie", "signinToken=" + t + "; Path=/");
+      return html(r, "쇼핑몰 로그인", p(gs(acc, "name") + "님, 환영합니다.") + go("/pages/done#signin")).header("Set-Cookie", "signinToken=" + t + "; Path=/");
     });
   }
 
@@ -255,17 +255,17 @@ final class Pages {
     for (Line l : o.lines)
       b.append("<tr><td>").append(esc(l.name)).append(l.opts.isEmpty() ? "" : " (" + esc(l.opts.stream().map(x -> x.name).collect(Collectors.joining(", "))) + ")")
           .append(" x").append(l.qty).append("</td></tr>");
-    String[][] rows = {{"Order", won(o.goods)}, {"Delivery fee", won(o.fee)}, {"Store discount", "-" + won(o.sale)}, {"Coupon", "-" + won(o.discount)},
-        {"Points", "-" + won(o.points)}, {"To pay", won(o.payable)}};
+    String[][] rows = {{"주문금액", won(o.goods)}, {"배달팁", won(o.fee)}, {"매장 할인", "-" + won(o.sale)}, {"쿠폰 할인", "-" + won(o.discount)},
+        {"포인트 사용", "-" + won(o.points)}, {"결제 금액", won(o.payable)}};
     for (String[] row : rows) b.append("<tr><td>").append(row[0]).append("</td><td align=right>").append(row[1]).append("</td></tr>");
     return b.append("</table>").toString();
   }
 
   static String reviews(Store db, List<Article> list) {
-    if (list.isEmpty()) return p("No reviews yet.");
+    if (list.isEmpty()) return p("아직 리뷰가 없습니다.");
     return list.stream().map(a -> "<h4>" + "★".repeat(Math.max(0, a.score)) + " " + esc(a.memberName) + "</h4>" + p(a.content)
         + a.images.stream().map(i -> "<img src=\"" + db.img(i) + "\" width=80> ").collect(Collectors.joining())
-        + (a.comment == null ? "" : p("Owner: " + a.comment))).collect(Collectors.joining());
+        + (a.comment == null ? "" : p("사장님: " + a.comment))).collect(Collectors.joining());
   }
 
   /** Calls a method of the app's JS interface, whatever name it is registered under. */
@@ -280,11 +280,11 @@ final class Pages {
   }
 
   static Raw loginPage(Req r) {
-    return html(r, "Log in", p("Please log in first.") + "<a class=btn href=\"/pages/done#gosignin\">Log in</a>");
+    return html(r, "로그인", p("먼저 로그인해 주세요.") + "<a class=btn href=\"/pages/done#gosignin\">로그인</a>");
   }
 
   static Raw notFound(Req r) {
-    Raw raw = html(r, "Not found", p("This page does not exist."));
+    Raw raw = html(r, "페이지 없음", p("없는 페이지입니다."));
     return new Raw(404, raw.type, raw.body);
   }
 
@@ -296,7 +296,7 @@ final class Pages {
 
   /** Shows a link and follows it after a moment (a script navigation, so the app's URL checks see it). */
   static String go(String url) {
-    return "<a class=btn href=\"" + esc(url) + "\">Continue</a><script>setTimeout(function(){location.href=" + GSON.toJson(url) + "},800)</script>";
+    return "<a class=btn href=\"" + esc(url) + "\">계속</a><script>setTimeout(function(){location.href=" + GSON.toJson(url) + "},800)</script>";
   }
 
   static Raw html(Req r, String title, String body) {

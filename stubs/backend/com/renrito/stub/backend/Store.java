@@ -26,7 +26,7 @@ final class Store {
   static class Shop {
     int ID, categoryID, brandID, storeType, isDelivery, isPickup, minDeliveryPrice, deliveryFee, freeDeliveryPrice,
         extraFee, maxDeliveryCount, pointRatio, enableReception = 1, saleStatus = 1, likeBase;
-    String name, image, phone, zipcode = "", address, open, holiday = "None", payType = "100", description, recommendMenuText, notice;
+    String name, image, phone, zipcode = "", address, open, holiday = "없음", payType = "100", description, recommendMenuText, notice;
     double lat, lon;
     Sale deliverySale = new Sale(), pickupSale = new Sale();
     List<String> keywords = new ArrayList<>();
@@ -193,7 +193,7 @@ final class Store {
   static long now() { return System.currentTimeMillis(); }
   static String date(long t) { return new SimpleDateFormat("yyyy-MM-dd").format(new Date(t)); }
   static String time(long t) { return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(t)); }
-  static String won(int n) { return String.format("%,d won", n); }
+  static String won(int n) { return String.format("%,d원", n); }
   static int num(String s) { try { return s == null ? 0 : Integer.parseInt(s.trim()); } catch (NumberFormatException e) { return 0; } }
   static boolean blank(String s) { return s == null || s.trim().isEmpty(); }
   static Fail fail(int code, String msg) { return new Fail(code, msg); }
@@ -245,7 +245,7 @@ final class Store {
         + Math.cos(lat1 * r) * Math.cos(lat2 * r) * Math.pow(Math.sin((lon2 - lon1) * r / 2), 2);
     return 12742 * Math.asin(Math.sqrt(a));
   }
-  static String kmText(double km) { return km < 1 ? Math.round(km * 1000) + " m" : String.format("%.1f km", km); }
+  static String kmText(double km) { return km < 1 ? Math.round(km * 1000) + "m" : String.format("%.1fkm", km); }
   String code(int digits) { StringBuilder b = new StringBuilder(); for (int i = 0; i < digits; i++) b.append(rnd.nextInt(10)); return b.toString(); }
 
   // ---------------------------------------------------------------- sessions and members
@@ -282,7 +282,7 @@ final class Store {
       JsonObject co = e.getAsJsonObject();
       if (c.number.startsWith(gs(co, "prefix"))) { c.companyCode = gs(co, "code"); c.cardName = gs(co, "name"); }
     }
-    if (c.companyCode == null) { c.companyCode = "ETC"; c.cardName = "Card"; }
+    if (c.companyCode == null) { c.companyCode = "ETC"; c.cardName = "카드"; }
   }
 
   // ---------------------------------------------------------------- points
@@ -336,7 +336,7 @@ final class Store {
    */
   JsonObject download(Session ss, Member m, List<CouponTpl> tpls, Shop s, Brand b, int confirm) {
     tpls = tpls.stream().filter(t -> !has(m, t)).toList();
-    if (tpls.isEmpty()) throw fail(401, "You already have these coupons.");
+    if (tpls.isEmpty()) throw fail(401, "이미 모두 받은 쿠폰입니다.");
     boolean needStore = false, needBrand = false;
     for (CouponTpl t : tpls) {
       if (t.requiresLike == 0) continue;
@@ -383,19 +383,19 @@ final class Store {
   }
 
   private void checkPayment(Member m, Order o, List<Integer> tools, int before) {
-    if (!tools.contains(o.payTool)) throw fail(901, "This payment method is not available here.");
+    if (!tools.contains(o.payTool)) throw fail(901, "이 매장에서 사용할 수 없는 결제 수단입니다.");
     if (o.payTool == 1 && m.cards.stream().noneMatch(c -> c.walletCardID == o.walletCardID))
-      throw fail(901, "Choose a registered card for easy card pay.");
-    if (o.points < 0 || o.points > balance(m)) throw fail(901, "You do not have that many points.");
-    if (o.points > before) throw fail(901, "Points exceed the amount to pay.");
+      throw fail(901, "간편 카드결제에 사용할 등록 카드를 선택해 주세요.");
+    if (o.points < 0 || o.points > balance(m)) throw fail(901, "보유 포인트가 부족합니다.");
+    if (o.points > before) throw fail(901, "사용할 포인트가 결제 금액보다 많습니다.");
     o.payable = before - o.points;
   }
 
   /** T14: checks the ticket order against the deal and keeps it awaiting payment. */
   Order placeTicket(Member m, String storeID, JsonObject q) {
     Deal d = deal(gi(q, "dealID"));
-    if (d == null) throw fail(901, "This deal is no longer on sale.");
-    if (d.storeID != num(storeID)) throw fail(901, "The store does not match the deal.");
+    if (d == null) throw fail(901, "더 이상 판매하지 않는 티켓입니다.");
+    if (d.storeID != num(storeID)) throw fail(901, "티켓과 매장 정보가 맞지 않습니다.");
     Order o = newOrder(m, 1, q);
     o.dealID = d.ID; o.storeID = d.storeID;
     int count = 0;
@@ -404,23 +404,23 @@ final class Store {
       DealItem it = dealItem(d, gi(p, "productID"));
       int qty = gi(p, "qty");
       JsonObject opt = ga(p, "options").size() > 0 ? ga(p, "options").get(0).getAsJsonObject() : null;
-      if (it == null || opt == null || gi(opt, "ID") != it.optionID) throw fail(901, "An option of this deal no longer exists.");
-      if (qty < 1) throw fail(901, "Choose a quantity.");
-      if (gi(opt, "price") != it.price) throw fail(901, "The price of " + it.name + " has changed to " + won(it.price) + ".");
-      if (it.stock - it.sold < qty) throw fail(901, it.name + " is sold out.");
+      if (it == null || opt == null || gi(opt, "ID") != it.optionID) throw fail(901, "더 이상 판매하지 않는 티켓 옵션이 있습니다.");
+      if (qty < 1) throw fail(901, "수량을 선택해 주세요.");
+      if (gi(opt, "price") != it.price) throw fail(901, it.name + "의 가격이 " + won(it.price) + "으로 변경되었습니다.");
+      if (it.stock - it.sold < qty) throw fail(901, it.name + " 상품이 품절되었습니다.");
       Line l = new Line();
       l.productID = it.productID; l.qty = qty; l.name = it.name;
       o.lines.add(l);
       o.goods += qty * it.price;
       count += qty;
     }
-    if (o.lines.isEmpty()) throw fail(901, "Choose at least one option.");
+    if (o.lines.isEmpty()) throw fail(901, "옵션을 하나 이상 선택해 주세요.");
     if (d.limitCount > 0 && purchased(m, d) + count > d.limitCount)
-      throw fail(901, "You can buy at most " + d.limitCount + " of this deal.");
-    if (gi(q, "totalAmount") != o.goods) throw fail(901, "The order amount has changed to " + won(o.goods) + ".");
+      throw fail(901, "이 티켓은 최대 " + d.limitCount + "장까지 구매할 수 있습니다.");
+    if (gi(q, "totalAmount") != o.goods) throw fail(901, "주문 금액이 " + won(o.goods) + "으로 변경되었습니다.");
     JsonObject reserve = go(q, "reserve");
     if (d.isReserveInfo == 1 && (blank(gs(reserve, "name")) || blank(gs(reserve, "phone"))))
-      throw fail(901, "Enter the name and phone number for the reservation.");
+      throw fail(901, "예약자 이름과 연락처를 입력해 주세요.");
     o.points = gi(q, "pointAmount");
     checkPayment(m, o, stream(seed.payTools).map(t -> gi(t.getAsJsonObject(), "type")).toList(), o.goods);
     orders.add(o);
@@ -435,58 +435,58 @@ final class Store {
   /** D32: checks the cart against the menu, prices and fees (907 when they changed) and keeps the order awaiting payment. */
   Order placeDelivery(Member m, String storeID, JsonObject q) {
     Shop s = shop(num(storeID));
-    if (s == null || s.storeType == 0) throw fail(901, "This store takes no orders.");
-    if (s.enableReception != 1 || s.saleStatus != 1) throw fail(901, "The store is not taking orders now.");
+    if (s == null || s.storeType == 0) throw fail(901, "주문을 받지 않는 매장입니다.");
+    if (s.enableReception != 1 || s.saleStatus != 1) throw fail(901, "지금은 주문을 받지 않는 매장입니다.");
     Order o = newOrder(m, 2, q);
     o.storeID = s.ID;
     o.type = gi(q, "type");
     JsonObject dv = go(q, "delivery"), pk = go(q, "pickup");
     if (o.type == 0 && s.isDelivery != 1 || o.type == 1 && s.isPickup != 1 || o.type > 1)
-      throw fail(901, o.type == 0 ? "This store does not deliver." : "This store has no pick-up.");
-    if (o.type == 0 && (blank(gs(dv, "address")) || blank(gs(dv, "phone")))) throw fail(901, "Enter the delivery address and phone number.");
-    if (o.type == 1 && blank(gs(pk, "phone"))) throw fail(901, "Enter the phone number for pick-up.");
+      throw fail(901, o.type == 0 ? "배달하지 않는 매장입니다." : "포장 주문을 받지 않는 매장입니다.");
+    if (o.type == 0 && (blank(gs(dv, "address")) || blank(gs(dv, "phone")))) throw fail(901, "배달 주소와 연락처를 입력해 주세요.");
+    if (o.type == 1 && blank(gs(pk, "phone"))) throw fail(901, "포장 주문 연락처를 입력해 주세요.");
     int count = 0;
     boolean changed = false;
     for (JsonElement e : ga(q, "orders")) {
       JsonObject p = e.getAsJsonObject();
       Item it = item(s, gi(p, "productID"));
       int qty = gi(p, "qty");
-      if (it == null || it.isSoldout == 1) throw fail(901, "A menu in the cart is no longer sold.");
-      if (qty < 1) throw fail(901, "Choose a quantity.");
+      if (it == null || it.isSoldout == 1) throw fail(901, "장바구니에 더 이상 판매하지 않는 메뉴가 있습니다.");
+      if (qty < 1) throw fail(901, "수량을 선택해 주세요.");
       Line l = new Line();
       l.productID = it.productID; l.qty = qty; l.name = it.name;
       int unit = 0;
       for (JsonElement oe : ga(p, "options")) {
         JsonObject ro = oe.getAsJsonObject();
         Opt op = findOpt(it, gi(ro, "ID"));
-        if (op == null || op.isSoldout == 1) throw fail(901, "An option of " + it.name + " is sold out.");
-        if (op.maxCount > 0 && qty > op.maxCount) throw fail(901, op.name + " can be ordered at most " + op.maxCount + " times.");
+        if (op == null || op.isSoldout == 1) throw fail(901, it.name + "의 옵션 중 품절된 항목이 있습니다.");
+        if (op.maxCount > 0 && qty > op.maxCount) throw fail(901, op.name + "은(는) 최대 " + op.maxCount + "개까지 주문할 수 있습니다.");
         if (gi(ro, "price") != op.price) changed = true;
         l.opts.add(op);
         unit += op.price;
       }
       for (OptGroup g : it.options) {
         long n = g.children.stream().filter(l.opts::contains).count();
-        if (g.type == 1 && n != 1) throw fail(901, "Choose one " + g.title + " for " + it.name + ".");
-        if (g.limitChildren > 0 && n > g.limitChildren) throw fail(901, "Choose at most " + g.limitChildren + " " + g.title + ".");
+        if (g.type == 1 && n != 1) throw fail(901, it.name + "의 " + g.title + "을(를) 하나 선택해 주세요.");
+        if (g.limitChildren > 0 && n > g.limitChildren) throw fail(901, g.title + "은(는) 최대 " + g.limitChildren + "개까지 선택할 수 있습니다.");
       }
       o.lines.add(l);
       o.goods += unit * qty;
       count += qty;
     }
-    if (o.lines.isEmpty()) throw fail(901, "The cart is empty.");
-    if (o.type == 0 && o.goods < s.minDeliveryPrice) throw fail(901, "The minimum order for delivery is " + won(s.minDeliveryPrice) + ".");
-    if (o.type == 0 && s.maxDeliveryCount > 0 && count > s.maxDeliveryCount) throw fail(901, "At most " + s.maxDeliveryCount + " items can be delivered.");
+    if (o.lines.isEmpty()) throw fail(901, "장바구니가 비어 있습니다.");
+    if (o.type == 0 && o.goods < s.minDeliveryPrice) throw fail(901, "배달 최소 주문금액은 " + won(s.minDeliveryPrice) + "입니다.");
+    if (o.type == 0 && s.maxDeliveryCount > 0 && count > s.maxDeliveryCount) throw fail(901, "최대 " + s.maxDeliveryCount + "개까지 배달할 수 있습니다.");
     o.fee = o.type == 0 ? fee(s, o.goods, gd(dv, "addressLat"), gd(dv, "addressLon")) : 0;
     o.sale = sale(s, o.type, o.goods);
     if (changed || gi(q, "totalAmount") != o.goods || gi(q, "deliveryFee") != o.fee || gi(q, "saleFee") != o.sale)
-      throw fail(907, "Prices or fees have changed: order " + won(o.goods) + ", delivery fee " + won(o.fee) + ", discount " + won(o.sale) + ".");
+      throw fail(907, "가격이나 배달팁이 변경되었습니다: 주문금액 " + won(o.goods) + ", 배달팁 " + won(o.fee) + ", 할인 " + won(o.sale) + ".");
     o.walletCouponID = gi(q, "walletCouponID");
     if (o.walletCouponID > 0) {
-      WCoupon c = usable(m).stream().filter(x -> x.walletCouponID == o.walletCouponID).findFirst().orElseThrow(() -> fail(901, "This coupon cannot be used."));
+      WCoupon c = usable(m).stream().filter(x -> x.walletCouponID == o.walletCouponID).findFirst().orElseThrow(() -> fail(901, "사용할 수 없는 쿠폰입니다."));
       int[] dc = discount(c.tpl, s, o.goods, o.fee, o.type);
       o.discount = dc[0] + dc[1];
-      if (o.discount == 0) throw fail(901, "This coupon cannot be used for this order.");
+      if (o.discount == 0) throw fail(901, "이 주문에는 사용할 수 없는 쿠폰입니다.");
     }
     o.points = gi(q, "pointAmount");
     checkPayment(m, o, s.payTools, o.goods + o.fee - o.sale - o.discount);
@@ -501,11 +501,11 @@ final class Store {
     o.status = 1;
     o.paidAt = now();
     Member m = o.member;
-    addPoints(m, "Used for order " + o.orderNo, o.orderNo, -o.points, 2);
+    addPoints(m, "주문 사용: " + o.orderNo, o.orderNo, -o.points, 2);
     m.coupons.stream().filter(c -> c.walletCouponID == o.walletCouponID && o.walletCouponID > 0).forEach(c -> c.usedBy = o.orderNo);
     if (o.ticket()) {
       Deal d = deal(o.dealID);
-      addPoints(m, "Earned: " + d.name, o.orderNo, (int) (o.payable * d.rewardRatio / 100), 1);
+      addPoints(m, "적립: " + d.name, o.orderNo, (int) (o.payable * d.rewardRatio / 100), 1);
       for (Line l : o.lines) {
         dealItem(d, l.productID).sold += l.qty;
         for (int i = 0; i < l.qty; i++) {
@@ -517,11 +517,11 @@ final class Store {
       }
     } else {
       Shop s = shop(o.storeID);
-      addPoints(m, "Earned: " + s.name, o.orderNo, o.payable * s.pointRatio / 100, 1);
+      addPoints(m, "적립: " + s.name, o.orderNo, o.payable * s.pointRatio / 100, 1);
       for (Line l : o.lines) item(s, l.productID).orderCount += l.qty;
       Note n = new Note();
       n.id = String.valueOf(++seq); n.type = "RECEPTION"; n.member = m; n.order = o; n.at = o.paidAt;
-      n.title = s.name; n.content = "Order " + o.receptionNo + ": " + summary(o);
+      n.title = s.name; n.content = "주문 " + o.receptionNo + "번: " + summary(o);
       n.link = "cupping://doCommand?type=4&value1=3&value2=100&value3=0";
       n.image = s.image;
       notes.add(n);
@@ -532,18 +532,18 @@ final class Store {
 
   static String summary(Order o) {
     Line f = o.lines.get(0);
-    return f.name + " x" + f.qty + (o.lines.size() > 1 ? " and " + (o.lines.size() - 1) + " more" : "");
+    return f.name + " x" + f.qty + (o.lines.size() > 1 ? " 외 " + (o.lines.size() - 1) + "건" : "");
   }
 
-  static final String[] DELIVERY_STEPS = {"Awaiting payment", "Order received", "Cooking", "On the way", "Delivered"},
-      PICKUP_STEPS = {"Awaiting payment", "Order received", "Cooking", "Ready for pick-up", "Picked up"};
+  static final String[] DELIVERY_STEPS = {"결제 대기", "주문 접수", "조리 중", "배달 중", "배달 완료"},
+      PICKUP_STEPS = {"결제 대기", "주문 접수", "조리 중", "포장 준비 완료", "포장 수령 완료"};
 
   /** Producing status of a paid delivery order: one step every statusStepSeconds after payment, up to 4. */
   int step(Order o) {
     if (o.status != 1) return 0;
     return (int) Math.min(4, 1 + (now() - o.paidAt) / (Math.max(1, seed.statusStepSeconds) * 1000L));
   }
-  String stepText(Order o) { return o.status == 2 ? "Cancelled" : (o.type == 0 ? DELIVERY_STEPS : PICKUP_STEPS)[step(o)]; }
+  String stepText(Order o) { return o.status == 2 ? "주문 취소" : (o.type == 0 ? DELIVERY_STEPS : PICKUP_STEPS)[step(o)]; }
   List<String> histories(Order o) {
     List<String> h = new ArrayList<>();
     for (int i = 1; i <= step(o); i++)
@@ -562,11 +562,11 @@ final class Store {
   /** T30: a review of a paid order goes to the store's board and feeds its score. */
   Article review(Member m, String orderNo, int score, String content, List<String> images) {
     Order o = order(orderNo);
-    if (o == null || o.member != m) throw fail(901, "There is no such order.");
-    if (o.status != 1) throw fail(901, "Only paid orders can be reviewed.");
-    if (o.reviewed) throw fail(901, "This order already has a review.");
-    if (score < 1 || score > 5) throw fail(901, "Give a score from 1 to 5.");
-    if (blank(content)) throw fail(901, "Write a few words.");
+    if (o == null || o.member != m) throw fail(901, "주문 내역을 찾을 수 없습니다.");
+    if (o.status != 1) throw fail(901, "결제한 주문만 리뷰를 쓸 수 있습니다.");
+    if (o.reviewed) throw fail(901, "이미 리뷰를 작성한 주문입니다.");
+    if (score < 1 || score > 5) throw fail(901, "별점은 1점에서 5점 사이로 주세요.");
+    if (blank(content)) throw fail(901, "리뷰 내용을 입력해 주세요.");
     Article a = new Article();
     a.articleID = ++seq; a.uid = m.uid; a.score = score; a.content = content; a.storeID = o.storeID;
     a.memberName = m.name; a.orderNo = orderNo; a.product = summary(o); a.created = time(now());

@@ -122,7 +122,7 @@ public final class StubBackend {
           try {
             out = rt.h.handle(r);
             if (!(out instanceof Raw) && !(out instanceof JsonObject && ((JsonObject) out).has("result")))
-              out = o("result", o("code", 1, "message", "OK"), "data", out);
+              out = o("result", o("code", 1, "message", "정상 처리되었습니다."), "data", out);
           } catch (Fail f) {
             out = o("result", o("code", f.code, "message", f.getMessage()));
           }
@@ -141,7 +141,7 @@ public final class StubBackend {
     } catch (Exception e) {
       e.printStackTrace();
       try {
-        byte[] b = GSON.toJson(o("result", o("code", 901, "message", "Server error: " + e))).getBytes(StandardCharsets.UTF_8);
+        byte[] b = GSON.toJson(o("result", o("code", 901, "message", "서버 오류: " + e))).getBytes(StandardCharsets.UTF_8);
         x.sendResponseHeaders(200, b.length);
         x.getResponseBody().write(b);
       } catch (IOException ignored) { }
@@ -186,7 +186,7 @@ public final class StubBackend {
     Store.Member member() { return session == null ? null : session.member; }
     /** The signed-in member, or 903 (login required). */
     Store.Member need() {
-      if (member() == null) throw new Fail(903, "Please log in first.");
+      if (member() == null) throw new Fail(903, "먼저 로그인해 주세요.");
       return member();
     }
 

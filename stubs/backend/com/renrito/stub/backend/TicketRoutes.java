@@ -30,7 +30,7 @@ final class TicketRoutes {
     // ---- deals (T7-T11, L3)
     on(l, "GET", "/deals/{}", r -> {
       Deal d = db.deal(r.gi(0));
-      if (d == null) throw fail(901, "This deal is no longer on sale.");
+      if (d == null) throw fail(901, "더 이상 판매하지 않는 티켓입니다.");
       return o("deal", v.deal(d, r.member(), 0, 0), "products", v.products(d), "payTools", v.payTools(null), "categories", v.dealCategories(d));
     });
     on(l, "GET", "/search", r -> dealList(r, db, v, r.p("q"), 0, 0, 0));
@@ -42,11 +42,11 @@ final class TicketRoutes {
       return o("deals", r.page(list, 10).stream().map(d -> v.ticketDeal(d, m)).toList());
     });
     on(l, "POST", "/deals/{}/dislike", r -> {
-      if (!r.need().favDeals.remove(r.gi(0))) throw fail(901, "This deal is not in your favourites.");
+      if (!r.need().favDeals.remove(r.gi(0))) throw fail(901, "찜한 티켓이 아닙니다.");
       return null;
     });
     on(l, "POST", "/deals/{}/like", r -> {
-      if (db.deal(r.gi(0)) == null) throw fail(901, "This deal is no longer on sale.");
+      if (db.deal(r.gi(0)) == null) throw fail(901, "더 이상 판매하지 않는 티켓입니다.");
       r.need().favDeals.add(r.gi(0));
       return null;
     });
@@ -58,18 +58,18 @@ final class TicketRoutes {
       List<Ticket> use = new ArrayList<>();
       for (JsonElement e : ga(r.json, "tickets")) {
         String code = gs(e.getAsJsonObject(), "code");
-        Ticket t = db.tickets(m).stream().filter(x -> x.code.equals(code)).findFirst().orElseThrow(() -> fail(901, "Unknown ticket " + code + "."));
-        if (t.storeID != r.gi(0)) throw fail(901, "Ticket " + code + " is not for this store.");
-        if (!db.usable(t)) throw fail(901, "Ticket " + code + " is already used or expired.");
+        Ticket t = db.tickets(m).stream().filter(x -> x.code.equals(code)).findFirst().orElseThrow(() -> fail(901, "티켓 " + code + "을(를) 찾을 수 없습니다."));
+        if (t.storeID != r.gi(0)) throw fail(901, "티켓 " + code + "은(는) 이 매장에서 사용할 수 없습니다.");
+        if (!db.usable(t)) throw fail(901, "티켓 " + code + "은(는) 이미 사용했거나 기간이 만료되었습니다.");
         use.add(t);
       }
-      if (use.isEmpty()) throw fail(901, "Choose the tickets to use.");
+      if (use.isEmpty()) throw fail(901, "사용할 티켓을 선택해 주세요.");
       use.forEach(t -> t.usedAt = now());
-      return result(101, use.size() + " ticket(s) used.", db.url("/pages/use?codes=" + use.stream().map(t -> t.code).collect(Collectors.joining(","))), null);
+      return result(101, use.size() + "장의 티켓을 사용했습니다.", db.url("/pages/use?codes=" + use.stream().map(t -> t.code).collect(Collectors.joining(","))), null);
     });
     on(l, "POST", "/stores/{}/orders", r -> {
       Order o = db.placeTicket(r.need(), r.g(0), r.json == null ? new JsonObject() : r.json);
-      return result(101, "Continue to payment.", db.url("/pay/" + o.orderNo), o("orderNo", o.orderNo, "storeID", o.storeID));
+      return result(101, "결제를 진행해 주세요.", db.url("/pay/" + o.orderNo), o("orderNo", o.orderNo, "storeID", o.storeID));
     });
     on(l, "GET", "/my/orders", r -> orderHistory(r, db, v, true));
 
@@ -82,7 +82,7 @@ final class TicketRoutes {
       int sum = list.stream().mapToInt(p -> p.amount).sum();
       return o("point", r.page(list, 10).stream().map(p -> o("title", p.title, "amount", p.amount, "amountUnit", "P",
           "executeDate", date(p.at), "expireDate", date(p.expires))).toList(),
-          "search", o("description", sum + " P expire within 30 days"));
+          "search", o("description", sum + " P가 30일 이내에 소멸됩니다"));
     });
     on(l, "GET", "/mypage", r -> {
       Member m = r.member();
@@ -93,12 +93,12 @@ final class TicketRoutes {
     on(l, "PUT", "/me", r -> putMe(r));
     on(l, "POST", "/my/password-confirm", r -> {
       Member m = r.need();
-      if (m.password == null || !m.password.equals(r.p("password"))) throw fail(402, "The password does not match.");
+      if (m.password == null || !m.password.equals(r.p("password"))) throw fail(402, "비밀번호가 맞지 않습니다.");
       return null;
     });
     on(l, "GET", "/my/wallets", r -> v.wallets(r.need()));
     on(l, "DELETE", "/my/paymethods/{}", r -> {
-      if (!r.need().cards.removeIf(c -> c.walletCardID == r.gi(0))) throw fail(901, "There is no such card.");
+      if (!r.need().cards.removeIf(c -> c.walletCardID == r.gi(0))) throw fail(901, "등록되지 않은 카드입니다.");
       return null;
     });
 
@@ -120,38 +120,38 @@ final class TicketRoutes {
     on(l, "POST", "/signup", r -> signup(r, db, v));
     on(l, "POST", "/signup/valid", r -> {
       String id = r.p("loginId");
-      if (blank(id) || !id.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw fail(901, "Enter a valid e-mail address.");
-      if (db.byLogin(id) != null) throw fail(402, "This e-mail is already in use.");
+      if (blank(id) || !id.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw fail(901, "올바른 이메일 주소를 입력해 주세요.");
+      if (db.byLogin(id) != null) throw fail(402, "이미 사용 중인 이메일입니다.");
       return null;
     });
     on(l, "POST", "/signup/certification/valid", r -> {
       Session s = r.session;
       Member m = s == null ? null : s.pending != null ? s.pending : s.member;
-      if (m == null) throw fail(903, "Please log in first.");
+      if (m == null) throw fail(903, "먼저 로그인해 주세요.");
       boolean ok = m.emailCertified == 1;
       if (ok) { s.member = m; s.pending = null; }
       return o("member", v.member(m), "token", s.token, "isConfirm", ok);
     });
     on(l, "POST", "/signup/certification/resend", r -> {
       Member m = r.session == null ? null : r.session.pending != null ? r.session.pending : r.session.member;
-      if (m == null || m.emailCertified == 1) throw fail(901, "There is no e-mail to certify.");
-      db.mail(m, "Certify your e-mail", "/pages/certify");
-      return result(1, "We sent the mail again.", null, null);
+      if (m == null || m.emailCertified == 1) throw fail(901, "인증할 이메일이 없습니다.");
+      db.mail(m, "이메일 인증", "/pages/certify");
+      return result(1, "인증 메일을 다시 보냈습니다.", null, null);
     });
     on(l, "POST", "/find-password/valid", r -> {
       Member m = db.byLogin(r.p("loginId"));
-      if (m == null || m.division != 1) throw fail(901, "There is no member with this e-mail.");
+      if (m == null || m.division != 1) throw fail(901, "이 이메일로 가입한 회원이 없습니다.");
       return null;
     });
     on(l, "POST", "/findPassword", r -> {
       Member m = db.byLogin(r.p("loginId"));
-      if (m == null || m.division != 1) throw fail(901, "There is no member with this e-mail.");
-      db.mail(m, "Reset your password", "/pages/reset");
-      return result(1, "We sent a mail to reset your password.", null, null);
+      if (m == null || m.division != 1) throw fail(901, "이 이메일로 가입한 회원이 없습니다.");
+      db.mail(m, "비밀번호 재설정", "/pages/reset");
+      return result(1, "비밀번호를 재설정할 수 있는 메일을 보냈습니다.", null, null);
     });
     on(l, "POST", "/member/active", r -> {
       r.need().isActive = 1;
-      return result(1, "Your account is active again.", null, null);
+      return result(1, "휴면 상태가 해제되었습니다.", null, null);
     });
 
     // ---- push, inquiry, review, upload (T27-T30, S1)
@@ -163,26 +163,26 @@ final class TicketRoutes {
         if (r.p("deviceId") != null) r.session.deviceId = r.p("deviceId");
       }
       if (r.member() != null) r.member().push = agree;
-      return result(1, agree == 1 ? "Push notifications are on." : "Push notifications are off.", null, null);
+      return result(1, agree == 1 ? "푸시 알림을 켰습니다." : "푸시 알림을 껐습니다.", null, null);
     };
     on(l, "POST", "/my/preferences/push", push);
     on(l, "PUT", "/my/preferences/push", push);
     on(l, "POST", "/boards/" + INQUIRY_BOARD + "/articles", r -> {
       Member m = r.need();
-      if (blank(r.p("subject")) || blank(r.p("content"))) throw fail(901, "Enter a subject and your question.");
+      if (blank(r.p("subject")) || blank(r.p("content"))) throw fail(901, "제목과 문의 내용을 입력해 주세요.");
       Article a = new Article();
       a.articleID = ++db.seq; a.uid = m.uid; a.memberName = m.name; a.subject = r.p("subject"); a.content = r.p("content"); a.created = time(now());
       db.board(INQUIRY_BOARD).add(0, a);
-      return result(1, "Your question was sent.", null, null);
+      return result(1, "문의가 등록되었습니다.", null, null);
     });
     on(l, "POST", "/my/orders/{}/review", r -> {
       db.review(r.need(), r.g(0), r.n("score", 0), r.p("content"), r.all("images[]"));
-      return result(1, "Thank you for your review.", null, null);
+      return result(1, "리뷰를 남겨 주셔서 감사합니다.", null, null);
     });
     on(l, "POST", "/file/upload", r -> {
       Part f = r.parts.stream().filter(p -> p.filename != null && p.data.length > 0).findFirst()
           .orElse(r.parts.stream().filter(p -> p.data.length > 0).findFirst().orElse(null));
-      if (f == null) throw fail(901, "No file was sent.");
+      if (f == null) throw fail(901, "전송된 파일이 없습니다.");
       String ext = f.filename != null && f.filename.contains(".") ? f.filename.substring(f.filename.lastIndexOf('.') + 1) : "jpg";
       String name = (++db.seq) + "." + ext.replaceAll("[^A-Za-z0-9]", "");
       db.files.put(name, f.data);
@@ -206,7 +206,7 @@ final class TicketRoutes {
         "services", o("wmpo", o("hosts", o("api", db.tBase)), "cupping", o("hosts", o("api", db.dBase)), "storage", o("hosts", o("api", db.tBase))),
         "popup", v.popup(), "categories", o("ticket", v.categories(db.seed.ticketCategories, false), "delivery", v.categories(db.seed.deliveryCategories, true)),
         "reviewInduce", review == null ? null : o("orderNo", review.orderNo, "storeName", db.shop(review.storeID).name, "productName", summary(review),
-            "placeholder", "How was " + summary(review) + "?"),
+            "placeholder", summary(review) + " 어떠셨나요?"),
         "member", member, "links", v.links(), "likePopup", m != null && !m.favStores.isEmpty());
   }
 
@@ -217,9 +217,9 @@ final class TicketRoutes {
     List<JsonObject> alarms = new ArrayList<>();
     if (m != null) {
       db.orders.stream().filter(o -> o.member == m && !o.ticket() && o.status == 1 && db.step(o) < 4).forEach(o -> alarms.add(o("type", 2,
-          "typeText", "Delivery", "statusText", db.shop(o.storeID).name + ": " + db.stepText(o), "url", db.url("/pages/orders/" + o.orderNo))));
+          "typeText", "배달", "statusText", db.shop(o.storeID).name + ": " + db.stepText(o), "url", db.url("/pages/orders/" + o.orderNo))));
       int n = db.usableTickets(m);
-      if (n > 0) alarms.add(o("type", 1, "typeText", "Tickets", "statusText", n + " usable ticket(s)", "url", db.url("/pages/tickets")));
+      if (n > 0) alarms.add(o("type", 1, "typeText", "티켓", "statusText", "사용 가능한 티켓 " + n + "장", "url", db.url("/pages/tickets")));
     }
     List<JsonObject> banners = new ArrayList<>();
     v.templates("gate", m, lat, lon).forEach(t -> { if (t.getAsJsonObject().get("template").getAsInt() == 12) banners.add(t.getAsJsonObject()); });
@@ -265,11 +265,11 @@ final class TicketRoutes {
       Deal d = db.deal(id);
       int remain = (int) ts.stream().filter(db::usable).count();
       groups.add(o("ID", d.ID, "storeID", d.storeID, "image", db.img(d.image), "name", d.name,
-          "validTimeText", "Until " + date(ts.stream().mapToLong(t -> t.expires).max().orElse(0)), "totalCount", ts.size(), "remainCount", remain,
-          "usable", remain > 0 ? 1 : 0, "statusText", remain > 0 ? remain + " usable" : "Used or expired",
-          "bookingTypeText", d.useType.equals("2") ? "Reservation" : "Mobile ticket", "isLink", 0,
+          "validTimeText", date(ts.stream().mapToLong(t -> t.expires).max().orElse(0)) + "까지", "totalCount", ts.size(), "remainCount", remain,
+          "usable", remain > 0 ? 1 : 0, "statusText", remain > 0 ? remain + "장 사용 가능" : "사용 완료/만료",
+          "bookingTypeText", d.useType.equals("2") ? "예약" : "모바일 티켓", "isLink", 0,
           "tickets", ts.stream().map(t -> o("code", t.code, "productText", t.productText,
-              "statusText", t.used() ? "Used " + time(t.usedAt) : db.usable(t) ? "Usable" : "Expired",
+              "statusText", t.used() ? "사용 완료 " + time(t.usedAt) : db.usable(t) ? "사용 가능" : "기간 만료",
               "usable", db.usable(t) ? 1 : 0, "url", db.url("/pages/tickets/" + t.code))).toList()));
     });
     int total = byDeal.values().stream().mapToInt(List::size).sum();
@@ -284,7 +284,7 @@ final class TicketRoutes {
     return o("orders", r.page(list, 10).stream().map(v::history).toList());
   }
 
-  static final String[] POINT_TYPES = {"", "Earned", "Used", "Expired", "Charged"};
+  static final String[] POINT_TYPES = {"", "적립", "사용", "소멸", "충전"};
 
   /** T16: point history, newest first; executeType 0 all, 1 earned, 2 used, 3 expired, 4 charged. */
   static JsonObject points(Req r, Store db) {
@@ -304,7 +304,7 @@ final class TicketRoutes {
               "executeDate", date(p.at), "expireDate", p.expires > 0 ? date(p.expires) : null, "statusText", POINT_TYPES[t], "status", t,
               "detailUrl", p.orderNo == null ? null : db.url("/pages/orders/" + p.orderNo));
         }).toList(),
-        "search", o("description", String.format("Balance %,d P", db.balance(m)), "condition", o("executeType", type, "term", 0),
+        "search", o("description", String.format("보유 포인트 %,d P", db.balance(m)), "condition", o("executeType", type, "term", 0),
             "executeType", db.seed.pointTypes, "term", List.of()));
   }
 
@@ -313,25 +313,25 @@ final class TicketRoutes {
     Member m = r.need();
     boolean any = false;
     if (r.p("passwordNew") != null) {
-      if (m.password != null && !m.password.equals(r.p("password"))) throw fail(401, "The current password is wrong.");
-      if (r.p("passwordNew").length() < 6) throw fail(901, "Use at least 6 characters for the password.");
+      if (m.password != null && !m.password.equals(r.p("password"))) throw fail(401, "현재 비밀번호가 맞지 않습니다.");
+      if (r.p("passwordNew").length() < 6) throw fail(901, "비밀번호는 6자 이상으로 입력해 주세요.");
       m.password = r.p("passwordNew");
       m.isValidAuth = 1;
       any = true;
     }
     if (r.p("cashReceiptType") != null) {
-      if (!List.of("1", "2").contains(r.p("cashReceiptType")) || blank(r.p("cashReceiptNumber"))) throw fail(901, "Enter the cash receipt number.");
+      if (!List.of("1", "2").contains(r.p("cashReceiptType")) || blank(r.p("cashReceiptNumber"))) throw fail(901, "현금영수증 번호를 입력해 주세요.");
       m.cashReceiptType = r.p("cashReceiptType");
       m.cashReceiptNumber = r.p("cashReceiptNumber");
       any = true;
     }
     if (!blank(r.p("email"))) {
-      if (!r.p("email").contains("@")) throw fail(901, "Enter a valid e-mail address.");
+      if (!r.p("email").contains("@")) throw fail(901, "올바른 이메일 주소를 입력해 주세요.");
       m.email = r.p("email");
       any = true;
     }
-    if (!any && m.isValidAuth == 1) throw fail(901, "Nothing to change.");
-    return result(1, "Saved.", null, null);
+    if (!any && m.isValidAuth == 1) throw fail(901, "변경할 내용이 없습니다.");
+    return result(1, "저장되었습니다.", null, null);
   }
 
   /** The key that identifies an SNS or shop-mall member: the shop-mall cookie token, else snsUserKey, else snsAccessToken. */
@@ -350,22 +350,22 @@ final class TicketRoutes {
     if (div == 1) {
       if (s.fails >= 3) {
         String answer = db.captchas.remove(String.valueOf(r.headers.getFirst("sc")));
-        if (answer == null || !answer.equals(r.p("secureCode"))) throw fail(403, "Enter the characters shown in the picture.");
+        if (answer == null || !answer.equals(r.p("secureCode"))) throw fail(403, "그림에 보이는 문자를 입력해 주세요.");
       }
       m = db.byLogin(r.p("loginId"));
       if (m == null || m.password == null || !m.password.equals(r.p("password"))) {
         s.fails++;
-        throw fail(401, "Check your e-mail and password.");
+        throw fail(401, "이메일과 비밀번호를 확인해 주세요.");
       }
       if (m.emailCertified == 0) {
         s.pending = m;
-        throw fail(301, "Certify your e-mail address first.");
+        throw fail(301, "먼저 이메일 인증을 완료해 주세요.");
       }
     } else {
       String key = snsKey(r, db, div);
-      if (blank(key)) throw fail(401, div == 5 ? "The shop-mall login has expired. Please log in again." : "The SNS login failed.");
+      if (blank(key)) throw fail(401, div == 5 ? "쇼핑몰 로그인이 만료되었습니다. 다시 로그인해 주세요." : "SNS 로그인에 실패했습니다.");
       m = db.byKey(div, key);
-      if (m == null) throw fail(302, "You are not a member yet. Please sign up.");
+      if (m == null) throw fail(302, "아직 회원이 아닙니다. 회원가입을 해 주세요.");
     }
     bind(s, m);
     return v.login(s, m);
@@ -377,20 +377,20 @@ final class TicketRoutes {
     int div = r.n("division", 1);
     String loginId = r.p("loginId"), name = r.p("name");
     if (r.p("password") != null || div == 1) {
-      if (blank(loginId) || !loginId.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw fail(901, "Enter a valid e-mail address.");
-      if (db.byLogin(loginId) != null) throw fail(402, "This e-mail is already in use.");
-      if (r.p("password") == null || r.p("password").length() < 6) throw fail(901, "Use at least 6 characters for the password.");
-      if (blank(name)) throw fail(901, "Enter your name.");
+      if (blank(loginId) || !loginId.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw fail(901, "올바른 이메일 주소를 입력해 주세요.");
+      if (db.byLogin(loginId) != null) throw fail(402, "이미 사용 중인 이메일입니다.");
+      if (r.p("password") == null || r.p("password").length() < 6) throw fail(901, "비밀번호는 6자 이상으로 입력해 주세요.");
+      if (blank(name)) throw fail(901, "이름을 입력해 주세요.");
       Member m = db.newMember(loginId, name, 1);
       m.password = r.p("password");
       m.emailCertified = 0;
-      db.mail(m, "Certify your e-mail", "/pages/certify");
+      db.mail(m, "이메일 인증", "/pages/certify");
       s.pending = m;
-      return result(1, "We sent a certification mail to " + loginId + ".", null, o("token", s.token));
+      return result(1, loginId + "(으)로 인증 메일을 보냈습니다.", null, o("token", s.token));
     }
-    if (div < 2 || div > 5) throw fail(901, "Unknown sign-up type.");
+    if (div < 2 || div > 5) throw fail(901, "알 수 없는 가입 유형입니다.");
     String key = snsKey(r, db, div);
-    if (blank(key)) throw fail(401, div == 5 ? "The shop-mall login has expired. Please log in again." : "The SNS login failed.");
+    if (blank(key)) throw fail(401, div == 5 ? "쇼핑몰 로그인이 만료되었습니다. 다시 로그인해 주세요." : "SNS 로그인에 실패했습니다.");
     Member m = db.byKey(div, key);
     if (m == null) {
       if (div == 5 && blank(name)) name = db.seed.shopmall.stream().filter(a -> key.equals(gs(a, "id"))).map(a -> gs(a, "name")).findFirst().orElse(key);

@@ -54,7 +54,7 @@ final class Views {
     int earned = m == null ? 0 : m.points.stream().filter(p -> p.amount > 0).mapToInt(p -> p.amount).sum();
     return o("remainAmount", String.valueOf(remain), "freeAmount", remain - paid, "paidAmount", paid,
         "expiringAmount", Math.min(expiring, remain), "expectationAmount", 0, "accumulationAmount", earned,
-        "expiringDescription", "Points expiring within 30 days", "amountUnit", "P");
+        "expiringDescription", "30일 이내 소멸 예정 포인트", "amountUnit", "P");
   }
 
   static JsonObject card(Card c) {
@@ -79,14 +79,14 @@ final class Views {
     double[] rv = db.reviewStats(d.storeID);
     boolean onSale = d.products.stream().flatMap(p -> p.children.stream()).anyMatch(i -> i.stock > i.sold);
     return o("ID", d.ID, "storeID", d.storeID, "name", d.name, "image", db.img(d.image), "conditionText", d.conditionText,
-        "discountText", ratio + "%", "rewardText", (int) d.rewardRatio + "% points", "pointRewardRatio", d.rewardRatio,
+        "discountText", ratio + "%", "rewardText", (int) d.rewardRatio + "% 적립", "pointRewardRatio", d.rewardRatio,
         "priceText", won(min.price), "originPriceText", won(min.originPrice), "locationText", d.locationText,
         "regionText", d.locationText, "reviewPoint", rv[0], "reviewCount", (int) rv[1],
         // The app caps the quantity at limitCount, so a deal without a per-member limit offers its stock.
         "limitType", o("type", d.limitCount > 0 ? 1 : 0, "purchasedCount", db.purchased(m, d), "limitCount",
             d.limitCount > 0 ? d.limitCount : d.products.stream().flatMap(p -> p.children.stream()).mapToInt(i -> i.stock - i.sold).sum()),
         "lat", d.lat, "lon", d.lon, "link", dealLink(d), "url", dealUrl(d), "isPurchase", onSale ? 1 : 0,
-        "purchaseText", onSale ? "Buy now" : "Sold out", "companyName", d.companyName, "memo", d.memo,
+        "purchaseText", onSale ? "구매하기" : "품절", "companyName", d.companyName, "memo", d.memo,
         "isReserveInfo", d.isReserveInfo, "isMemo", d.isMemo, "useType", d.useType, "tag", d.tag, "isActive", onSale ? 1 : 0,
         "distanceText", lat != 0 ? kmText(km(lat, lon, d.lat, d.lon)) : null);
   }
@@ -118,7 +118,7 @@ final class Views {
       }
       out.add(o("productID", p.productID, "name", p.name, "fullName", p.name, "depth", 1, "isSoldout", 0, "isDisplay", 1,
           "maxPrice", max, "maxOriginPrice", maxOrigin, "maxdiscountRatio", maxOrigin > 0 ? 100 - max * 100 / maxOrigin : 0,
-          "productDescription", List.of(o("title", "How to use", "value", d.memo, "type", "TEXT")),
+          "productDescription", List.of(o("title", "사용 방법", "value", d.memo, "type", "TEXT")),
           "children", ch, "lastChildCount", p.children.size()));
     }
     return out;
@@ -162,9 +162,9 @@ final class Views {
     return out;
   }
 
-  static String saleText(Sale s) { return s == null || s.value <= 0 ? null : s.type == 1 ? won(s.value) + " off" : s.value + "% off"; }
+  static String saleText(Sale s) { return s == null || s.value <= 0 ? null : s.type == 1 ? won(s.value) + " 할인" : s.value + "% 할인"; }
 
-  String couponText(Shop s) { return db.offered(s, null).isEmpty() ? null : "Coupons available"; }
+  String couponText(Shop s) { return db.offered(s, null).isEmpty() ? null : "할인 쿠폰"; }
 
   /** ResDeliveryStore / Store / ResFavoriteStore row (a superset of the three). */
   JsonObject storeRow(Shop s, Member m, double lat, double lon) {
@@ -173,9 +173,9 @@ final class Views {
     return o("ID", s.ID, "id", s.ID, "name", s.name, "recommendMenuText", s.recommendMenuText, "isNew", s.ID > 4 ? 1 : 0,
         "storeType", s.storeType, "enableOrder", s.enableReception, "keywords", keywords(s.keywords), "imageUrl", db.img(s.image),
         "enableReception", s.enableReception, "review", review, "discountText", saleText(s.deliverySale),
-        "rewardText", s.pointRatio + "% points", "isPickupSale", saleText(s.pickupSale) != null ? 1 : 0, "description", s.description,
+        "rewardText", s.pointRatio + "% 적립", "isPickupSale", saleText(s.pickupSale) != null ? 1 : 0, "description", s.description,
         "couponText", couponText(s), "pickupDiscountText", saleText(s.pickupSale),
-        "storeTypeText", s.isDelivery == 1 && s.isPickup == 1 ? "Delivery / Pick-up" : s.isDelivery == 1 ? "Delivery" : "Pick-up",
+        "storeTypeText", s.isDelivery == 1 && s.isPickup == 1 ? "배달 / 포장" : s.isDelivery == 1 ? "배달" : "포장",
         "distance", lat != 0 ? kmText(km(lat, lon, s.lat, s.lon)) : null, "likeCustomer", db.likeCount(s), "likeCount", db.likeCount(s),
         "isDelivery", s.isDelivery, "isPickup", s.isPickup, "isLike", m != null && m.regularStores.contains(s.ID) ? 1 : 0);
   }
@@ -190,11 +190,11 @@ final class Views {
     boolean purchased = m != null && db.orders.stream().anyMatch(x -> x.member == m && x.storeID == s.ID && x.status == 1 && !x.reviewed);
     String cat = stream(db.seed.deliveryCategories).flatMap(c -> stream(ga(c.getAsJsonObject(), "items"))).map(JsonElement::getAsJsonObject)
         .filter(it -> gi(it, "id") == s.categoryID).map(it -> gs(it, "name")).findFirst().orElse("");
-    List<String> sales = Stream.of(saleText(s.deliverySale) == null ? null : "Delivery " + saleText(s.deliverySale),
-        saleText(s.pickupSale) == null ? null : "Pick-up " + saleText(s.pickupSale)).filter(Objects::nonNull).toList();
+    List<String> sales = Stream.of(saleText(s.deliverySale) == null ? null : "배달 " + saleText(s.deliverySale),
+        saleText(s.pickupSale) == null ? null : "포장 " + saleText(s.pickupSale)).filter(Objects::nonNull).toList();
     return o("ID", s.ID, "name", s.name, "link", storeLink(s.ID), "phone", s.phone, "zipcode", s.zipcode, "address", s.address,
         "lat", s.lat, "lon", s.lon, "open", s.open, "payType", s.payType, "images", List.of(db.img(s.image), db.img(s.image + "-2")),
-        "storeType", s.storeType, "likeDescription", "Regular customers get news and coupons", "isLike", m != null && m.favStores.contains(s.ID),
+        "storeType", s.storeType, "likeDescription", "단골 고객에게 소식과 쿠폰을 보내 드려요", "isLike", m != null && m.favStores.contains(s.ID),
         "isLikeRegular", m != null && m.regularStores.contains(s.ID), "likeCount", db.likeCount(s),
         "review", o("point", rv[0], "count", (int) rv[1], "key", "store-" + s.ID, "link", db.link("/pages/stores/" + s.ID + "/reviews")),
         "maxDeliveryCount", s.maxDeliveryCount, "deliveryFee", lat != 0 ? db.fee(s, 0, lat, lon) : s.deliveryFee,
@@ -202,15 +202,15 @@ final class Views {
         "pointRatio", s.pointRatio, "deliveryPayType", 1, "holiday", s.holiday, "distanceText", lat != 0 ? kmText(km(lat, lon, s.lat, s.lon)) : null,
         "saleStatus", s.saleStatus, "categories", List.of(o("ID", s.categoryID, "name", cat, "type", 1, "children", o("ID", s.categoryID, "name", cat, "type", 1))),
         "keywords", keywords(s.keywords), "discountInfo", o("delivery", o("orderAmount", won(s.deliverySale.minPrice), "discountAmount", saleText(s.deliverySale)),
-            "pickup", o("orderAmount", won(s.pickupSale.minPrice), "discountAmount", saleText(s.pickupSale)), "summary", o("title", "Discounts", "values", sales)),
+            "pickup", o("orderAmount", won(s.pickupSale.minPrice), "discountAmount", saleText(s.pickupSale)), "summary", o("title", "할인 혜택", "values", sales)),
         "payTools", payTools(s.payTools), "storeNotice", blank(s.notice) ? null : o("content", s.notice, "images", List.of(o("url", db.img("notice-" + s.ID), "width", 160, "height", 100))),
         "coupon", o("isDisplay", couponText(s) != null ? 1 : 0, "displayText", couponText(s)),
         "deliverySale", s.deliverySale, "pickupSale", s.pickupSale,
         "banner", b == null ? null : o("url", db.img(b.image), "link", brandLink(b.ID), "width", 160, "height", 100),
-        "detailInfo", List.of(o("title", "Opening hours", "value", s.open), o("title", "Closed", "value", s.holiday), o("title", "Address", "value", s.address)),
-        "delivery", o("payType", 1, "payTypeText", "Pay in the app", "extraFees", s.extraFee > 0 ? List.of(o("title", "Over 3 km", "value", "+" + won(s.extraFee))) : List.of(),
-            "extraFeeRegionText", s.extraFee > 0 ? "Addresses over 3 km pay " + won(s.extraFee) + " more" : null,
-            "feeTitle", "Delivery fee", "feeText", won(s.deliveryFee), "enableFee", 1, "enableFeeDetail", 1, "orderAmounts", tiers),
+        "detailInfo", List.of(o("title", "영업시간", "value", s.open), o("title", "휴무일", "value", s.holiday), o("title", "주소", "value", s.address)),
+        "delivery", o("payType", 1, "payTypeText", "앱에서 결제", "extraFees", s.extraFee > 0 ? List.of(o("title", "3km 초과", "value", "+" + won(s.extraFee))) : List.of(),
+            "extraFeeRegionText", s.extraFee > 0 ? "3km 초과 주소는 " + won(s.extraFee) + " 추가" : null,
+            "feeTitle", "배달팁", "feeText", won(s.deliveryFee), "enableFee", 1, "enableFeeDetail", 1, "orderAmounts", tiers),
         "isPickup", s.isPickup, "isDelivery", s.isDelivery, "isPurchase", purchased ? 1 : 0, "standardDeliveryFee", s.deliveryFee);
   }
 
@@ -258,31 +258,31 @@ final class Views {
 
   // ---------------------------------------------------------------- coupons
 
-  static String couponDiscountText(CouponTpl t) { return t.kind.equals("fee") ? "Delivery fee " + won(t.amount) + " off" : won(t.amount) + " off"; }
+  static String couponDiscountText(CouponTpl t) { return t.kind.equals("fee") ? "배달팁 " + won(t.amount) + " 할인" : won(t.amount) + " 할인"; }
   String scopeText(CouponTpl t) {
-    return t.scope.equals("store") ? db.shop(t.target).name + " only" : t.scope.equals("brand") ? db.brand(t.target).name + " stores" : "All stores";
+    return t.scope.equals("store") ? db.shop(t.target).name + " 전용" : t.scope.equals("brand") ? db.brand(t.target).name + " 전 매장" : "전체 매장";
   }
 
   JsonObject coupon(WCoupon c, Shop s, int goods, int fee, int type) {
     CouponTpl t = c.tpl;
     int[] dc = s == null ? new int[]{0, 0} : db.discount(t, s, goods, fee, type);
     return o("walletCouponID", c.walletCouponID, "name", t.name, "discountText", couponDiscountText(t), "useConditionText", scopeText(t),
-        "minOrderPriceText", t.minOrder > 0 ? "Orders over " + won(t.minOrder) : "Any order", "extraDeliveryFeeText", t.kind.equals("fee") ? "Applies to the delivery fee" : null,
-        "expiredDateText", "Until " + date(c.expires), "link", t.scope.equals("store") ? storeLink(t.target) : t.scope.equals("brand") ? brandLink(t.target) : null,
-        "detailText", scopeText(t) + ", " + (t.minOrder > 0 ? "orders over " + won(t.minOrder) : "any order"),
+        "minOrderPriceText", t.minOrder > 0 ? won(t.minOrder) + " 이상 주문 시" : "주문 금액 제한 없음", "extraDeliveryFeeText", t.kind.equals("fee") ? "배달팁에 적용" : null,
+        "expiredDateText", date(c.expires) + "까지", "link", t.scope.equals("store") ? storeLink(t.target) : t.scope.equals("brand") ? brandLink(t.target) : null,
+        "detailText", scopeText(t) + ", " + (t.minOrder > 0 ? won(t.minOrder) + " 이상 주문 시" : "주문 금액 제한 없음"),
         "discountTotalAmount", dc[0], "discountDeliveryFee", dc[1], "isUsable", s == null || dc[0] + dc[1] > 0 ? 1 : 0, "keywords", keywords(List.of(scopeText(t))));
   }
 
   JsonObject releasable(CouponTpl t, Member m) {
     return o("key", t.key, "issueType", t.requiresLike == 1 ? 2 : 1, "name", t.name, "discountText", couponDiscountText(t),
-        "useConditionText", (t.minOrder > 0 ? "Orders over " + won(t.minOrder) : "Any order") + (t.requiresLike == 1 ? ", for regular customers" : ""),
-        "expiredDateText", t.days + " days after download", "issue", db.has(m, t) ? 1 : 0, "keywords", keywords(List.of(scopeText(t))));
+        "useConditionText", (t.minOrder > 0 ? won(t.minOrder) + " 이상 주문 시" : "주문 금액 제한 없음") + (t.requiresLike == 1 ? ", 단골 전용" : ""),
+        "expiredDateText", "다운로드 후 " + t.days + "일", "issue", db.has(m, t) ? 1 : 0, "keywords", keywords(List.of(scopeText(t))));
   }
 
   JsonObject releasables(List<CouponTpl> list, Member m) {
     boolean all = !list.isEmpty() && list.stream().allMatch(t -> db.has(m, t));
     return o("coupons", list.stream().map(t -> releasable(t, m)).toList(), "isAllDown", all ? 1 : 0,
-        "toolTipText", list.stream().anyMatch(t -> t.requiresLike == 1) ? "Some coupons are for regular customers" : null);
+        "toolTipText", list.stream().anyMatch(t -> t.requiresLike == 1) ? "단골 고객 전용 쿠폰이 있어요" : null);
   }
 
   // ---------------------------------------------------------------- categories, templates, home blocks
@@ -350,8 +350,8 @@ final class Views {
         JsonObject bj = brand(b, m, lat, lon);
         boolean coupons = !db.offered(null, b).isEmpty();
         items.add(templateItem(b.name, brandLink(b.ID), db.img(b.image), "BRAND", o("ID", b.ID, "subTitle", b.likeDescription, "ranking", rank,
-            "rankingText", "No. " + rank++, "likeCustomer", db.likeCount(b), "reviewPoint", bj.get("reviewScore"), "reviewCount", bj.get("reviewCount"),
-            "subImage", db.img(b.image + "-sub"), "description", b.likeDescription, "couponText", coupons ? "Coupons available" : null)));
+            "rankingText", rank++ + "위", "likeCustomer", db.likeCount(b), "reviewPoint", bj.get("reviewScore"), "reviewCount", bj.get("reviewCount"),
+            "subImage", db.img(b.image + "-sub"), "description", b.likeDescription, "couponText", coupons ? "할인 쿠폰" : null)));
       }
       for (JsonElement ie : ga(spec, "images")) {
         JsonObject im = ie.getAsJsonObject();
@@ -402,7 +402,7 @@ final class Views {
     boolean review = o.status == 1 && !o.reviewed;
     return o("orderNo", o.orderNo, "storeID", o.storeID, "title", d != null ? d.name : s.name, "productText", products, "type", o.ticket() ? 1 : o.type == 0 ? 2 : 3,
         "imageUrl", db.img(d != null ? d.image : s.image), "url", db.url("/pages/orders/" + o.orderNo),
-        "orderStatusText", o.status == 0 ? "Awaiting payment" : o.status == 2 ? "Cancelled" : "Paid " + won(o.payable),
+        "orderStatusText", o.status == 0 ? "결제 대기" : o.status == 2 ? "주문 취소" : won(o.payable) + " 결제 완료",
         "orderTimeText", time(o.created), "producingStatus", o.ticket() ? 0 : db.step(o), "producingStatusText", o.ticket() ? null : db.stepText(o),
         "receptionNo", o.receptionNo, "links", List.of(), "reviewLink", db.link("/pages/orders/" + o.orderNo + "/review"),
         "enableReviewWrite", review ? 1 : 0, "reviewPoint", o.reviewed ? (double) db.board("store-" + o.storeID).stream().filter(a -> o.orderNo.equals(a.orderNo)).mapToInt(a -> a.score).findFirst().orElse(0) : 0);
@@ -426,6 +426,6 @@ final class Views {
         "memberName", a.memberName, "orderNo", a.orderNo, "subject", a.subject, "header", a.header, "content", a.content, "score", a.score,
         "created", a.created, "lastModified", a.created, "product", a.product, "commentCount", String.valueOf(a.comment == null ? 0 : 1),
         "images", IntStream.range(0, a.images.size()).mapToObj(i -> o("imageID", i + 1, "imageUrl", db.img(a.images.get(i)))).toList(),
-        "comments", a.comment == null ? List.of() : List.of(o("commentID", "1", "memberName", "Owner", "content", a.comment, "created", a.created, "isDisplay", "Y")));
+        "comments", a.comment == null ? List.of() : List.of(o("commentID", "1", "memberName", "사장님", "content", a.comment, "created", a.created, "isDisplay", "Y")));
   }
 }

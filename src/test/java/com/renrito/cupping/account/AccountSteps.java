@@ -100,9 +100,9 @@ final class AccountSteps {
         return JsonParser.parseString(TestBackend.call(app(), "GET", TestBackend.use().ticketUrl() + "/me", null)).getAsJsonObject();
     }
 
-    /** The address a page's answer goes on to (its "Continue" link), as the web view resolves it. */
+    /** The address a page's answer goes on to (its "계속" link), as the web view resolves it. */
     static String nextUrl(String pageUrl, String html) {
-        Matcher link = Pattern.compile("class=btn href=\"([^\"]+)\">Continue").matcher(html);
+        Matcher link = Pattern.compile("class=btn href=\"([^\"]+)\">계속").matcher(html);
         link.find();
         return URI.create(pageUrl).resolve(link.group(1)).toString();
     }

@@ -69,7 +69,7 @@ public class AccountWebPagesTest {
         assertTrue(url.endsWith("/pages/mobile-auth"));
         BaseWebViewActivity page = open(next.intent);
 
-        assertTrue(TestBackend.call(app, "GET", url, null).contains("Phone check"));
+        assertTrue(TestBackend.call(app, "GET", url, null).contains("휴대폰 본인 확인"));
         String done = AccountSteps.nextUrl(url, TestBackend.call(app, "POST", url, "mobile=010-5555-6666"));
         assertGoesHome(page, done);
         assertEquals(1, new Gson().fromJson(PreferenceStore.getPreferencesString(app, "MEMBER", "WMPO"), MemberInfo.class).certificated);
@@ -90,7 +90,7 @@ public class AccountWebPagesTest {
         assertEquals(0, PreferenceStore.getPreferencesInt(app, "IS_LOGIN", "WMPO"));
         BaseWebViewActivity page = open(closing);
 
-        assertTrue(TestBackend.call(app, "GET", url, null).contains("Close account"));
+        assertTrue(TestBackend.call(app, "GET", url, null).contains("회원 탈퇴"));
         String done = AccountSteps.nextUrl(url, TestBackend.call(app, "POST", url, ""));
         assertEquals(903, AccountSteps.meCode());
         assertGoesHome(page, done);

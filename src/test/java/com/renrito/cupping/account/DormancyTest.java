@@ -59,7 +59,7 @@ public class DormancyTest {
         dormancy.findViewById(R.id.tvConfirm).performClick();
 
         AlertDialog done = shownDialog(AlertDialog.class);
-        assertEquals("Your account is active again.", String.valueOf(shadowOf(done).getMessage()));
+        assertEquals("휴면 상태가 해제되었습니다.", String.valueOf(shadowOf(done).getMessage()));
         done.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         TestWait.until(() -> shadowOf(dormancy).peekNextStartedActivityForResult() != null);
         IntentForResult pw = shadowOf(dormancy).getNextStartedActivityForResult();

@@ -42,7 +42,7 @@ public class EmailLoginTest {
         TestWait.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
                 && ShadowDialog.getLatestDialog().isShowing());
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("Check your e-mail and password.", shadowMessage(dialog));
+        assertEquals("이메일과 비밀번호를 확인해 주세요.", shadowMessage(dialog));
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("", email.getText().toString());

@@ -48,7 +48,7 @@ public class EmailSignUpTest {
 
         TextView emailAlert = join.findViewById(R.id.tv_email_alert);
         type(R.id.et_email, "user@example.com");
-        TestWait.until(() -> "This e-mail is already in use.".equals(emailAlert.getText().toString()));
+        TestWait.until(() -> "이미 사용 중인 이메일입니다.".equals(emailAlert.getText().toString()));
 
         String address = "join" + System.nanoTime() + "@example.com";
         type(R.id.et_email, address);

@@ -92,7 +92,7 @@ public class MyInfoTest {
 
         TestWait.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog saved = ShadowDialog.getLatestDialog();
-        assertEquals("Saved.", ((TextView) saved.findViewById(android.R.id.message)).getText().toString());
+        assertEquals("저장되었습니다.", ((TextView) saved.findViewById(android.R.id.message)).getText().toString());
         assertEquals(1, AccountSteps.signIn(id, "second2pass!").getAsJsonObject("result").get("code").getAsInt());
         JsonObject receipt = AccountSteps.me().getAsJsonObject("data").getAsJsonObject("cashReceipt");
         assertEquals("2", receipt.get("type").getAsString());

@@ -36,10 +36,10 @@ public class CouponBoxActivityTest {
         DeliveryUi.signIn("coupon");
         // the store page's coupon download
         TestBackend.call(app, "POST", TestBackend.use().deliveryUrl() + "/my/get/stores/8/coupons", "confirm=0");
-        DeliveryUi.click(DeliveryUi.openMenu(8, "Croissant").findViewById(CuppingViewIds.tvCart));
+        DeliveryUi.click(DeliveryUi.openMenu(8, "크루아상").findViewById(CuppingViewIds.tvCart));
         DeliveryCartActivity cart = Robolectric.buildActivity(DeliveryCartActivity.class,
                 new Intent(app, DeliveryCartActivity.class).putExtra("from", "H")).setup().get();
-        DeliveryUi.waitFor(cart, "Croissant");
+        DeliveryUi.waitFor(cart, "크루아상");
         DeliveryUi.click(cart.findViewById(R.id.btn_pickup_order));
         PurchaseActivity purchase = Robolectric.buildActivity(PurchaseActivity.class, shadowOf(cart).getNextStartedActivity()).setup().get();
         TextView total = purchase.findViewById(R.id.tvPurchaseTotal);
@@ -49,7 +49,7 @@ public class CouponBoxActivityTest {
         Intent box = shadowOf(purchase).getNextStartedActivity();
         assertEquals(CouponBoxActivity.class.getName(), box.getComponent().getClassName());
         CouponBoxActivity coupons = Robolectric.buildActivity(CouponBoxActivity.class, box).setup().get();
-        DeliveryUi.tap(coupons, "Daily Coffee 500 won");
+        DeliveryUi.tap(coupons, "데일리커피 500원 할인");
         DeliveryUi.click(coupons.findViewById(R.id.clCouponBoxUsageBtnContainer));
         assertTrue(coupons.isFinishing());
         shadowOf(purchase).receiveResult(box, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
@@ -60,6 +60,6 @@ public class CouponBoxActivityTest {
         DeliveryUi.click(purchase.findViewById(R.id.btnPurchasePay));
         TestWait.until(() -> shadowOf(purchase).peekNextStartedActivity() != null);
         String page = TestBackend.call(app, "GET", shadowOf(purchase).getNextStartedActivity().getStringExtra("url"), null);
-        assertTrue(page, page.contains("-500 won") && page.contains("Pay 2,500 won"));
+        assertTrue(page, page.contains("-500원") && page.contains("2,500원 결제하기"));
     }
 }

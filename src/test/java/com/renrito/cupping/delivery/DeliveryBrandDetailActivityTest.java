@@ -38,14 +38,14 @@ public class DeliveryBrandDetailActivityTest {
                 .putExtra(DeliveryBrandDetailActivity.ID, "2");
         DeliveryBrandDetailActivity activity = Robolectric.buildActivity(DeliveryBrandDetailActivity.class, intent).setup().get();
         TextView brand = activity.findViewById(CuppingViewIds.tvBrand);
-        TestWait.until(() -> "Pizza Planet".equals(brand.getText().toString()));
+        TestWait.until(() -> "피자플래닛".equals(brand.getText().toString()));
 
         // the "all stores" page holds the pick-up store and the delivery-only one
         Fragment all = ((BrandPagerAdapter) ((ViewPager) activity.findViewById(CuppingViewIds.viewPager)).getAdapter()).getItem(1);
-        TestWait.until(() -> all.getView() != null && DeliveryUi.find(all.getView(), "Pizza Planet Yeoksam") != null);
-        assertNotNull(DeliveryUi.find(all.getView(), "Pizza Planet Seocho"));
+        TestWait.until(() -> all.getView() != null && DeliveryUi.find(all.getView(), "피자플래닛 역삼점") != null);
+        assertNotNull(DeliveryUi.find(all.getView(), "피자플래닛 서초점"));
 
-        DeliveryUi.tap(activity, "Pizza Planet Seocho");
+        DeliveryUi.tap(activity, "피자플래닛 서초점");
         Intent store = shadowOf(activity).getNextStartedActivity();
         assertEquals(StoreDetailedActivity.class.getName(), store.getComponent().getClassName());
         assertEquals("3", store.getStringExtra("id"));

@@ -48,16 +48,16 @@ public class DeliveryCartActivityTest {
     public void twoMenusWithOptionsShowTheirTotalAndOrderForDelivery() {
         DeliveryUi.signIn("cart");
         com.renrito.cupping.screen.delivery.store.storedetail.activity.StoreDetailedMenuOptionsActivity bibimbap =
-                DeliveryUi.openMenu(4, "Bibimbap");
-        DeliveryUi.tap(bibimbap, "Fried egg");
+                DeliveryUi.openMenu(4, "비빔밥");
+        DeliveryUi.tap(bibimbap, "계란 프라이");
         DeliveryUi.click(bibimbap.findViewById(CuppingViewIds.tvCart));
-        DeliveryUi.click(DeliveryUi.openMenu(4, "Sikhye").findViewById(CuppingViewIds.tvCart));
+        DeliveryUi.click(DeliveryUi.openMenu(4, "식혜").findViewById(CuppingViewIds.tvCart));
 
         DeliveryCartActivity cart = openCart();
         TextView total = cart.findViewById(R.id.tv_total_price);
         TestWait.until(() -> "11,000원".equals(total.getText().toString()));
-        DeliveryUi.waitFor(cart, "Bibimbap");
-        DeliveryUi.waitFor(cart, "Sikhye");
+        DeliveryUi.waitFor(cart, "비빔밥");
+        DeliveryUi.waitFor(cart, "식혜");
 
         DeliveryUi.click(cart.findViewById(R.id.btn_pickup_order)); // this store has no pick-up
         assertNull(shadowOf(cart).getNextStartedActivity());

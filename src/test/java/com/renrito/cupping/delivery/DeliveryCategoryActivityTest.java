@@ -35,7 +35,7 @@ public class DeliveryCategoryActivityTest {
     private DeliveryCategoryActivity open(int categoryId) {
         // the lists are asked for the chosen address; without one the screen asks nothing
         AddressManager.Companion.setCurrentAddress(RuntimeEnvironment.getApplication(),
-                new ResAddress("396 Gangnam-daero, Seoul", null, "", "", 37.4985, 127.029, null));
+                new ResAddress("서울 강남대로 396", null, "", "", 37.4985, 127.029, null));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeliveryCategoryActivity.class)
                 .putExtra(DeliveryCategoryActivity.CATEGORY_ID, categoryId);
         return Robolectric.buildActivity(DeliveryCategoryActivity.class, intent).setup().get();
@@ -44,21 +44,21 @@ public class DeliveryCategoryActivityTest {
     @Test
     public void categoryListsItsStoresAndThePickUpFilterNarrowsThem() {
         DeliveryCategoryActivity activity = open(2);
-        DeliveryUi.waitFor(activity, "Pizza Planet Yeoksam");
-        DeliveryUi.waitFor(activity, "Pizza Planet Seocho");
+        DeliveryUi.waitFor(activity, "피자플래닛 역삼점");
+        DeliveryUi.waitFor(activity, "피자플래닛 서초점");
         TabLayout tabs = activity.findViewById(R.id.tabLayout);
-        assertEquals("Pizza", tabs.getTabAt(tabs.getSelectedTabPosition()).getText().toString());
+        assertEquals("피자", tabs.getTabAt(tabs.getSelectedTabPosition()).getText().toString());
 
-        DeliveryUi.tap(activity, "Order type");
-        DeliveryUi.tap(activity, "Pick-up");
+        DeliveryUi.tap(activity, "주문 방식");
+        DeliveryUi.tap(activity, "포장");
         View root = activity.getWindow().getDecorView();
-        TestWait.until(() -> DeliveryUi.find(root, "Pizza Planet Yeoksam") == null); // delivery only
-        DeliveryUi.waitFor(activity, "Pizza Planet Seocho");
+        TestWait.until(() -> DeliveryUi.find(root, "피자플래닛 역삼점") == null); // delivery only
+        DeliveryUi.waitFor(activity, "피자플래닛 서초점");
     }
 
     @Test
     public void brandCategoryListsBrands() {
         DeliveryCategoryActivity activity = open(5);
-        DeliveryUi.waitFor(activity, "Crispy Chicken");
+        DeliveryUi.waitFor(activity, "바삭치킨");
     }
 }

@@ -42,7 +42,7 @@ public class DeliveryTabTest {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) shown.add(list.getAdapter().getItemViewType(i));
         assertEquals(List.of(12, 32, 20, 35, 26), shown); // banners, categories, near you, brands, home meals
 
-        DeliveryUi.tap(main, "Crispy Chicken Gangnam");
+        DeliveryUi.tap(main, "바삭치킨 강남점");
         Intent store = shadowOf(main).getNextStartedActivity();
         assertEquals(StoreDetailedActivity.class.getName(), store.getComponent().getClassName());
         assertEquals("1", store.getStringExtra("id"));

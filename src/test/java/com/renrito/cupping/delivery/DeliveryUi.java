@@ -43,7 +43,7 @@ final class DeliveryUi {
 
     /** Saves an address near the seeded stores as the current one, as the address search does. */
     static ResAddress chooseAddress() {
-        ResAddress address = new ResAddress("396 Gangnam-daero, Seoul", null, "", "", 37.4985, 127.029, null);
+        ResAddress address = new ResAddress("서울 강남대로 396", null, "", "", 37.4985, 127.029, null);
         AddressManager.Companion.setCurrentAddress(RuntimeEnvironment.getApplication(), address);
         return address;
     }

@@ -29,14 +29,14 @@ public class FranchiseHomeActivityTest {
         TestBackend.use();
         DeliveryUi.chooseAddress();
         MainActivity main = DeliveryUi.openDeliveryTab();
-        DeliveryUi.tap(main, "Crispy Chicken");
+        DeliveryUi.tap(main, "바삭치킨");
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(FranchiseHomeActivity.class.getName(), intent.getComponent().getClassName());
 
         FranchiseHomeActivity home = Robolectric.buildActivity(FranchiseHomeActivity.class, intent).setup().get();
-        DeliveryUi.waitFor(home, "Fried chicken"); // the menu of Crispy Chicken Gangnam, the nearest store
-        assertEquals("Crispy Chicken", ((TextView) home.findViewById(R.id.tvFranchiseHomeBrandName)).getText().toString());
-        DeliveryUi.tap(home, "New spicy sauce");
+        DeliveryUi.waitFor(home, "후라이드 치킨"); // the menu of 바삭치킨 강남점, the nearest store
+        assertEquals("바삭치킨", ((TextView) home.findViewById(R.id.tvFranchiseHomeBrandName)).getText().toString());
+        DeliveryUi.tap(home, "새로운 매운 소스");
         Intent page = shadowOf(home).getNextStartedActivity();
         assertEquals(BaseWebViewActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("url").endsWith("/pages/brands/1/notices/2"));

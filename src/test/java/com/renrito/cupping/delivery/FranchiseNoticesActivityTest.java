@@ -36,8 +36,8 @@ public class FranchiseNoticesActivityTest {
 
         FranchiseNoticesActivity notices = Robolectric.buildActivity(FranchiseNoticesActivity.class, intent).setup().get();
         assertEquals("Notices", ((TextView) notices.findViewById(CuppingViewIds.tvFranchiseNoticeTitle)).getText().toString());
-        DeliveryUi.waitFor(notices, "Pizza night");
-        DeliveryUi.tap(notices, "Opening hours change");
+        DeliveryUi.waitFor(notices, "피자 나이트");
+        DeliveryUi.tap(notices, "영업시간 변경 안내");
         Intent page = shadowOf(notices).getNextStartedActivity();
         assertEquals(BaseWebViewActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("url").endsWith("/pages/brands/2/notices/3"));

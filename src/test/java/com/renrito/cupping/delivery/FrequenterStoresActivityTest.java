@@ -29,7 +29,7 @@ public class FrequenterStoresActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FrequenterStoresActivity.class)
                 .putExtra(FrequenterStoresActivity.KEY_TAB_POSITION, "0");
         FrequenterStoresActivity activity = Robolectric.buildActivity(FrequenterStoresActivity.class, intent).setup().get();
-        DeliveryUi.tap(activity, "Daily Coffee");
+        DeliveryUi.tap(activity, "데일리커피");
         Intent store = shadowOf(activity).getNextStartedActivity();
         assertEquals(StoreDetailedActivity.class.getName(), store.getComponent().getClassName());
         assertEquals("8", store.getStringExtra("id"));

@@ -64,19 +64,19 @@ public class PurchaseHistoryActivityTest {
 
     @Test
     public void reorderFillsTheCartWithTheOrdersMenus() {
-        AddressManager.Companion.setCurrentAddress(app, new ResAddress("5 Nonhyeon-ro, Seoul", null, "", "", 37.499, 127.03, null));
+        AddressManager.Companion.setCurrentAddress(app, new ResAddress("서울 논현로 5", null, "", "", 37.499, 127.03, null));
         PurchaseHistoryActivity activity = open();
-        DeliveryUi.waitFor(activity, "Americano (Iced) x2, Croissant (One) x1");
-        reorder(activity, "Daily Coffee");
+        DeliveryUi.waitFor(activity, "아메리카노 (아이스) x2, 크루아상 (1개) x1");
+        reorder(activity, "데일리커피");
 
         waitForCart(activity);
         ArrayList<CartItem> carts = CartStorage.selectAllCartTable(app);
         assertEquals(2, carts.size());
         assertEquals(8, carts.get(0).storeID);
-        assertEquals("Americano", carts.get(0).productName);
+        assertEquals("아메리카노", carts.get(0).productName);
         assertEquals(2, carts.get(0).orderCount);
         assertEquals(8002, CartStorage.selectAllOptionTable(app, carts.get(0).cartID).get(0).optionID);
-        assertEquals("Croissant", carts.get(1).productName);
+        assertEquals("크루아상", carts.get(1).productName);
     }
 
     private void waitForCart(PurchaseHistoryActivity activity) {
@@ -89,7 +89,7 @@ public class PurchaseHistoryActivityTest {
     @Test
     public void reorderWithoutAnAddressOffersTheAddressSearch() {
         PurchaseHistoryActivity activity = open();
-        reorder(activity, "Daily Coffee");
+        reorder(activity, "데일리커피");
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(app.getString(R.string.text_report_4), ((TextView) ask.findViewById(android.R.id.message)).getText().toString());
         ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();

@@ -37,7 +37,7 @@ public class StoreDetailedActivityTest {
         StoreDetailedActivity activity = Robolectric.buildActivity(StoreDetailedActivity.class, intent).setup().get();
         TextView name = activity.findViewById(CuppingViewIds.tvStoreDetailedStoreName);
         TestWait.until(() -> name.getText().length() > 0);
-        assertEquals("Crispy Chicken Gangnam", name.getText().toString());
+        assertEquals("바삭치킨 강남점", name.getText().toString());
         TabLayout tabs = activity.findViewById(CuppingViewIds.tlStoreDetailed);
         assertEquals(3, tabs.getTabCount());
         ViewPager2 pager = activity.findViewById(CuppingViewIds.vpStoreDetailed);

@@ -46,12 +46,12 @@ public class StoreDetailedMenuOptionsActivityTest {
     @Test
     public void chosenOptionsAndQuantityGoIntoTheCart() {
         DeliveryUi.signIn("options");
-        StoreDetailedMenuOptionsActivity options = DeliveryUi.openMenu(8, "Americano");
+        StoreDetailedMenuOptionsActivity options = DeliveryUi.openMenu(8, "아메리카노");
         TextView total = options.findViewById(CuppingViewIds.tvTotalPrice);
         assertEquals("3,000원", total.getText().toString()); // the first temperature is chosen
 
-        DeliveryUi.tap(options, "Iced");
-        DeliveryUi.tap(options, "Extra shot");
+        DeliveryUi.tap(options, "아이스");
+        DeliveryUi.tap(options, "샷 추가");
         DeliveryUi.click(options.findViewById(CuppingViewIds.ivPlus));
         assertEquals("8,000원", total.getText().toString());
 
@@ -70,12 +70,12 @@ public class StoreDetailedMenuOptionsActivityTest {
     @Test
     public void sameMenuAgainAddsToItsLineAndAnotherStoreAsksToEmptyTheCart() {
         DeliveryUi.signIn("replace");
-        DeliveryUi.click(DeliveryUi.openMenu(4, "Sikhye").findViewById(CuppingViewIds.tvCart));
-        DeliveryUi.click(DeliveryUi.openMenu(4, "Sikhye").findViewById(CuppingViewIds.tvCart));
+        DeliveryUi.click(DeliveryUi.openMenu(4, "식혜").findViewById(CuppingViewIds.tvCart));
+        DeliveryUi.click(DeliveryUi.openMenu(4, "식혜").findViewById(CuppingViewIds.tvCart));
         assertEquals(1, CartStorage.selectAllCartTable(app).size());
         assertEquals(2, CartStorage.selectAllCartTable(app).get(0).orderCount);
 
-        StoreDetailedMenuOptionsActivity other = DeliveryUi.openMenu(8, "Croissant");
+        StoreDetailedMenuOptionsActivity other = DeliveryUi.openMenu(8, "크루아상");
         DeliveryUi.click(other.findViewById(CuppingViewIds.tvCart));
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(app.getString(R.string.text_store_detail_38),
@@ -86,13 +86,13 @@ public class StoreDetailedMenuOptionsActivityTest {
         ArrayList<CartItem> carts = CartStorage.selectAllCartTable(app);
         assertEquals(1, carts.size());
         assertEquals(8, carts.get(0).storeID);
-        assertEquals("Croissant", carts.get(0).productName);
+        assertEquals("크루아상", carts.get(0).productName);
     }
 
     @Test
     public void loggedOutAddGoesToLoginAndLeavesTheCartEmpty() {
         PreferenceStore.setPreferencesInt(app, "IS_LOGIN", 0, "WMPO");
-        StoreDetailedMenuOptionsActivity options = DeliveryUi.openMenu(4, "Kimchi stew");
+        StoreDetailedMenuOptionsActivity options = DeliveryUi.openMenu(4, "김치찌개");
         DeliveryUi.click(options.findViewById(CuppingViewIds.tvCart));
         Intent login = shadowOf(options).getNextStartedActivity();
         assertEquals(ActLogin.class.getName(), login.getComponent().getClassName());

@@ -34,7 +34,7 @@ public class StoreNoticeImagesActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), StoreDetailedActivity.class)
                 .putExtra("id", "3").putExtra("tab", 2);
         StoreDetailedActivity store = Robolectric.buildActivity(StoreDetailedActivity.class, intent).setup().get();
-        DeliveryUi.waitFor(store, "Best crust in town.");
+        DeliveryUi.waitFor(store, "동네에서 크러스트가 제일 맛있어요.");
         RecyclerView photos = store.findViewById(CuppingViewIds.rvImageList);
         TestWait.until(() -> photos.getChildCount() == 2);
         DeliveryUi.click(photos.getChildAt(1));

@@ -43,8 +43,8 @@ public class StoreSearchActivityTest {
 
     @Test
     public void keywordFindsStoresAndAStoreOpensItsDetail() {
-        search("pepperoni");
-        DeliveryUi.tap(activity, "Pizza Planet Seocho");
+        search("페퍼로니");
+        DeliveryUi.tap(activity, "피자플래닛 서초점");
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(StoreDetailedActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("3", detail.getStringExtra("id"));
@@ -52,7 +52,7 @@ public class StoreSearchActivityTest {
 
     @Test
     public void keywordWithoutStoresShowsTheEmptyMessage() {
-        search("sushi");
+        search("초밥");
         TestWait.until(() -> activity.findViewById(R.id.emptyContainer).isShown());
         assertEquals(View.GONE, activity.findViewById(R.id.rvStore).getVisibility());
     }

@@ -51,14 +51,14 @@ public class AddressSearchTest {
     @Test
     public void searchedAddressPinnedOnMapBecomesCurrentAndOpensMain() {
         AddressSearchActivity search = open();
-        ((EditText) search.findViewById(CuppingViewIds.etSearch)).setText("Gangnam");
+        ((EditText) search.findViewById(CuppingViewIds.etSearch)).setText("강남");
         search.findViewById(CuppingViewIds.ivSearchLocation).performClick();
         RecyclerView results = search.findViewById(CuppingViewIds.rvAddress);
         TestWait.until(() -> results.getAdapter() != null);
-        // the seed holds two addresses with "Gangnam"
+        // the seed holds two addresses with "강남"
         assertEquals(2, results.getAdapter().getItemCount());
         View first = row(results, 0);
-        assertEquals("Gangnam Station", ((TextView) first.findViewById(CuppingViewIds.tvTitle)).getText().toString());
+        assertEquals("강남역", ((TextView) first.findViewById(CuppingViewIds.tvTitle)).getText().toString());
 
         TestWait.click(first);
         Intent mapIntent = shadowOf(search).getNextStartedActivity();
@@ -71,7 +71,7 @@ public class AddressSearchTest {
         shadowOf(search).receiveResult(mapIntent, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
 
         ResAddress current = AddressManager.getCurrentAddress(app);
-        assertEquals("Yeoksam-dong 823", current.address);
+        assertEquals("역삼동 823", current.address);
         assertEquals("3층", current.detailAddress);
         assertEquals(List.of(current), AddressManager.loadRecentAddress(app));
         assertOpensMain(search);
@@ -79,8 +79,8 @@ public class AddressSearchTest {
 
     @Test
     public void recentAddressesCanBeDeletedOrChosen() {
-        ResAddress home = address("Seogyo-dong 358", "160 Yanghwa-ro");
-        ResAddress office = address("Yeoksam-dong 736", "152 Teheran-ro");
+        ResAddress home = address("서교동 358", "양화로 160");
+        ResAddress office = address("역삼동 736", "테헤란로 152");
         AddressManager.saveRecentAddress(app, home);
         AddressManager.saveRecentAddress(app, office);
         AddressSearchActivity search = open();

@@ -37,9 +37,9 @@ public class ReviewPopupTest {
         HomeBackend.newMember(app, "review");
         ReviewOrderInfo info = new ReviewOrderInfo();
         info.orderNo = "D-1";
-        info.storeName = "Crispy Chicken Gangnam";
-        info.productName = "Fried chicken";
-        info.placeholder = "How was Fried chicken?";
+        info.storeName = "바삭치킨 강남점";
+        info.productName = "후라이드 치킨";
+        info.placeholder = "후라이드 치킨 어떠셨나요?";
         PreferenceStore.setPreferencesString(app, "REVIEW_INDUCE", new Gson().toJson(info), "WMPO");
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
@@ -49,7 +49,7 @@ public class ReviewPopupTest {
         });
         Intent rating = shadowOf(main).getNextStartedActivity();
         assertEquals("D-1", rating.getStringExtra("reviewStoreID"));
-        assertEquals("Crispy Chicken Gangnam", rating.getStringExtra("reviewStoreName"));
+        assertEquals("바삭치킨 강남점", rating.getStringExtra("reviewStoreName"));
         Robolectric.buildActivity(ReviewPopupRatingActivity.class, rating).setup();
 
         Intent reviewIntent = new Intent(app, ReviewPopupReviewActivity.class)

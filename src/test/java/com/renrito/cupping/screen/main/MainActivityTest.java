@@ -47,7 +47,7 @@ public class MainActivityTest {
     public void setUp() {
         TestBackend.use();
         ResAddress address = new ResAddress();
-        address.address = "Yeoksam-dong 823";
+        address.address = "역삼동 823";
         address.latitude = 37.4979;
         address.longitude = 127.0276;
         AddressManager.setCurrentAddress(app, address);

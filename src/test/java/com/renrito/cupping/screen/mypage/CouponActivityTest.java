@@ -45,14 +45,14 @@ public class CouponActivityTest {
         register(activity, "WELCOME2024");
         TestWait.until(() -> ShadowDialog.getLatestDialog() != null);
         AlertDialog done = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("The coupon \"Welcome 3,000 won\" is in your wallet.", message(done));
+        assertEquals("\"웰컴 3,000원 할인\" 쿠폰이 쿠폰함에 담겼습니다.", message(done));
         done.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         TestWait.until(() -> list.getAdapter().getItemViewType(1) == CouponListItem.CONTENT);
         assertEquals(2, list.getAdapter().getItemCount());
 
         register(activity, "WELCOME2024");
         TestWait.until(() -> ShadowDialog.getLatestDialog() != done);
-        assertEquals("You already have this coupon.", message((AlertDialog) ShadowDialog.getLatestDialog()));
+        assertEquals("이미 보유한 쿠폰입니다.", message((AlertDialog) ShadowDialog.getLatestDialog()));
         assertEquals("", ((EditText) activity.findViewById(CuppingViewIds.etCoupon)).getText().toString());
     }
 

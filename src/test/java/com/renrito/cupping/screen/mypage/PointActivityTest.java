@@ -46,7 +46,7 @@ public class PointActivityTest {
         assertEquals(PointWillExpireActivity.class.getName(), expire.getComponent().getClassName());
         PointWillExpireActivity expiring = Robolectric.buildActivity(PointWillExpireActivity.class, expire).setup().get();
         TextView title = expiring.findViewById(R.id.tvPointWillExpireTitle);
-        TestWait.until(() -> title.getText().toString().endsWith("P expire within 30 days"));
+        TestWait.until(() -> title.getText().toString().endsWith("P가 30일 이내에 소멸됩니다"));
     }
 
     @Test

@@ -37,12 +37,12 @@ public class SettingsActivityTest {
         assertFalse(push.isSelected());
 
         TestWait.click(push);
-        TestWait.until(() -> "Push notifications are on.".equals(ShadowToast.getTextOfLatestToast()));
+        TestWait.until(() -> "푸시 알림을 켰습니다.".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(push.isSelected());
         assertEquals(1, PreferenceStore.getPreferencesInt(app, "ENABLE_PUSH", "WMPO"));
 
         TestWait.click(push);
-        TestWait.until(() -> "Push notifications are off.".equals(ShadowToast.getTextOfLatestToast()));
+        TestWait.until(() -> "푸시 알림을 껐습니다.".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(push.isSelected());
         assertEquals(0, PreferenceStore.getPreferencesInt(app, "ENABLE_PUSH", "WMPO"));
 

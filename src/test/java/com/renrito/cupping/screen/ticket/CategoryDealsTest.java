@@ -36,11 +36,11 @@ public class CategoryDealsTest {
 
         CategoryActivity category = Robolectric.buildActivity(CategoryActivity.class, intent).setup().get();
         View root = category.getWindow().getDecorView();
-        TestWait.until(() -> TicketMember.findText(root, "Cake and coffee set") != null);
-        assertNull(TicketMember.findText(root, "Cafe latte voucher")); // coffee in Gangnam
-        assertEquals("Mapo", ((TextView) category.findViewById(R.id.tv_location)).getText().toString());
+        TestWait.until(() -> TicketMember.findText(root, "케이크 커피 세트") != null);
+        assertNull(TicketMember.findText(root, "카페라떼 교환권")); // coffee in Gangnam
+        assertEquals("마포", ((TextView) category.findViewById(R.id.tv_location)).getText().toString());
         View tabs = category.findViewById(R.id.tab_category);
-        assertNotNull(TicketMember.findText(tabs, "Coffee"));
-        assertNotNull(TicketMember.findText(tabs, "Dessert"));
+        assertNotNull(TicketMember.findText(tabs, "커피"));
+        assertNotNull(TicketMember.findText(tabs, "디저트"));
     }
 }

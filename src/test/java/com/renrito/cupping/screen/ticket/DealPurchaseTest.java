@@ -46,8 +46,8 @@ public class DealPurchaseTest {
         Intent intent = new Intent(app, DealDetailActivity.class).putExtra("dealID", 1);
         DealDetailActivity deal = Robolectric.buildActivity(DealDetailActivity.class, intent).setup().get();
         View root = deal.getWindow().getDecorView();
-        TestWait.until(() -> TicketMember.inRowOf(root, "Hot latte", CuppingViewIds.ivPlus) != null);
-        TicketMember.inRowOf(root, "Hot latte", CuppingViewIds.ivPlus).performClick();
+        TestWait.until(() -> TicketMember.inRowOf(root, "핫 라떼", CuppingViewIds.ivPlus) != null);
+        TicketMember.inRowOf(root, "핫 라떼", CuppingViewIds.ivPlus).performClick();
         pause();
         deal.findViewById(R.id.clOrder).performClick();
         pause();
@@ -80,7 +80,7 @@ public class DealPurchaseTest {
         assertTrue(pay.getStringExtra("url").endsWith("/pay/" + orderNo));
         assertEquals("5", pay.getStringExtra("storeId"));
         String page = TicketMember.http(app, "GET", pay.getStringExtra("url"), null, null);
-        assertTrue(page, page.contains("Pay with Credit card") && page.contains("Pay 3,500 won"));
+        assertTrue(page, page.contains("결제 수단: 신용카드") && page.contains("3,500원 결제하기"));
 
         // The user pays on the page; the web view returns and checkout ends.
         TicketMember.http(app, "GET", pay.getStringExtra("url") + "/confirm", null, null);
@@ -89,7 +89,7 @@ public class DealPurchaseTest {
         assertEquals(Activity.RESULT_OK, shadowOf(purchase).getResultCode());
         JsonArray tickets = TicketMember.getJson(app, "/my/deals?page=1&type=1").getAsJsonObject("data").getAsJsonArray("deals");
         assertEquals(1, tickets.size());
-        assertEquals("Cafe latte voucher", tickets.get(0).getAsJsonObject().get("name").getAsString());
+        assertEquals("카페라떼 교환권", tickets.get(0).getAsJsonObject().get("name").getAsString());
     }
 
     @Test

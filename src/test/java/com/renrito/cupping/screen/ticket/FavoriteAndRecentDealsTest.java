@@ -32,11 +32,11 @@ public class FavoriteAndRecentDealsTest {
         PreferenceStore.setPreferencesString(app, "RECENT_TICKET", "", "WMPO");
         DealDetailActivity deal = Robolectric.buildActivity(DealDetailActivity.class,
                 new Intent(app, DealDetailActivity.class).putExtra("dealID", 4)).setup().get();
-        TestWait.until(() -> PreferenceStore.getPreferencesString(app, "RECENT_TICKET", "WMPO").contains("Pasta for two"));
+        TestWait.until(() -> PreferenceStore.getPreferencesString(app, "RECENT_TICKET", "WMPO").contains("파스타 2인 세트"));
         deal.finish();
 
         RecentTicketActivity recent = Robolectric.buildActivity(RecentTicketActivity.class).setup().get();
-        TestWait.until(() -> TicketMember.findText(recent.getWindow().getDecorView(), "Pasta for two") != null);
+        TestWait.until(() -> TicketMember.findText(recent.getWindow().getDecorView(), "파스타 2인 세트") != null);
     }
 
     @Test
@@ -50,12 +50,12 @@ public class FavoriteAndRecentDealsTest {
 
         FavoriteDealsActivity favorites = Robolectric.buildActivity(FavoriteDealsActivity.class).setup().get();
         View root = favorites.getWindow().getDecorView();
-        TestWait.until(() -> TicketMember.findText(root, "Korean BBQ lunch for two") != null
-                && TicketMember.findText(root, "Haircut and styling") != null);
-        TicketMember.inRowOf(root, "Korean BBQ lunch for two", CuppingViewIds.ivDealItemFavorite).performClick();
+        TestWait.until(() -> TicketMember.findText(root, "한우 구이 2인 점심") != null
+                && TicketMember.findText(root, "헤어컷과 스타일링") != null);
+        TicketMember.inRowOf(root, "한우 구이 2인 점심", CuppingViewIds.ivDealItemFavorite).performClick();
         TestWait.until(() -> TicketMember.getJson(app, "/my/favorite-deals?page=1").getAsJsonObject("data")
                 .getAsJsonArray("deals").size() == 1);
         JsonArray left = TicketMember.getJson(app, "/my/favorite-deals?page=1").getAsJsonObject("data").getAsJsonArray("deals");
-        assertEquals("Haircut and styling", left.get(0).getAsJsonObject().get("name").getAsString());
+        assertEquals("헤어컷과 스타일링", left.get(0).getAsJsonObject().get("name").getAsString());
     }
 }

@@ -42,8 +42,8 @@ public class MyTicketUseTest {
     private static MyTicketActivity openCard(String code) {
         MyTicketActivity activity = Robolectric.buildActivity(MyTicketActivity.class).setup().get();
         View root = activity.getWindow().getDecorView();
-        TestWait.until(() -> TicketMember.findText(root, "Cafe latte voucher") != null);
-        clickableAncestor(TicketMember.findText(root, "Cafe latte voucher")).performClick();
+        TestWait.until(() -> TicketMember.findText(root, "카페라떼 교환권") != null);
+        clickableAncestor(TicketMember.findText(root, "카페라떼 교환권")).performClick();
         TestWait.until(() -> TicketMember.findText(root, code) != null && TicketMember.findText(root, code).isShown());
         return activity;
     }

@@ -37,8 +37,8 @@ public class TicketSearchTest {
         Intent intent = new Intent(app, MainActivity.class).putExtra("navigationID", R.id.navigation_ticket);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         View root = main.getWindow().getDecorView();
-        TestWait.until(() -> TicketMember.findText(root, "Popular deals") != null);
-        assertEquals("[\"latte\",\"chicken\",\"haircut\",\"pasta\"]", PreferenceStore.getPreferencesString(app, "KEYWORD", "WMPO"));
+        TestWait.until(() -> TicketMember.findText(root, "인기 티켓") != null);
+        assertEquals("[\"라떼\",\"치킨\",\"헤어컷\",\"파스타\"]", PreferenceStore.getPreferencesString(app, "KEYWORD", "WMPO"));
 
         root.findViewById(R.id.ivSearch).performClick();
         TestWait.until(() -> shadowOf(main).peekNextStartedActivity() != null);
@@ -50,20 +50,20 @@ public class TicketSearchTest {
     public void tagAndKeywordListMatchingDeals() {
         TestBackend.use();
         Application app = RuntimeEnvironment.getApplication();
-        PreferenceStore.setPreferencesString(app, "KEYWORD", "[\"pasta\",\"haircut\"]", "WMPO");
+        PreferenceStore.setPreferencesString(app, "KEYWORD", "[\"파스타\",\"헤어컷\"]", "WMPO");
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
         View root = search.getWindow().getDecorView();
 
-        TestWait.until(() -> TicketMember.findText(root, "pasta") != null);
-        TicketMember.findText(root, "pasta").performClick();
-        TestWait.until(() -> TicketMember.findText(root, "Pasta for two") != null);
-        assertNull(TicketMember.findText(root, "Cafe latte voucher"));
+        TestWait.until(() -> TicketMember.findText(root, "파스타") != null);
+        TicketMember.findText(root, "파스타").performClick();
+        TestWait.until(() -> TicketMember.findText(root, "파스타 2인 세트") != null);
+        assertNull(TicketMember.findText(root, "카페라떼 교환권"));
 
         EditText field = search.findViewById(R.id.etSearch);
-        field.setText("latte");
+        field.setText("라떼");
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        TestWait.until(() -> TicketMember.findText(root, "Cafe latte voucher") != null);
-        assertNull(TicketMember.findText(root, "Pasta for two"));
+        TestWait.until(() -> TicketMember.findText(root, "카페라떼 교환권") != null);
+        assertNull(TicketMember.findText(root, "파스타 2인 세트"));
 
         // Back first clears the keyword, which shows the tags again.
         search.onBackPressed();
@@ -75,12 +75,12 @@ public class TicketSearchTest {
     @Test
     public void emptyKeywordSearchesNothing() {
         TestBackend.use();
-        PreferenceStore.setPreferencesString(RuntimeEnvironment.getApplication(), "KEYWORD", "[\"latte\"]", "WMPO");
+        PreferenceStore.setPreferencesString(RuntimeEnvironment.getApplication(), "KEYWORD", "[\"라떼\"]", "WMPO");
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
         EditText field = search.findViewById(R.id.etSearch);
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         TicketMember.settle();
         assertEquals(View.GONE, search.findViewById(R.id.rvList).getVisibility());
-        assertNotNull(TicketMember.findText(search.getWindow().getDecorView(), "latte"));
+        assertNotNull(TicketMember.findText(search.getWindow().getDecorView(), "라떼"));
     }
 }
