@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.renrito.cupping.R;
@@ -66,6 +67,32 @@ public class DeliveryCartActivityTest {
         assertEquals(PurchaseActivity.class.getName(), order.getComponent().getClassName());
         assertEquals("D", order.getStringExtra("deliveryType"));
         assertEquals("cart", order.getStringExtra("from"));
+    }
+
+    /** J38: a pick-up at a store with a pick-up discount, paid by easy card pay with a registered card. */
+    @Test
+    public void pickupAtADiscountStorePaidByARegisteredCardIsOrderedForTheDiscountedAmount() {
+        DeliveryUi.signIn("card");
+        TestBackend.call(app, "POST", TestBackend.use().deliveryUrl() + "/my/paymethods", // as the card screen registers it
+                "type=1&number=4111111111111111&validYear=2030&validMonth=12&birth=900101&pass=12");
+        com.renrito.cupping.screen.delivery.store.storedetail.activity.StoreDetailedMenuOptionsActivity chicken =
+                DeliveryUi.openMenu(1, "Seasoned chicken");
+        DeliveryUi.tap(chicken, "Half");
+        DeliveryUi.click(chicken.findViewById(CuppingViewIds.tvCart));
+        DeliveryCartActivity cart = openCart();
+        DeliveryUi.waitFor(cart, "Seasoned chicken");
+        DeliveryUi.click(cart.findViewById(R.id.btn_pickup_order));
+        PurchaseActivity purchase = Robolectric.buildActivity(PurchaseActivity.class, shadowOf(cart).getNextStartedActivity()).setup().get();
+        TextView total = purchase.findViewById(R.id.tvPurchaseTotal);
+        TestWait.until(() -> "8,000원 결제하기".contentEquals(total.getText())); // 10,000 less the store's 2,000 pick-up discount
+
+        ((EditText) purchase.findViewById(R.id.etPurchaseMobile)).setText("010-1234-5678");
+        DeliveryUi.tap(purchase, "바로결제");
+        DeliveryUi.tap(purchase, "1111"); // the registered card, from the member's wallet
+        DeliveryUi.click(purchase.findViewById(R.id.btnPurchasePay));
+        TestWait.until(() -> shadowOf(purchase).peekNextStartedActivity() != null);
+        String page = TestBackend.call(app, "GET", shadowOf(purchase).getNextStartedActivity().getStringExtra("url"), null);
+        assertTrue(page, page.contains("-2,000") && page.contains("8,000"));
     }
 
     @Test

@@ -23,6 +23,7 @@ import com.renrito.cupping.network.request.ReqTicketOrderCashReceipt
 import com.renrito.cupping.network.request.ReqTicketOrderReserveInfo
 import com.renrito.cupping.network.response.ApiResult
 import com.renrito.cupping.network.response.BaseResponse
+import com.renrito.cupping.network.response.ResPayTools
 import com.renrito.cupping.network.response.ResDeliveryOrder
 import com.renrito.cupping.network.response.ResWallets
 import com.renrito.cupping.pay.wallet.PayCard
@@ -98,11 +99,15 @@ class PurchaseActivity : BaseContractActivity<PaymentPresenter>(), PaymentView {
         findViewById<RecyclerView>(R.id.rvPurchasePrice)?.layoutManager = LinearLayoutManager(this)
         if (ticket) {
             ticketOrder?.payTools?.forEach { payToolGroups.add(PayToolGroup().apply { tool = it.also { t -> t.enabled = 1 } }) }
-            findViewById<RecyclerView>(R.id.rvPurchasePayTools)?.adapter = PayToolAdapter(this, payToolGroups, getPresenter(), Glide.with(this))
         } else {
             payWays.addAll(DeliveryOrderHelper.getSupportedPayWays(this, DeliveryOrderHelper.getCartManager(this)))
-            findViewById<RecyclerView>(R.id.rvPurchasePayTools)?.adapter = PayWayAdapter(this, payWays, getPresenter())
+            findViewById<RecyclerView>(R.id.rvPurchasePayWays)?.run { layoutManager = LinearLayoutManager(context); adapter = PayWayAdapter(context, payWays, getPresenter()) }
+            // the store's pay tools kept in the cart; the easy card pay tool carries the member's cards
+            DeliveryOrderHelper.getCartManager(this).firstOrNull()?.cartData?.payTools?.forEach {
+                payToolGroups.add(PayToolGroup().apply { tool = ResPayTools(it.type, it.value, it.enabled, 1f, it.image, it.balanceUrl, it.eventText) })
+            }
         }
+        findViewById<RecyclerView>(R.id.rvPurchasePayTools)?.adapter = PayToolAdapter(this, payToolGroups, getPresenter(), Glide.with(this))
         findViewById<View>(R.id.btnPurchasePointAll)?.onClick {
             findViewById<EditText>(R.id.etPurchasePoint)?.setText(PaymentHelper.getPointAllinAmount(wallets?.point, totalPrice()) ?: "0")
             updatePrice()
@@ -129,19 +134,23 @@ class PurchaseActivity : BaseContractActivity<PaymentPresenter>(), PaymentView {
     private fun totalPrice(): Int = ticketOrder?.let { TicketOrderHelper.getProductTotalPrice(it) }
         ?: DeliveryOrderHelper.getProductTotalPrice(this, DeliveryOrderHelper.getCartManager(this))
 
+    private fun pickupSale(): Int = if (orderType == OrderType.Delivery && receiveType == ReceiveType.Pickup)
+        DeliveryOrderHelper.getDiscountForPickup(DeliveryOrderHelper.getCartManager(this), totalPrice()) else 0
+
     private fun usedPoint(): Int =
-        PaymentHelper.getPointPrice(totalPrice() - couponDiscount, findViewById<EditText>(R.id.etPurchasePoint)?.text?.toString(), wallets?.point)
+        PaymentHelper.getPointPrice(totalPrice() - couponDiscount - pickupSale(), findViewById<EditText>(R.id.etPurchasePoint)?.text?.toString(), wallets?.point)
 
     private fun updatePrice() {
         val total = totalPrice()
         val fee = if (orderType == OrderType.Delivery && receiveType == ReceiveType.Delivery) deliveryFee else 0
         val point = usedPoint()
         priceToPay = if (orderType == OrderType.Ticket) TicketOrderHelper.getPriceToPay(total, couponDiscount, point)
-            else if (receiveType == ReceiveType.Pickup) DeliveryOrderHelper.getPriceToPayForPickup(total, 0, 0, couponDiscount, point)
+            else if (receiveType == ReceiveType.Pickup) DeliveryOrderHelper.getPriceToPayForPickup(total, pickupSale(), 0, couponDiscount, point)
             else DeliveryOrderHelper.getPriceToPayForDelivery(false, total, fee, 0, 0, couponDiscount, point, couponDeliveryDiscount, 0)
         val prices = arrayListOf(
             PayPriceItem().apply { title = getString(R.string.purchase_i9_goods); price = total },
             PayPriceItem().apply { title = getString(R.string.purchase_i9_fee); price = fee },
+            PayPriceItem().apply { title = getString(R.string.delivery_store_detail_my_shop_discount_pickup_title); price = pickupSale(); isDiscounted = true },
             PayPriceItem().apply { title = getString(R.string.purchase_i9_coupon); price = couponDiscount + couponDeliveryDiscount; isDiscounted = true },
             PayPriceItem().apply { title = getString(R.string.purchase_i9_point); price = point; isDiscounted = true })
         findViewById<RecyclerView>(R.id.rvPurchasePrice)?.adapter = PriceAdapter(this, prices)
@@ -204,6 +213,7 @@ class PurchaseActivity : BaseContractActivity<PaymentPresenter>(), PaymentView {
                 request = text(R.id.etPurchaseRequest)
                 totalAmount = DeliveryOrderHelper.getProductTotalPrice(this@PurchaseActivity, cart) // loads the options getOrders sends
                 deliveryFee = if (pickup) 0 else this@PurchaseActivity.deliveryFee
+                saleFee = pickupSale()
                 pointAmount = usedPoint()
                 walletCouponID = if (couponID > 0) couponID else 0
                 walletCardID = this@PurchaseActivity.walletCardID
@@ -257,7 +267,7 @@ class PurchaseActivity : BaseContractActivity<PaymentPresenter>(), PaymentView {
     override fun updateSelectedPayWay(position: Int) {
         payWays.forEachIndexed { i, it -> it.isSelected = i == position }
         payTool = payWays.getOrNull(position)?.index ?: 0
-        findViewById<RecyclerView>(R.id.rvPurchasePayTools)?.adapter?.notifyDataSetChanged()
+        findViewById<RecyclerView>(R.id.rvPurchasePayWays)?.adapter?.notifyDataSetChanged()
     }
 
     override fun updateSelectedPayTools(position: Int) {
