@@ -76,11 +76,11 @@ public class DeliveryCartActivityTest {
         TestBackend.call(app, "POST", TestBackend.use().deliveryUrl() + "/my/paymethods", // as the card screen registers it
                 "type=1&number=4111111111111111&validYear=2030&validMonth=12&birth=900101&pass=12");
         com.renrito.cupping.screen.delivery.store.storedetail.activity.StoreDetailedMenuOptionsActivity chicken =
-                DeliveryUi.openMenu(1, "Seasoned chicken");
-        DeliveryUi.tap(chicken, "Half");
+                DeliveryUi.openMenu(1, "양념 치킨");
+        DeliveryUi.tap(chicken, "반 마리");
         DeliveryUi.click(chicken.findViewById(CuppingViewIds.tvCart));
         DeliveryCartActivity cart = openCart();
-        DeliveryUi.waitFor(cart, "Seasoned chicken");
+        DeliveryUi.waitFor(cart, "양념 치킨");
         DeliveryUi.click(cart.findViewById(R.id.btn_pickup_order));
         PurchaseActivity purchase = Robolectric.buildActivity(PurchaseActivity.class, shadowOf(cart).getNextStartedActivity()).setup().get();
         TextView total = purchase.findViewById(R.id.tvPurchaseTotal);
