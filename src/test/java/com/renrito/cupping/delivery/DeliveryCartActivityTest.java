@@ -72,27 +72,44 @@ public class DeliveryCartActivityTest {
     /** J38: a pick-up at a store with a pick-up discount, paid by easy card pay with a registered card. */
     @Test
     public void pickupAtADiscountStorePaidByARegisteredCardIsOrderedForTheDiscountedAmount() {
+        String page = orderByRegisteredCard(1, "양념 치킨", "반 마리", R.id.btn_pickup_order, "8,000원 결제하기"); // 10,000 less the store's 2,000 pick-up discount
+        assertTrue(page, page.contains("-2,000") && page.contains("8,000"));
+    }
+
+    /** J38: a delivery from a store with a delivery discount from 20,000 won. */
+    @Test
+    public void deliveryFromADiscountStoreIsOrderedForTheDiscountedAmount() {
+        DeliveryUi.chooseAddress();
+        String page = orderByRegisteredCard(3, "페퍼로니 피자", "라지", R.id.btn_delivery_order, "21,500원 결제하기"); // 20,000 + 2,500 fee - 1,000
+        assertTrue(page, page.contains("-1,000") && page.contains("21,500"));
+    }
+
+    /** A new member with a registered card orders one menu from the cart and pays by easy card pay: the backend's payment page. */
+    private String orderByRegisteredCard(int store, String menu, String option, int orderButton, String toPay) {
         DeliveryUi.signIn("card");
         TestBackend.call(app, "POST", TestBackend.use().deliveryUrl() + "/my/paymethods", // as the card screen registers it
                 "type=1&number=4111111111111111&validYear=2030&validMonth=12&birth=900101&pass=12");
-        com.renrito.cupping.screen.delivery.store.storedetail.activity.StoreDetailedMenuOptionsActivity chicken =
-                DeliveryUi.openMenu(1, "양념 치킨");
-        DeliveryUi.tap(chicken, "반 마리");
-        DeliveryUi.click(chicken.findViewById(CuppingViewIds.tvCart));
+        com.renrito.cupping.screen.delivery.store.storedetail.activity.StoreDetailedMenuOptionsActivity options =
+                DeliveryUi.openMenu(store, menu);
+        DeliveryUi.tap(options, option);
+        DeliveryUi.click(options.findViewById(CuppingViewIds.tvCart));
         DeliveryCartActivity cart = openCart();
-        DeliveryUi.waitFor(cart, "양념 치킨");
-        DeliveryUi.click(cart.findViewById(R.id.btn_pickup_order));
+        DeliveryUi.waitFor(cart, menu);
+        // the cart takes orders once the backend has quoted them: tap again until it does
+        TestWait.until(() -> {
+            DeliveryUi.click(cart.findViewById(orderButton));
+            return shadowOf(cart).peekNextStartedActivity() != null;
+        });
         PurchaseActivity purchase = Robolectric.buildActivity(PurchaseActivity.class, shadowOf(cart).getNextStartedActivity()).setup().get();
         TextView total = purchase.findViewById(R.id.tvPurchaseTotal);
-        TestWait.until(() -> "8,000원 결제하기".contentEquals(total.getText())); // 10,000 less the store's 2,000 pick-up discount
+        TestWait.until(() -> toPay.contentEquals(total.getText()));
 
         ((EditText) purchase.findViewById(R.id.etPurchaseMobile)).setText("010-1234-5678");
         DeliveryUi.tap(purchase, "바로결제");
         DeliveryUi.tap(purchase, "1111"); // the registered card, from the member's wallet
         DeliveryUi.click(purchase.findViewById(R.id.btnPurchasePay));
         TestWait.until(() -> shadowOf(purchase).peekNextStartedActivity() != null);
-        String page = TestBackend.call(app, "GET", shadowOf(purchase).getNextStartedActivity().getStringExtra("url"), null);
-        assertTrue(page, page.contains("-2,000") && page.contains("8,000"));
+        return TestBackend.call(app, "GET", shadowOf(purchase).getNextStartedActivity().getStringExtra("url"), null);
     }
 
     @Test

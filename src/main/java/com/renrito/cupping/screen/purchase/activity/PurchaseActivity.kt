@@ -134,23 +134,26 @@ class PurchaseActivity : BaseContractActivity<PaymentPresenter>(), PaymentView {
     private fun totalPrice(): Int = ticketOrder?.let { TicketOrderHelper.getProductTotalPrice(it) }
         ?: DeliveryOrderHelper.getProductTotalPrice(this, DeliveryOrderHelper.getCartManager(this))
 
-    private fun pickupSale(): Int = if (orderType == OrderType.Delivery && receiveType == ReceiveType.Pickup)
-        DeliveryOrderHelper.getDiscountForPickup(DeliveryOrderHelper.getCartManager(this), totalPrice()) else 0
+    /** The store's own sale: its pick-up sale, or its delivery sale (delivery is type 1, as the coupon box counts it). */
+    private fun storeSale(): Int = if (orderType != OrderType.Delivery) 0
+        else if (receiveType == ReceiveType.Pickup) DeliveryOrderHelper.getDiscountForPickup(DeliveryOrderHelper.getCartManager(this), totalPrice())
+        else DeliveryOrderHelper.getDiscountForDelivery(DeliveryOrderHelper.getCartManager(this), totalPrice(), 1)
 
     private fun usedPoint(): Int =
-        PaymentHelper.getPointPrice(totalPrice() - couponDiscount - pickupSale(), findViewById<EditText>(R.id.etPurchasePoint)?.text?.toString(), wallets?.point)
+        PaymentHelper.getPointPrice(totalPrice() - couponDiscount - storeSale(), findViewById<EditText>(R.id.etPurchasePoint)?.text?.toString(), wallets?.point)
 
     private fun updatePrice() {
         val total = totalPrice()
         val fee = if (orderType == OrderType.Delivery && receiveType == ReceiveType.Delivery) deliveryFee else 0
         val point = usedPoint()
         priceToPay = if (orderType == OrderType.Ticket) TicketOrderHelper.getPriceToPay(total, couponDiscount, point)
-            else if (receiveType == ReceiveType.Pickup) DeliveryOrderHelper.getPriceToPayForPickup(total, pickupSale(), 0, couponDiscount, point)
-            else DeliveryOrderHelper.getPriceToPayForDelivery(false, total, fee, 0, 0, couponDiscount, point, couponDeliveryDiscount, 0)
+            else if (receiveType == ReceiveType.Pickup) DeliveryOrderHelper.getPriceToPayForPickup(total, storeSale(), 0, couponDiscount, point)
+            else DeliveryOrderHelper.getPriceToPayForDelivery(false, total, fee, storeSale(), 0, couponDiscount, point, couponDeliveryDiscount, 0)
         val prices = arrayListOf(
             PayPriceItem().apply { title = getString(R.string.purchase_i9_goods); price = total },
             PayPriceItem().apply { title = getString(R.string.purchase_i9_fee); price = fee },
-            PayPriceItem().apply { title = getString(R.string.delivery_store_detail_my_shop_discount_pickup_title); price = pickupSale(); isDiscounted = true },
+            PayPriceItem().apply { title = getString(if (receiveType == ReceiveType.Pickup) R.string.delivery_store_detail_my_shop_discount_pickup_title
+                else R.string.delivery_store_detail_my_shop_discount_delivery_title); price = storeSale(); isDiscounted = true },
             PayPriceItem().apply { title = getString(R.string.purchase_i9_coupon); price = couponDiscount + couponDeliveryDiscount; isDiscounted = true },
             PayPriceItem().apply { title = getString(R.string.purchase_i9_point); price = point; isDiscounted = true })
         findViewById<RecyclerView>(R.id.rvPurchasePrice)?.adapter = PriceAdapter(this, prices)
@@ -213,7 +216,7 @@ class PurchaseActivity : BaseContractActivity<PaymentPresenter>(), PaymentView {
                 request = text(R.id.etPurchaseRequest)
                 totalAmount = DeliveryOrderHelper.getProductTotalPrice(this@PurchaseActivity, cart) // loads the options getOrders sends
                 deliveryFee = if (pickup) 0 else this@PurchaseActivity.deliveryFee
-                saleFee = pickupSale()
+                saleFee = storeSale()
                 pointAmount = usedPoint()
                 walletCouponID = if (couponID > 0) couponID else 0
                 walletCardID = this@PurchaseActivity.walletCardID
@@ -244,7 +247,7 @@ class PurchaseActivity : BaseContractActivity<PaymentPresenter>(), PaymentView {
         startActivityForResult(intent, REQUEST_PAYMENT)
     }
 
-    override fun loadDeliveryPriceChanged(data: BaseResponse<ResDeliveryOrder>) = loadResultCode(data.result)
+    override fun loadDeliveryPriceChanged(data: BaseResponse<ResDeliveryOrder>) = alert(data.result?.message ?: "") // 907: the backend's changed prices
 
     override fun loadResultCode(result: ApiResult?) = ResponseHandler.setResult(this, result)
 
