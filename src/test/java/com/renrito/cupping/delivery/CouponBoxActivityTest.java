@@ -40,8 +40,7 @@ public class CouponBoxActivityTest {
         DeliveryCartActivity cart = Robolectric.buildActivity(DeliveryCartActivity.class,
                 new Intent(app, DeliveryCartActivity.class).putExtra("from", "H")).setup().get();
         DeliveryUi.waitFor(cart, "크루아상");
-        DeliveryUi.click(cart.findViewById(R.id.btn_pickup_order));
-        PurchaseActivity purchase = Robolectric.buildActivity(PurchaseActivity.class, shadowOf(cart).getNextStartedActivity()).setup().get();
+        PurchaseActivity purchase = Robolectric.buildActivity(PurchaseActivity.class, DeliveryUi.order(cart, R.id.btn_pickup_order)).setup().get();
         TextView total = purchase.findViewById(R.id.tvPurchaseTotal);
         TestWait.until(() -> "3,000원 결제하기".contentEquals(total.getText()));
 

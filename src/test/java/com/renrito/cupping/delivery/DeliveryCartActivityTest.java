@@ -60,13 +60,12 @@ public class DeliveryCartActivityTest {
         DeliveryUi.waitFor(cart, "비빔밥");
         DeliveryUi.waitFor(cart, "식혜");
 
-        DeliveryUi.click(cart.findViewById(R.id.btn_pickup_order)); // this store has no pick-up
-        assertNull(shadowOf(cart).getNextStartedActivity());
-        DeliveryUi.click(cart.findViewById(R.id.btn_delivery_order));
-        Intent order = shadowOf(cart).getNextStartedActivity();
+        Intent order = DeliveryUi.order(cart, R.id.btn_delivery_order);
         assertEquals(PurchaseActivity.class.getName(), order.getComponent().getClassName());
         assertEquals("D", order.getStringExtra("deliveryType"));
         assertEquals("cart", order.getStringExtra("from"));
+        DeliveryUi.click(cart.findViewById(R.id.btn_pickup_order)); // this store has no pick-up
+        assertNull(shadowOf(cart).getNextStartedActivity());
     }
 
     /** J38: a pick-up at a store with a pick-up discount, paid by easy card pay with a registered card. */
@@ -95,12 +94,7 @@ public class DeliveryCartActivityTest {
         DeliveryUi.click(options.findViewById(CuppingViewIds.tvCart));
         DeliveryCartActivity cart = openCart();
         DeliveryUi.waitFor(cart, menu);
-        // the cart takes orders once the backend has quoted them: tap again until it does
-        TestWait.until(() -> {
-            DeliveryUi.click(cart.findViewById(orderButton));
-            return shadowOf(cart).peekNextStartedActivity() != null;
-        });
-        PurchaseActivity purchase = Robolectric.buildActivity(PurchaseActivity.class, shadowOf(cart).getNextStartedActivity()).setup().get();
+        PurchaseActivity purchase = Robolectric.buildActivity(PurchaseActivity.class, DeliveryUi.order(cart, orderButton)).setup().get();
         TextView total = purchase.findViewById(R.id.tvPurchaseTotal);
         TestWait.until(() -> toPay.contentEquals(total.getText()));
 

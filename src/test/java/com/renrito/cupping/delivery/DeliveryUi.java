@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.renrito.cupping.R;
 import com.renrito.cupping.TestBackend;
 import com.renrito.cupping.TestWait;
+import com.renrito.cupping.core.delivery.ui.cart.DeliveryCartActivity;
 import com.renrito.cupping.address.AddressManager;
 import com.renrito.cupping.network.response.ResAddress;
 import com.renrito.cupping.screen.main.MainActivity;
@@ -129,5 +130,14 @@ final class DeliveryUi {
                 Robolectric.buildActivity(StoreDetailedMenuOptionsActivity.class, options).setup().get();
         waitFor(activity, product);
         return activity;
+    }
+
+    /** The cart takes orders once the backend has quoted them: taps the order button until it opens the checkout. */
+    static Intent order(DeliveryCartActivity cart, int button) {
+        TestWait.until(() -> {
+            click(cart.findViewById(button));
+            return shadowOf(cart).peekNextStartedActivity() != null;
+        });
+        return shadowOf(cart).getNextStartedActivity();
     }
 }
