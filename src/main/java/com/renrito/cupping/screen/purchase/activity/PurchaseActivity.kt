@@ -269,15 +269,19 @@ class PurchaseActivity : BaseContractActivity<PaymentPresenter>(), PaymentView {
 
     override fun updateSelectedPayWay(position: Int) {
         payWays.forEachIndexed { i, it -> it.isSelected = i == position }
+        payToolGroups.forEach { it.isSelected = false } // one pay tool at a time, from either list
         payTool = payWays.getOrNull(position)?.index ?: 0
         findViewById<RecyclerView>(R.id.rvPurchasePayWays)?.adapter?.notifyDataSetChanged()
+        findViewById<RecyclerView>(R.id.rvPurchasePayTools)?.adapter?.notifyDataSetChanged()
     }
 
     override fun updateSelectedPayTools(position: Int) {
         payToolGroups.forEachIndexed { i, it -> it.isSelected = i == position }
+        payWays.forEach { it.isSelected = false }
         payTool = payToolGroups.getOrNull(position)?.tool?.type ?: 0
         PaymentHelper.setSelectedPayTools(this, payTool)
         findViewById<RecyclerView>(R.id.rvPurchasePayTools)?.adapter?.notifyDataSetChanged()
+        findViewById<RecyclerView>(R.id.rvPurchasePayWays)?.adapter?.notifyDataSetChanged()
     }
 
     override fun updateSelectedCreditCard(position: Int) {
