@@ -3,6 +3,7 @@ package com.renrito.cupping.account;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -20,7 +21,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.URI;
+import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -28,7 +32,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Members and pages of the account tests, at the stand-in backend. */
+/** Members, pages and the app start of the account tests, at the stand-in backend. */
 final class AccountSteps {
 
     static final String PASSWORD = "first1pass!";
@@ -49,10 +53,7 @@ final class AccountSteps {
     static String newEmailMember(String name) {
         String id = name + SEQ.incrementAndGet() + "@example.com";
         TestBackend.post("/signup", "division=1&loginId=" + enc(id) + "&password=" + enc(PASSWORD) + "&name=" + name);
-        String mailbox = TestBackend.call(app(), "GET", TestBackend.use().ticketUrl() + "/pages/mailbox?loginId=" + enc(id), null);
-        Matcher link = Pattern.compile("href=\"([^\"]*/pages/certify/[^\"]*)\"").matcher(mailbox);
-        link.find();
-        TestBackend.call(app(), "GET", link.group(1), null);
+        TestBackend.call(app(), "GET", lastMailLink(app(), enc(id), "/pages/certify/"), null);
         return id;
     }
 
@@ -87,8 +88,45 @@ final class AccountSteps {
 
     /** Keeps the links of GET /init as the splash screen keeps them. */
     static void storeLinks() {
-        JsonObject init = JsonParser.parseString(TestBackend.call(app(), "GET", TestBackend.use().ticketUrl() + "/init?os=android", null)).getAsJsonObject();
-        PreferenceStore.setPreferencesString(app(), "LINKS", init.getAsJsonObject("data").get("links").toString(), "WMPO");
+        PreferenceStore.setPreferencesString(app(), "LINKS", init(app(), "/init?os=android").get("links").toString(), "WMPO");
+    }
+
+    /** What SplashActivity keeps from GET /init before any account screen opens: the session token and the links. */
+    static void appStart(Context context) {
+        JsonObject data = init(context, "/init");
+        PreferenceStore.setPreferencesString(context, "TOKEN", data.get("token").getAsString(), "WMPO");
+        PreferenceStore.setPreferencesString(context, "LINKS", data.get("links").toString(), "WMPO");
+    }
+
+    private static JsonObject init(Context context, String path) {
+        return JsonParser.parseString(TestBackend.call(context, "GET", TestBackend.use().ticketUrl() + path, null))
+                .getAsJsonObject().getAsJsonObject("data");
+    }
+
+    /** The latest link of the member's mailbox page whose path starts with the given one (a user opening the mail). */
+    static String lastMailLink(Context context, String loginId, String path) {
+        String page = TestBackend.call(context, "GET", TestBackend.use().ticketUrl() + "/pages/mailbox?loginId=" + loginId, null);
+        Matcher m = Pattern.compile("href=\"([^\"]*" + path + "[^\"]*)\"").matcher(page);
+        String link = null;
+        while (m.find()) link = m.group(1);
+        return link;
+    }
+
+    /** The shop-mall login form of the web page, sent as the page sends it; answers the cookie the page sets. */
+    static String shopMallCookie(String url, String form) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(form.getBytes(StandardCharsets.UTF_8));
+            }
+            c.getInputStream().close();
+            return c.getHeaderField("Set-Cookie");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The result code of GET /me with the stored token (903: nobody signed in). */

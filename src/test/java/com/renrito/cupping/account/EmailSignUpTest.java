@@ -39,7 +39,7 @@ public class EmailSignUpTest {
     @Test
     public void takenAddressIsFlaggedAndANewOneSignsUpIntoTheWaitScreen() {
         Application app = RuntimeEnvironment.getApplication();
-        LoginJoinSteps.appStart(app);
+        AccountSteps.appStart(app);
         ActUseTerms terms = Robolectric.buildActivity(ActUseTerms.class,
                 new Intent(app, ActUseTerms.class).putExtra("division", 1)).setup().get();
         terms.findViewById(R.id.tvCheckAll).performClick();
@@ -66,6 +66,6 @@ public class EmailSignUpTest {
         assertEquals(MemberJoinDoneActivity.class.getName(), done.getComponent().getClassName());
         assertEquals("abc12345!", done.getStringExtra("password"));
         // the backend holds the new member and mailed the certification link
-        assertNotNull(LoginJoinSteps.lastMailLink(app, address, "/pages/certify/"));
+        assertNotNull(AccountSteps.lastMailLink(app, address, "/pages/certify/"));
     }
 }

@@ -34,7 +34,7 @@ public class FindPasswordTest {
     @Test
     public void unknownAddressIsRefusedAndAMembersGetsTheResetMail() {
         Application app = RuntimeEnvironment.getApplication();
-        LoginJoinSteps.appStart(app);
+        AccountSteps.appStart(app);
         LoginEmailActivity login = Robolectric.buildActivity(LoginEmailActivity.class,
                 new Intent(app, LoginEmailActivity.class).putExtra("REQUEST_CODE", 0x50)).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));   // past the click guard's first 600 ms
@@ -49,7 +49,7 @@ public class FindPasswordTest {
         TestWait.until(() -> app.getString(R.string.noExist).equals(alert.getText().toString()));
         assertFalse(next.isClickable());
 
-        String before = LoginJoinSteps.lastMailLink(app, "user@example.com", "/pages/reset/");
+        String before = AccountSteps.lastMailLink(app, "user@example.com", "/pages/reset/");
         email.setText("user@example.com");
         TestWait.until(() -> alert.getVisibility() == View.GONE && next.isClickable());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -61,6 +61,6 @@ public class FindPasswordTest {
         });
         assertEquals(app.getString(R.string.text_join_29),
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message)).getText().toString());
-        assertNotEquals(before, LoginJoinSteps.lastMailLink(app, "user@example.com", "/pages/reset/"));
+        assertNotEquals(before, AccountSteps.lastMailLink(app, "user@example.com", "/pages/reset/"));
     }
 }

@@ -35,7 +35,7 @@ public class JoinDoneTest {
     @Test
     public void resendThenCertifiedMailSignsInAndGoesOnToMain() {
         Application app = RuntimeEnvironment.getApplication();
-        LoginJoinSteps.appStart(app);
+        AccountSteps.appStart(app);
         String address = "done" + System.nanoTime() + "@example.com";
         TestBackend.call(app, "POST", TestBackend.use().ticketUrl() + "/signup",
                 "loginId=" + address + "&password=abc12345!&name=Tester&division=1");
@@ -43,7 +43,7 @@ public class JoinDoneTest {
                 .setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         MemberJoinDoneActivity done = Robolectric.buildActivity(MemberJoinDoneActivity.class, intent).setup().get();
 
-        String firstLink = LoginJoinSteps.lastMailLink(app, address, "/pages/certify/");
+        String firstLink = AccountSteps.lastMailLink(app, address, "/pages/certify/");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));   // past the click guard's first 600 ms
         done.findViewById(R.id.tvResend).performClick();
         TestWait.until(() -> {
@@ -52,7 +52,7 @@ public class JoinDoneTest {
         });
         assertEquals(app.getString(R.string.text_join_25),
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message)).getText().toString());
-        String link = LoginJoinSteps.lastMailLink(app, address, "/pages/certify/");
+        String link = AccountSteps.lastMailLink(app, address, "/pages/certify/");
         assertTrue(!link.equals(firstLink));
 
         TestBackend.call(app, "GET", link, null);                                      // the user opens the mail

@@ -39,7 +39,7 @@ public class LoginChooserTest {
     @Before
     public void start() {
         app = RuntimeEnvironment.getApplication();
-        LoginJoinSteps.appStart(app);
+        AccountSteps.appStart(app);
     }
 
     /** Opens the chooser, taps one sign-in button and answers the screen it opens next. */
@@ -91,7 +91,7 @@ public class LoginChooserTest {
         BaseWebViewActivity page = Robolectric.buildActivity(BaseWebViewActivity.class, pageIntent).setup().get();
 
         // the page's form signs in at the shop-mall and sets the cookie, then leads to #signin
-        CookieManager.getInstance().setCookie(url, LoginJoinSteps.shopMallCookie(url, "id=mall01&password=mall1234"));
+        CookieManager.getInstance().setCookie(url, AccountSteps.shopMallCookie(url, "id=mall01&password=mall1234"));
         WebView web = page.findViewById(R.id.webView);
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, TestBackend.use().ticketUrl() + "/pages/done#signin");
         assertTrue(page.isFinishing());

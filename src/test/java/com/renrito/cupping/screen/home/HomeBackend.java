@@ -29,11 +29,6 @@ final class HomeBackend {
         return address;
     }
 
-    /** A new member of its own, signed in as the app's login keeps it. */
-    static void newMember(Context context, String name) {
-        TestBackend.signUp(context, name);
-    }
-
     /** The seeded dormant member whose password is due (drowsy@example.com, only this test's), signed in as the app keeps it. */
     static void signInDormant(Context context) {
         TestBackend.signIn(context, "drowsy@example.com", "password7");

@@ -148,7 +148,7 @@ public class HomePopupChainTest {
     private static Dialog homeWithFavouritesDialog(Context app) {
         TestBackend.use();
         HomeBackend.saveAddress(app);
-        HomeBackend.newMember(app, "fav");
+        TestBackend.signUp(app, "fav");
         HomeBackend.delivery(app, "POST", "/stores/3/like", "type=1&like=true");
         HomeBackend.delivery(app, "POST", "/stores/4/like", "type=1&like=true");
         boolean likePopup = HomeBackend.ticket(app, "GET", "/init").getAsJsonObject("data").get("likePopup").getAsBoolean();

@@ -34,7 +34,7 @@ public class ReviewPopupTest {
         TestBackend.use();
         Context app = RuntimeEnvironment.getApplication();
         HomeBackend.saveAddress(app);
-        HomeBackend.newMember(app, "review");
+        TestBackend.signUp(app, "review");
         ReviewOrderInfo info = new ReviewOrderInfo();
         info.orderNo = "D-1";
         info.storeName = "바삭치킨 강남점";

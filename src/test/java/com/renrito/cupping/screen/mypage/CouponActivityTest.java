@@ -31,7 +31,7 @@ public class CouponActivityTest {
     @Test
     public void registeringACodeAddsItAndASecondTryGetsTheBackendsMessage() {
         TestBackend.use();
-        MyPageLogin.newMember(RuntimeEnvironment.getApplication(), "coupon");
+        TestBackend.signUp(RuntimeEnvironment.getApplication(), "coupon");
         CouponActivity activity = Robolectric.buildActivity(CouponActivity.class).setup().get();
         RecyclerView list = activity.findViewById(CuppingViewIds.rvCoupon);
         // count row and the empty row

@@ -28,7 +28,7 @@ public class InquiryActivityTest {
     @Test
     public void inquiryChecksBothFieldsThenSends() {
         TestBackend.use();
-        MyPageLogin.newMember(RuntimeEnvironment.getApplication(), "inquiry");
+        TestBackend.signUp(RuntimeEnvironment.getApplication(), "inquiry");
         InquiryActivity activity = Robolectric.buildActivity(InquiryActivity.class).setup().get();
 
         TestWait.click(activity.findViewById(R.id.tvInquiryConfirm));

@@ -38,7 +38,7 @@ public class MyPageTabTest {
 
     @Test
     public void myPageTabShowsMyInfoAndOpensCouponsAndSettings() {
-        MyPageLogin.newMember(RuntimeEnvironment.getApplication(), "mypage");
+        TestBackend.signUp(RuntimeEnvironment.getApplication(), "mypage");
         MainActivity activity = open();
         RecyclerView list = activity.findViewById(R.id.rvMyPage);
         // my info, banners, notices

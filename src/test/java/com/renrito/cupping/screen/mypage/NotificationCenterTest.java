@@ -35,7 +35,7 @@ public class NotificationCenterTest {
     public void notificationTabClearsBadgeAndDownloadsCoupon() {
         TestBackend.use();
         Application app = RuntimeEnvironment.getApplication();
-        MyPageLogin.newMember(app, "notifications");
+        TestBackend.signUp(app, "notifications");
         Intent intent = new Intent(app, MainActivity.class).putExtra("navigationID", R.id.navigation_my_page);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         BottomNavigationView nav = activity.findViewById(R.id.navView);

@@ -32,7 +32,7 @@ public class PointActivityTest {
     public void pointsShowBalanceAndMenuOpensExpiringPoints() {
         TestBackend.use();
         Application app = RuntimeEnvironment.getApplication();
-        MyPageLogin.seededMember(app);
+        TestBackend.signInSeeded(app);
         String remain = MyPageLogin.get(app, "/my/wallets").getAsJsonObject("data")
                 .getAsJsonObject("point").get("remainAmount").getAsString();
 

@@ -30,7 +30,7 @@ public class SettingsActivityTest {
     public void pushSwitchPutsPreferenceAndShowsResult() {
         TestBackend.use();
         Application app = RuntimeEnvironment.getApplication();
-        MyPageLogin.newMember(app, "settings");
+        TestBackend.signUp(app, "settings");
         PreferenceStore.setPreferencesInt(app, "ENABLE_PUSH", 0, "WMPO");
         SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         View push = activity.findViewById(CuppingViewIds.btnSettingsPush);

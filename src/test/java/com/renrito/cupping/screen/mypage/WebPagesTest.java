@@ -36,7 +36,7 @@ public class WebPagesTest {
         Application app = RuntimeEnvironment.getApplication();
         // a device has an Android id; the sign-out asks /init again with the id made from it
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "i11webdevice");
-        MyPageLogin.newMember(app, "web");
+        TestBackend.signUp(app, "web");
         Intent tab = new Intent(app, MainActivity.class).putExtra("navigationID", R.id.navigation_my_page);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, tab).setup().get();
         RecyclerView list = main.findViewById(R.id.rvMyPage);

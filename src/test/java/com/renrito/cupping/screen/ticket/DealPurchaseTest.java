@@ -59,7 +59,7 @@ public class DealPurchaseTest {
     public void dealOptionBoughtByCardEndsInPaymentPageAndTicket() {
         TestBackend.use();
         Application app = RuntimeEnvironment.getApplication();
-        TicketMember.signUp(app, "buyer");
+        TestBackend.signUp(app, "buyer");
 
         DealDetailActivity deal = chooseHotLatte(app);
         Intent checkout = shadowOf(deal).getNextStartedActivity();
@@ -107,7 +107,7 @@ public class DealPurchaseTest {
     public void checkoutWithoutPayToolSendsNoOrder() {
         TestBackend.use();
         Application app = RuntimeEnvironment.getApplication();
-        TicketMember.signUp(app, "undecided");
+        TestBackend.signUp(app, "undecided");
         Intent checkout = shadowOf(chooseHotLatte(app)).getNextStartedActivity();
         PurchaseActivity purchase = Robolectric.buildActivity(PurchaseActivity.class, checkout).setup().get();
         TestWait.until(() -> ((android.widget.TextView) purchase.findViewById(R.id.tvPurchasePointRemain)).length() > 0);

@@ -43,7 +43,7 @@ public class FavoriteAndRecentDealsTest {
     public void likedDealsAreListedAndHeartRemovesOne() {
         TestBackend.use();
         Application app = RuntimeEnvironment.getApplication();
-        TicketMember.signUp(app, "liker");
+        TestBackend.signUp(app, "liker");
         String url = TestBackend.use().ticketUrl();
         TicketMember.http(app, "POST", url + "/deals/3/like", "", null);
         TicketMember.http(app, "POST", url + "/deals/5/like", "", null);

@@ -52,7 +52,7 @@ public class MyTicketUseTest {
     public void selectedTicketIsUsed() {
         TestBackend.use();
         Application app = RuntimeEnvironment.getApplication();
-        TicketMember.signUp(app, "ticketuser");
+        TestBackend.signUp(app, "ticketuser");
         TicketMember.buyAndPay(app, 5, 1, 12, 112, 3900);
         String code = firstUsableTicket(app).get("code").getAsString();
 
@@ -75,7 +75,7 @@ public class MyTicketUseTest {
     public void deselectedTicketSendsNothing() {
         TestBackend.use();
         Application app = RuntimeEnvironment.getApplication();
-        TicketMember.signUp(app, "idleuser");
+        TestBackend.signUp(app, "idleuser");
         TicketMember.buyAndPay(app, 5, 1, 11, 111, 3500);
         String code = firstUsableTicket(app).get("code").getAsString();
 

@@ -9,15 +9,10 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.renrito.cupping.TestBackend;
 
-
-/** A member of its own per ticket test, signed in at the stand-in backend as the app's login keeps it. */
+/** The ticket tests' requests to the stand-in backend with the member's token, and their look-ups on screen. */
 final class TicketMember {
 
     private TicketMember() {
-    }
-
-    static void signUp(Context context, String name) {
-        TestBackend.signUp(context, name);
     }
 
     /** A request with the member's token, as the app's clients and web view send it. */
