@@ -146,14 +146,15 @@ class PurchaseActivity : BaseContractActivity<PaymentPresenter>(), PaymentView {
         val total = totalPrice()
         val fee = if (orderType == OrderType.Delivery && receiveType == ReceiveType.Delivery) deliveryFee else 0
         val point = usedPoint()
+        val sale = storeSale()
         priceToPay = if (orderType == OrderType.Ticket) TicketOrderHelper.getPriceToPay(total, couponDiscount, point)
-            else if (receiveType == ReceiveType.Pickup) DeliveryOrderHelper.getPriceToPayForPickup(total, storeSale(), 0, couponDiscount, point)
-            else DeliveryOrderHelper.getPriceToPayForDelivery(false, total, fee, storeSale(), 0, couponDiscount, point, couponDeliveryDiscount, 0)
+            else if (receiveType == ReceiveType.Pickup) DeliveryOrderHelper.getPriceToPayForPickup(total, sale, 0, couponDiscount, point)
+            else DeliveryOrderHelper.getPriceToPayForDelivery(false, total, fee, sale, 0, couponDiscount, point, couponDeliveryDiscount, 0)
         val prices = arrayListOf(
             PayPriceItem().apply { title = getString(R.string.purchase_i9_goods); price = total },
             PayPriceItem().apply { title = getString(R.string.purchase_i9_fee); price = fee },
             PayPriceItem().apply { title = getString(if (receiveType == ReceiveType.Pickup) R.string.delivery_store_detail_my_shop_discount_pickup_title
-                else R.string.delivery_store_detail_my_shop_discount_delivery_title); price = storeSale(); isDiscounted = true },
+                else R.string.delivery_store_detail_my_shop_discount_delivery_title); price = sale; isDiscounted = true },
             PayPriceItem().apply { title = getString(R.string.purchase_i9_coupon); price = couponDiscount + couponDeliveryDiscount; isDiscounted = true },
             PayPriceItem().apply { title = getString(R.string.purchase_i9_point); price = point; isDiscounted = true })
         findViewById<RecyclerView>(R.id.rvPurchasePrice)?.adapter = PriceAdapter(this, prices)
