@@ -176,7 +176,7 @@ final class DeliveryRoutes {
     on(l, "GET", "/search", r -> {
       String kw = Optional.ofNullable(r.p("keyword")).orElse("").trim().toLowerCase();
       double lat = r.d("lat"), lon = r.d("lon");
-      List<Shop> list = kw.isEmpty() ? List.of() : db.shops().stream().filter(s -> (s.name + " " + s.recommendMenuText + " " + String.join(" ", s.keywords) + " "
+      List<Shop> list = kw.isEmpty() ? List.of() : (r.n("type", 1) == 2 ? db.seed.stores : db.shops()).stream().filter(s -> (s.name + " " + s.recommendMenuText + " " + String.join(" ", s.keywords) + " "
           + db.menu(s).stream().flatMap(c -> c.products.stream()).map(i -> i.name).collect(Collectors.joining(" "))).toLowerCase().contains(kw))
           .sorted(Comparator.comparingDouble(s -> lat == 0 ? s.ID : km(lat, lon, s.lat, s.lon))).toList();
       return o("tips", db.seed.tips, "banners", stream(db.seed.searchBanners).map(e -> o("imageUrl", db.img(gs(e.getAsJsonObject(), "image")),

@@ -247,7 +247,7 @@ final class Pages {
   }
 
   static String doneLink(Order o) {
-    return o.ticket() ? "cupping://doCommand?type=4&value1=15" : "cupping://doCommand?type=4&value1=3&value2=100&value3=0";
+    return o.ticket() ? "cupping://doCommand?type=4&value1=15" : "cupping://doCommand?type=4&value1=3&value2=100&value3=1";
   }
 
   static String orderTable(Store db, Order o) {

@@ -522,7 +522,7 @@ final class Store {
       Note n = new Note();
       n.id = String.valueOf(++seq); n.type = "RECEPTION"; n.member = m; n.order = o; n.at = o.paidAt;
       n.title = s.name; n.content = "주문 " + o.receptionNo + "번: " + summary(o);
-      n.link = "cupping://doCommand?type=4&value1=3&value2=100&value3=0";
+      n.link = "cupping://doCommand?type=4&value1=3&value2=100&value3=1";
       n.image = s.image;
       notes.add(n);
     }

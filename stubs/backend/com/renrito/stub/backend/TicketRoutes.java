@@ -236,10 +236,13 @@ final class TicketRoutes {
   static JsonObject dealList(Req r, Store db, Views v, String q, int sc, int rc, int radius) {
     double lat = r.d("lat"), lon = r.d("lon");
     String useType = r.p("useType"), kw = q == null ? "" : q.trim().toLowerCase();
-    int sort = r.n("sort", 1);
+    // FilterActivity sends its picks as comma lists with a trailing comma ("1,3,"); the first sort picked orders the list.
+    List<String> useTypes = Arrays.stream(Optional.ofNullable(useType).orElse("").split(",")).map(String::trim).filter(x -> !x.isEmpty()).toList();
+    List<String> sorts = Arrays.stream(Optional.ofNullable(r.p("sort")).orElse("").split(",")).map(String::trim).filter(x -> !x.isEmpty()).toList();
+    int sort = sorts.isEmpty() ? 1 : num(sorts.get(0));
     Stream<Deal> s = db.seed.deals.stream()
         .filter(d -> kw.isEmpty() || (d.name + " " + d.companyName + " " + d.locationText + " " + d.tag).toLowerCase().contains(kw))
-        .filter(d -> blank(useType) || useType.equals("A") || useType.equals(d.useType))
+        .filter(d -> useTypes.isEmpty() || useTypes.contains("A") || useTypes.contains(d.useType))
         .filter(d -> db.catMatch(db.seed.ticketCategories, d.sc, sc) && db.catMatch(db.seed.ticketCategories, d.rc, rc))
         .filter(d -> radius <= 0 || lat == 0 || km(lat, lon, d.lat, d.lon) <= radius);
     Comparator<Deal> c = sort == 2 ? Comparator.comparingInt((Deal d) -> -d.ID)

@@ -389,7 +389,7 @@ final class Views {
 
   JsonObject popup() {
     JsonObject p = db.seed.popup;
-    return o("ID", gi(p, "ID"), "imageUrl", db.img(gs(p, "image")), "landingUrl", db.url(gs(p, "landing")), "expireTerm", gi(p, "expireTerm"));
+    return o("ID", gi(p, "ID"), "imageUrl", db.img(gs(p, "image")), "landingUrl", db.link(gs(p, "landing")), "expireTerm", gi(p, "expireTerm"));
   }
 
   // ---------------------------------------------------------------- orders, notifications, boards

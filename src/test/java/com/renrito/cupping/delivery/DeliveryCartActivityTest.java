@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -14,10 +15,12 @@ import com.renrito.cupping.R;
 import com.renrito.cupping.CuppingViewIds;
 import com.renrito.cupping.TestBackend;
 import com.renrito.cupping.TestWait;
+import com.renrito.cupping.core.BaseWebViewActivity;
 import com.renrito.cupping.address.AddressManager;
 import com.renrito.cupping.network.response.ResAddress;
 import com.renrito.cupping.core.delivery.ui.cart.DeliveryCartActivity;
 import com.renrito.cupping.screen.purchase.activity.PurchaseActivity;
+import com.renrito.cupping.screen.purchasehistory.activity.PurchaseHistoryActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,6 +30,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /** J46: menus put in the cart show with their total and go on to the delivery or pick-up order. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,23 +74,34 @@ public class DeliveryCartActivityTest {
         assertNull(shadowOf(cart).getNextStartedActivity());
     }
 
-    /** J38: a pick-up at a store with a pick-up discount, paid by easy card pay with a registered card. */
+    /** J38: a pick-up at a store with a pick-up discount, paid by easy card pay with a registered card; once paid, the order history's delivery and pick-up tab opens. */
     @Test
     public void pickupAtADiscountStorePaidByARegisteredCardIsOrderedForTheDiscountedAmount() {
-        String page = orderByRegisteredCard(1, "양념 치킨", "반 마리", R.id.btn_pickup_order, "8,000원 결제하기"); // 10,000 less the store's 2,000 pick-up discount
+        Intent pay = orderByRegisteredCard(1, "양념 치킨", "반 마리", R.id.btn_pickup_order, "8,000원 결제하기"); // 10,000 less the store's 2,000 pick-up discount
+        String page = TestBackend.call(app, "GET", pay.getStringExtra("url"), null);
         assertTrue(page, page.contains("-2,000") && page.contains("8,000"));
+
+        BaseWebViewActivity paying = Robolectric.buildActivity(BaseWebViewActivity.class, pay).setup().get();
+        WebView web = paying.findViewById(R.id.webView);
+        Matcher done = Pattern.compile("href=\"(cupping:[^\"]+)\"").matcher(TestBackend.call(app, "GET", pay.getStringExtra("url") + "/confirm", null));
+        assertTrue(done.find());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, done.group(1).replace("&amp;", "&"));
+        Intent history = shadowOf(paying).getNextStartedActivity();
+        assertEquals(PurchaseHistoryActivity.class.getName(), history.getComponent().getClassName());
+        assertEquals(0, history.getIntExtra(PurchaseHistoryActivity.TAB_POSITION_KEY, -1));
     }
 
     /** J38: a delivery from a store with a delivery discount from 20,000 won. */
     @Test
     public void deliveryFromADiscountStoreIsOrderedForTheDiscountedAmount() {
         DeliveryUi.chooseAddress();
-        String page = orderByRegisteredCard(3, "페퍼로니 피자", "라지", R.id.btn_delivery_order, "21,500원 결제하기"); // 20,000 + 2,500 fee - 1,000
+        Intent pay = orderByRegisteredCard(3, "페퍼로니 피자", "라지", R.id.btn_delivery_order, "21,500원 결제하기"); // 20,000 + 2,500 fee - 1,000
+        String page = TestBackend.call(app, "GET", pay.getStringExtra("url"), null);
         assertTrue(page, page.contains("-1,000") && page.contains("21,500"));
     }
 
-    /** A new member with a registered card orders one menu from the cart and pays by easy card pay: the backend's payment page. */
-    private String orderByRegisteredCard(int store, String menu, String option, int orderButton, String toPay) {
+    /** A new member with a registered card orders one menu from the cart and pays by easy card pay: the web view of the backend's payment page. */
+    private Intent orderByRegisteredCard(int store, String menu, String option, int orderButton, String toPay) {
         DeliveryUi.signIn("card");
         TestBackend.call(app, "POST", TestBackend.use().deliveryUrl() + "/my/paymethods", // as the card screen registers it
                 "type=1&number=4111111111111111&validYear=2030&validMonth=12&birth=900101&pass=12");
@@ -103,7 +120,7 @@ public class DeliveryCartActivityTest {
         DeliveryUi.tap(purchase, "1111"); // the registered card, from the member's wallet
         DeliveryUi.click(purchase.findViewById(R.id.btnPurchasePay));
         TestWait.until(() -> shadowOf(purchase).peekNextStartedActivity() != null);
-        return TestBackend.call(app, "GET", shadowOf(purchase).getNextStartedActivity().getStringExtra("url"), null);
+        return shadowOf(purchase).getNextStartedActivity();
     }
 
     @Test

@@ -57,6 +57,15 @@ public class StoreSearchActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.rvStore).getVisibility());
     }
 
+    /** "전체 매장" also lists the stores that take no orders, which the orderable stores leave out. */
+    @Test
+    public void entireStoresListStoresThatTakeNoOrders() {
+        search("빈랩");
+        TestWait.until(() -> activity.findViewById(R.id.emptyContainer).isShown());
+        DeliveryUi.click(activity.findViewById(R.id.tvEntireStore));
+        DeliveryUi.waitFor(activity, "빈랩 강남점");
+    }
+
     @Test
     public void emptyKeywordSearchesNothing() {
         View list = activity.findViewById(R.id.listContainer);

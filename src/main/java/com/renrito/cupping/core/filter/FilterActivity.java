@@ -194,8 +194,9 @@ public class FilterActivity extends BaseActivity {
             cb.setLayoutParams(cb_params);
             row.addView(cb);
 
-            // A row is attached to the table only after its second box has been added.
-            if ((i % 2) != 0){
+            // A row is attached to the table after its second box, or after the last box when
+            // that row is left half full.
+            if ((i % 2) != 0 || i == valueObject.values.size() - 1){
                 tableSort.addView(row);
             }
 
@@ -261,7 +262,7 @@ public class FilterActivity extends BaseActivity {
             cb.setLayoutParams(cb_params);
             row.addView(cb);
 
-            if ((i % 2) != 0){
+            if ((i % 2) != 0 || i == valueObject.values.size() - 1){
                 tableUseType.addView(row);
             }
 

@@ -19,6 +19,7 @@ import com.google.gson.JsonObject;
 import com.renrito.cupping.R;
 import com.renrito.cupping.TestBackend;
 import com.renrito.cupping.TestWait;
+import com.renrito.cupping.core.BaseWebViewActivity;
 import com.renrito.cupping.core.member.DormancyActivity;
 import com.renrito.cupping.core.member.DormancyPwActivity;
 import com.renrito.cupping.network.response.AppUpdate;
@@ -75,6 +76,26 @@ public class HomePopupChainTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(eventPopup).getResultCode());
         assertEquals(today, PreferenceStore.getPreferencesString(app, "SKIPPED_EVENT_POPUP_TIME", "WMPO"));
         assertEquals(popup.expireTerm, PreferenceStore.getPreferencesInt(app, "EVENT_POPUP_EXPIRE_TERM", "WMPO"));
+    }
+
+    /** A tap on the popup's image opens its landing page, the event, in the app's web view. */
+    @Test
+    public void eventPopupImageOpensTheEventPage() {
+        TestBackend.use();
+        Context app = RuntimeEnvironment.getApplication();
+        HomeBackend.saveAddress(app);
+        PreferenceStore.setPreferencesString(app, "POPUPS",
+            HomeBackend.ticket(app, "GET", "/init").getAsJsonObject("data").getAsJsonObject("popup").toString(), "WMPO");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        TestWait.until(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        EventPopupActivity eventPopup = Robolectric.buildActivity(EventPopupActivity.class, next).setup().get();
+        eventPopup.findViewById(R.id.cvEventPopupItem).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(main).receiveResult(next, shadowOf(eventPopup).getResultCode(), null);
+        Intent page = shadowOf(main).getNextStartedActivity();
+        assertEquals(BaseWebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("url").endsWith("/pages/events/0"));
     }
 
     /** The seeded dormant member also has to change the password: release, then new password, then the chain goes on. */

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -15,6 +16,7 @@ import android.widget.EditText;
 import com.renrito.cupping.R;
 import com.renrito.cupping.TestBackend;
 import com.renrito.cupping.TestWait;
+import com.renrito.cupping.core.filter.FilterActivity;
 import com.renrito.cupping.screen.main.MainActivity;
 import com.renrito.cupping.screen.ticket.search.activity.SearchActivity;
 import com.renrito.cupping.util.PreferenceStore;
@@ -24,6 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
 
 /** J29, J30: the ticket tab shows the home deals and keeps the recommended keywords; search finds deals by tag or keyword. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +75,34 @@ public class TicketSearchTest {
         assertEquals("", field.getText().toString());
         assertEquals(View.VISIBLE, search.findViewById(R.id.rvTag).getVisibility());
         assertTrue(!search.isFinishing());
+    }
+
+    /** J30: the filter shows every use type (an odd count, so 예약 in a half-full row); its picks keep that use type, newest first. */
+    @Test
+    @Config(qualifiers = "h4000dp") // a tall screen lays out every row of the list
+    public void filterPicksUseTypeAndSort() {
+        TestBackend.use();
+        PreferenceStore.setPreferencesString(RuntimeEnvironment.getApplication(), "KEYWORD", "[\"라떼\"]", "WMPO");
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        View root = search.getWindow().getDecorView();
+        EditText field = search.findViewById(R.id.etSearch);
+        field.setText("스"); // in four deals' texts, two of each use type
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TestWait.until(() -> TicketMember.findText(root, "파스타 2인 세트") != null && root.findViewById(R.id.tvFilter) != null);
+        TestWait.click(root.findViewById(R.id.tvFilter));
+        Intent pick = shadowOf(search).getNextStartedActivity();
+        FilterActivity filter = Robolectric.buildActivity(FilterActivity.class, pick).setup().get();
+        TicketMember.findText(filter.getWindow().getDecorView(), "예약").performClick();
+        TicketMember.findText(filter.getWindow().getDecorView(), "최신순").performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the confirm button's 600 ms click guard
+        filter.findViewById(R.id.tv_confirm).performClick();
+        shadowOf(search).receiveResult(pick, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+
+        TestWait.until(() -> TicketMember.findText(root, "헤어컷과 스타일링") != null && TicketMember.findText(root, "파스타 2인 세트") == null);
+        int[] newer = new int[2], older = new int[2];
+        TicketMember.findText(root, "헤어컷과 스타일링").getLocationInWindow(newer);
+        TicketMember.findText(root, "한우 구이 2인 점심").getLocationInWindow(older);
+        assertTrue(newer[1] < older[1]);
     }
 
     @Test
