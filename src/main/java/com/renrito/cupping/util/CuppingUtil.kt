@@ -70,7 +70,7 @@ class CuppingUtil {
          */
         fun convertPriceToString(context: Context, price: Int, isFree: Boolean): String {
             val priceString = convertNumberToDecimalFormat(price.toString())
-            // The free-price text is used only when the price is positive.
+            // The discounted form ("-500원") is used only when the price is positive.
             if (isFree && price > 0) {
                 return context.getString(R.string.text_cart_18, priceString)
             }

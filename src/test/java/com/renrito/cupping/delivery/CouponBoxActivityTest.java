@@ -53,6 +53,7 @@ public class CouponBoxActivityTest {
         assertTrue(coupons.isFinishing());
         shadowOf(purchase).receiveResult(box, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
         assertEquals("2,500원 결제하기", total.getText().toString());
+        DeliveryUi.waitFor(purchase, "-500원"); // the coupon's row reads as a discount
 
         ((EditText) purchase.findViewById(R.id.etPurchaseMobile)).setText("010-1234-5678");
         DeliveryUi.tap(purchase, "만나서 카드결제");

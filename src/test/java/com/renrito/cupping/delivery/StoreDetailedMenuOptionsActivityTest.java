@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -65,6 +66,18 @@ public class StoreDetailedMenuOptionsActivityTest {
         ArrayList<CartOption> chosen = CartStorage.selectAllOptionTable(app, carts.get(0).cartID);
         assertEquals(2, chosen.size());
         assertEquals(3500 + 500, chosen.get(0).price + chosen.get(1).price);
+    }
+
+    @Test
+    public void discountedOptionShowsItsNameAndPriceBesideTheStruckOriginalPrice() {
+        TextView name = DeliveryUi.waitFor(DeliveryUi.openMenu(1, "후라이드 치킨"), "한 마리");
+        View row = (View) name.getParent();
+        TextView price = row.findViewById(CuppingViewIds.tvPrice);
+        TextView origin = row.findViewById(CuppingViewIds.tvOriginPrice);
+        assertEquals("16,000원", price.getText().toString());
+        assertEquals("18,000원", origin.getText().toString());
+        assertTrue(name.getWidth() > 0 && price.getWidth() > 0);
+        assertTrue(row.findViewById(CuppingViewIds.originLine).getWidth() <= origin.getWidth());
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
@@ -28,13 +29,14 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class FullListsTest {
 
-    private static RecyclerView open(String value, Class<? extends Activity> expected, int listId) {
+    private static RecyclerView open(String value, Class<? extends AppCompatActivity> expected, int listId, String title) {
         TestBackend.use();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         DeepLinks.Companion.setDeepLink(host, "cupping://doCommand?type=4&value1=" + value, -1, null);
         Intent intent = shadowOf(host).getNextStartedActivity();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
-        Activity screen = Robolectric.buildActivity(expected, intent).setup().get();
+        AppCompatActivity screen = Robolectric.buildActivity(expected, intent).setup().get();
+        assertEquals(title, screen.getSupportActionBar().getTitle().toString());
         RecyclerView list = screen.findViewById(listId);
         TestWait.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         return list;
@@ -44,7 +46,7 @@ public class FullListsTest {
     public void allCategoriesShowTicketAndDeliveryCategories() {
         Context app = RuntimeEnvironment.getApplication();
         HomeBackend.saveAddress(app);
-        RecyclerView list = open("22", FullCategoryActivity.class, R.id.rvFullCategory);
+        RecyclerView list = open("22", FullCategoryActivity.class, R.id.rvFullCategory, "전체 카테고리");
         JsonObject data = HomeBackend.ticket(app, "GET", "/app-rebase?lat=" + HomeBackend.LAT + "&lon=" + HomeBackend.LON).getAsJsonObject("data");
         // delivery: a header and every category's items; ticket: a header and the SERVICE category's items;
         // each category's items fill whole rows of two
@@ -64,7 +66,7 @@ public class FullListsTest {
     @Test
     public void allEventsShowTheBackendsBanners() {
         Context app = RuntimeEnvironment.getApplication();
-        RecyclerView list = open("21", FullEventActivity.class, R.id.rvFullEvent);
+        RecyclerView list = open("21", FullEventActivity.class, R.id.rvFullEvent, "이벤트");
         int banners = HomeBackend.ticket(app, "GET", "/events/banners?lat=1&lon=1").getAsJsonObject("data").getAsJsonArray("banners").size();
         assertEquals(banners, list.getAdapter().getItemCount());
     }

@@ -45,6 +45,7 @@ public class PointActivityTest {
         Intent expire = shadowOf(activity).getNextStartedActivity();
         assertEquals(PointWillExpireActivity.class.getName(), expire.getComponent().getClassName());
         PointWillExpireActivity expiring = Robolectric.buildActivity(PointWillExpireActivity.class, expire).setup().get();
+        assertEquals("소멸 예정 포인트", expiring.getSupportActionBar().getTitle().toString());
         TextView title = expiring.findViewById(R.id.tvPointWillExpireTitle);
         TestWait.until(() -> title.getText().toString().endsWith("P가 30일 이내에 소멸됩니다"));
     }

@@ -1,6 +1,7 @@
 package com.renrito.cupping.screen.ticket;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,6 +58,7 @@ public class MyTicketUseTest {
         String code = firstUsableTicket(app).get("code").getAsString();
 
         MyTicketActivity activity = openCard(code);
+        assertNotNull(TicketMember.findText(activity.getWindow().getDecorView(), "내 티켓함"));
         View use = activity.findViewById(R.id.buttonContainer);
         TestWait.until(use::isShown);
         use.performClick();
