@@ -30,6 +30,7 @@ public class InquiryActivityTest {
         TestBackend.use();
         TestBackend.signUp(RuntimeEnvironment.getApplication(), "inquiry");
         InquiryActivity activity = Robolectric.buildActivity(InquiryActivity.class).setup().get();
+        assertEquals("1:1 문의", activity.getSupportActionBar().getTitle().toString());
 
         TestWait.click(activity.findViewById(R.id.tvInquiryConfirm));
         assertEquals(activity.getString(R.string.inquiry_subject_hint), CouponActivityTest.message(latest()));
