@@ -84,6 +84,8 @@ class MainActivity : AppCompatActivity() {
         val fragment = supportFragmentManager.findFragmentByTag(tag)
         if (fragment == null) transaction.add(R.id.mainContainer, createTab(id), tag) else transaction.show(fragment)
         transaction.commitNow()
+        (fragment as? NotificationCenterFragment)?.reload()
+        (fragment as? MyPageFragment)?.requestMyPage(true)
     }
 
     private fun createTab(id: Int): Fragment = when (id) {

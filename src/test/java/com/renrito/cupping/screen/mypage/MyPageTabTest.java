@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J52: the my-page tab of MainActivity shows GET /mypage and leads to the pages it names. */
+/** J52: the my-page tab of MainActivity shows GET /mypage (again when chosen again) and leads to the pages it names. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPageTabTest {
 
@@ -50,6 +50,12 @@ public class MyPageTabTest {
         assertEquals(CouponActivity.class.getName(), next(activity).getComponent().getClassName());
         TestWait.click(activity.findViewById(R.id.tvMyPageSettings));
         assertEquals(SettingsActivity.class.getName(), next(activity).getComponent().getClassName());
+
+        // a coupon registered meanwhile: choosing the tab again shows the new count
+        TestBackend.call(activity, "POST", TestBackend.use().deliveryUrl() + "/my/coupons", "code=WELCOME2024");
+        activity.findViewById(R.id.navigation_notification_center).performClick();
+        activity.findViewById(R.id.navigation_my_page).performClick();
+        TestWait.until(() -> "1".equals(((TextView) firstRow(list).findViewById(CuppingViewIds.tvMyPageCouponInfoData)).getText().toString()));
     }
 
     @Test

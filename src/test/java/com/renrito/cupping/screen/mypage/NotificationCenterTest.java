@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J60: the notification tab lists GET /my/notices, clears the badge and downloads a message's coupon. */
+/** J60: the notification tab lists GET /my/notices, clears the badge (again when chosen again after a push) and downloads a message's coupon. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationCenterTest {
 
@@ -61,5 +61,13 @@ public class NotificationCenterTest {
         }
         list.findViewHolderForAdapterPosition(ad).itemView.findViewById(R.id.clNotificationCenterCouponBox).performClick();
         TestWait.until(() -> MyPageLogin.get(app, "/my/coupons").getAsJsonObject("data").getAsJsonArray("coupons").size() == 1);
+
+        // a later push while another tab shows: choosing the tab again refetches the list and clears the badge
+        activity.findViewById(R.id.navigation_my_page).performClick();
+        app.sendBroadcast(new Intent(CuppingFirebaseMessagingService.REFRESH_ALARM));
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView.Adapter<?> before = list.getAdapter();
+        activity.findViewById(R.id.navigation_notification_center).performClick();
+        TestWait.until(() -> list.getAdapter() != before && nav.getBadge(R.id.navigation_notification_center) == null);
     }
 }

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J35, J36: a deal once opened is listed as recently viewed; liked deals are listed and a tap on the heart removes one. */
+/** J35, J36: a deal once opened is listed as recently viewed; liked deals are listed and a tap on the heart removes one from the list. */
 @RunWith(RobolectricTestRunner.class)
 public class FavoriteAndRecentDealsTest {
 
@@ -57,5 +57,8 @@ public class FavoriteAndRecentDealsTest {
                 .getAsJsonArray("deals").size() == 1);
         JsonArray left = TicketMember.getJson(app, "/my/favorite-deals?page=1").getAsJsonObject("data").getAsJsonArray("deals");
         assertEquals("헤어컷과 스타일링", left.get(0).getAsJsonObject().get("name").getAsString());
+        // the removal animation ends and the list reloads without the deal, unpulled
+        TestWait.until(() -> TicketMember.findText(root, "한우 구이 2인 점심") == null
+                && TicketMember.findText(root, "헤어컷과 스타일링") != null);
     }
 }

@@ -60,7 +60,7 @@ class MyPageFragment : BaseFragment<MyPagePresenter>(), MyPageView, SwipeRefresh
         requestMyPage(true)
     }
 
-    private fun requestMyPage(loading: Boolean) {
+    fun requestMyPage(loading: Boolean) {
         val context = context ?: return
         if (NetworkChecker.isConnectNetwork(context) { requestMyPage(loading) }) {
             presenter.requestMyPage(loading)
