@@ -255,7 +255,9 @@ final class DeliveryRoutes {
     Member m = r.need();
     String number = Optional.ofNullable(r.p("number")).orElse("").replaceAll("[^0-9]", "");
     int year = r.n("validYear", 0), month = r.n("validMonth", 0), type = r.n("type", 1);
-    String birth = Optional.ofNullable(r.p("birth")).orElse("");
+    // a personal card's birth comes as a number (030517 as 30517); a company card's number comes in companyNo
+    String birth = type == 2 ? Optional.ofNullable(r.p("companyNo")).orElse("")
+        : Optional.ofNullable(r.p("birth")).map(b -> "0".repeat(Math.max(0, 6 - b.length())) + b).orElse("");
     if (year < 100) year += 2000;
     Calendar now = Calendar.getInstance();
     if (number.length() < 14 || number.length() > 16) throw fail(901, "카드 번호를 확인해 주세요.");

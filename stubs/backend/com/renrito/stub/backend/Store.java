@@ -68,7 +68,7 @@ final class Store {
   static class Point { String title, orderNo; int amount, type, daysAgo, expireDays; long at, expires; }
   static class WCoupon { int walletCouponID; CouponTpl tpl; long expires; String usedBy; }
 
-  static class Session { String token, deviceId, mobileToken; int enablePush, fails; Member member, pending; }
+  static class Session { String token, deviceId, mobileToken, captcha; int enablePush, fails; Member member, pending; }
 
   static class Order {
     String orderNo, receptionNo;

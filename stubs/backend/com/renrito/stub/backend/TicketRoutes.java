@@ -114,6 +114,7 @@ final class TicketRoutes {
         id = UUID.randomUUID().toString().substring(0, 8);
         db.captchas.put(id, db.code(4));
       }
+      if (r.session != null) r.session.captcha = id; // the login screen shows this one, or none
       return o("isValidAccess", captcha ? 0 : 1, "secureCode", captcha ? o("imageUrl", db.url("/captcha/" + id + ".png")) : null);
     });
     on(l, "POST", "/signin", r -> signin(r, db, v));
@@ -340,18 +341,17 @@ final class TicketRoutes {
     return !blank(r.p("snsUserKey")) ? r.p("snsUserKey") : r.p("snsAccessToken");
   }
 
-  static void bind(Session s, Member m) { s.member = m; s.pending = null; s.fails = 0; }
+  static void bind(Session s, Member m) { s.member = m; s.pending = null; s.fails = 0; s.captcha = null; }
 
-  /** T25, L5-L8: division 1 = e-mail + password (captcha after 3 failures), 2-5 = SNS / shop-mall key. */
+  /** T25, L5-L8: division 1 = e-mail + password (captcha once an init after 3 failures handed one out), 2-5 = SNS / shop-mall key. */
   static JsonObject signin(Req r, Store db, Views v) {
     Session s = r.session != null ? r.session : db.newSession();
     int div = r.n("division", 1);
     Member m;
     if (div == 1) {
-      if (s.fails >= 3) {
-        String answer = db.captchas.remove(String.valueOf(r.headers.getFirst("sc")));
-        if (answer == null || !answer.equals(r.p("secureCode"))) throw fail(403, "그림에 보이는 문자를 입력해 주세요.");
-      }
+      // only a screen whose init handed out a captcha shows it; its answer is checked against that one
+      if (s.captcha != null && !(s.captcha.equals(r.headers.getFirst("sc")) && db.captchas.get(s.captcha).equals(r.p("secureCode"))))
+        throw fail(403, "그림에 보이는 문자를 입력해 주세요.");
       m = db.byLogin(r.p("loginId"));
       if (m == null || m.password == null || !m.password.equals(r.p("password"))) {
         s.fails++;

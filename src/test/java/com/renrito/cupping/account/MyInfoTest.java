@@ -78,6 +78,11 @@ public class MyInfoTest {
         String id = AccountSteps.newEmailMember("myinfo");
         AccountSteps.signIn(id, AccountSteps.PASSWORD);
         ActMember screen = openLoaded();
+        ((RadioGroup) screen.findViewById(R.id.rgCashreceipt)).check(R.id.rb_button2);
+        EditText number = screen.findViewById(R.id.etPhone);
+        number.setText("12");   // no business number: the save button stays off
+        assertEquals(Boolean.FALSE, screen.findViewById(R.id.tvConfirm).getTag(R.id.tag_cashreceipt));
+        number.setText("1234567890");
         EditText current = screen.findViewById(R.id.et_current);
         EditText fresh = screen.findViewById(R.id.et_password);
         current.requestFocus();
@@ -86,8 +91,6 @@ public class MyInfoTest {
         TestWait.until(() -> Boolean.TRUE.equals(current.getTag(R.id.tag_id_arg1)));
         fresh.setText("second2pass!");
         ((EditText) screen.findViewById(R.id.et_password2)).setText("second2pass!");
-        ((RadioGroup) screen.findViewById(R.id.rgCashreceipt)).check(R.id.rb_button2);
-        ((EditText) screen.findViewById(R.id.etPhone)).setText("1234567890");
         screen.findViewById(R.id.tvConfirm).performClick();
 
         TestWait.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());

@@ -670,7 +670,7 @@ class ActMember : BaseContractActivity<AccountPresenter>(), AccountView {
                     if ((s?.toString() == mReceiptNumber.toString()) && mReceiptCheckedId == checkedId) {
                         findViewById<EditText>(etPhone)?.setTag(R.id.tag_id_arg1, false)
                     } else {
-                        findViewById<EditText>(etPhone)?.setTag(R.id.tag_id_arg1, true)
+                        checkValidationReceipNumber(s.toString())
                     }
                 }
                 updateConfirmButton()
