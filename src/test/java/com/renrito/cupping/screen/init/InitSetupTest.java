@@ -7,15 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.net.Uri;
-import android.provider.Settings;
 
 import com.google.gson.JsonParser;
 import com.renrito.cupping.R;
 import com.renrito.cupping.TestBackend;
 import com.renrito.cupping.TestWait;
 import com.renrito.cupping.screen.delivery.address.search.activity.AddressSearchActivity;
-import com.renrito.cupping.screen.splash.activity.SplashActivity;
 import com.renrito.cupping.util.PreferenceStore;
 
 import org.junit.Test;
@@ -34,13 +31,8 @@ public class InitSetupTest {
     public void pushConsentIsSentAndSetupGoesOnToAddressSearch() {
         Application app = RuntimeEnvironment.getApplication();
         TestBackend.use();
-        // a device has an ANDROID_ID; Robolectric leaves it unset
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "3e1f0a7c55d2b948");
         String link = "cupping://doCommand?type=4&value1=4";
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get();
-        TestWait.until(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        InitActivity init = Robolectric.buildActivity(InitActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        InitActivity init = Robolectric.buildActivity(InitActivity.class, TestWait.splashNext(app, "3e1f0a7c55d2b948", link)).setup().get();
 
         TestWait.click(ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm));
         // the system's location prompt, answered with "allow"

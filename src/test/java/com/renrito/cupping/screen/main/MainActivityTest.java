@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
-import android.provider.Settings;
 
 import androidx.fragment.app.Fragment;
 
@@ -25,7 +23,6 @@ import com.renrito.cupping.screen.home.main.HomeFragment;
 import com.renrito.cupping.screen.mypage.fragment.MyPageFragment;
 import com.renrito.cupping.screen.mypage.notices.activity.NoticeListActivity;
 import com.renrito.cupping.screen.notificationcenter.fragment.NotificationCenterFragment;
-import com.renrito.cupping.screen.splash.activity.SplashActivity;
 import com.renrito.cupping.screen.ticket.main.fragment.TicketFragment;
 import com.renrito.cupping.util.PreferenceStore;
 
@@ -91,12 +88,8 @@ public class MainActivityTest {
     @Test
     public void splashDeepLinkOpensItsTargetFromTheHomeTab() {
         // a set-up device with an address: the splash goes straight to the main tabs
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "7b2c9e04d1a36f85");
         PreferenceStore.setPreferencesBoolean(app, "IS_INITIALIZE", true, PreferenceStore.PREF_NAME);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse("cupping://doCommand?type=4&value1=4"))).setup().get();
-        TestWait.until(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        Intent mainIntent = shadowOf(splash).getNextStartedActivity();
+        Intent mainIntent = TestWait.splashNext(app, "7b2c9e04d1a36f85", "cupping://doCommand?type=4&value1=4");
         assertEquals(MainActivity.class.getName(), mainIntent.getComponent().getClassName());
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, mainIntent).setup().get();

@@ -2,22 +2,17 @@ package com.renrito.cupping.screen.splash;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.net.Uri;
-import android.provider.Settings;
 
 import com.renrito.cupping.TestBackend;
 import com.renrito.cupping.TestWait;
 import com.renrito.cupping.screen.init.InitActivity;
-import com.renrito.cupping.screen.splash.activity.SplashActivity;
 import com.renrito.cupping.util.PreferenceStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -29,13 +24,8 @@ public class SplashRoutingTest {
     public void firstRunStoresTokenAndOpensSetupWithDeepLink() {
         Application app = RuntimeEnvironment.getApplication();
         TestBackend.use();
-        // a device has an ANDROID_ID; Robolectric leaves it unset
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
         String link = "cupping://doCommand?type=4&value1=1";
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get();
-        TestWait.until(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        Intent next = shadowOf(splash).getNextStartedActivity();
+        Intent next = TestWait.splashNext(app, "9774d56d682e549c", link);
         assertEquals(InitActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(link, next.getStringExtra("deeplink"));
         assertFalse(PreferenceStore.getPreferencesString(app, "TOKEN", PreferenceStore.PREF_NAME).isEmpty());
