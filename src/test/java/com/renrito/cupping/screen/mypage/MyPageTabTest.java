@@ -26,8 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
-/** J52: the my-page tab of MainActivity shows GET /mypage (again when chosen again) and leads to the pages it names. */
+/** J52: the my-page tab of MainActivity shows GET /mypage (again when chosen again or come back to) and leads to the pages it names. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPageTabTest {
 
@@ -39,7 +40,8 @@ public class MyPageTabTest {
     @Test
     public void myPageTabShowsMyInfoAndOpensCouponsAndSettings() {
         TestBackend.signUp(RuntimeEnvironment.getApplication(), "mypage");
-        MainActivity activity = open();
+        ActivityController<MainActivity> controller = open();
+        MainActivity activity = controller.get();
         RecyclerView list = activity.findViewById(R.id.rvMyPage);
         // my info, banners, notices
         TestWait.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
@@ -56,12 +58,18 @@ public class MyPageTabTest {
         activity.findViewById(R.id.navigation_notification_center).performClick();
         activity.findViewById(R.id.navigation_my_page).performClick();
         TestWait.until(() -> "1".equals(((TextView) firstRow(list).findViewById(CuppingViewIds.tvMyPageCouponInfoData)).getText().toString()));
+
+        // one more registered while a screen opened over the tab: coming back shows it
+        controller.pause().stop();
+        TestBackend.call(activity, "POST", TestBackend.use().deliveryUrl() + "/my/coupons", "code=FREEDEL");
+        controller.restart().start().resume();
+        TestWait.until(() -> "2".equals(((TextView) firstRow(list).findViewById(CuppingViewIds.tvMyPageCouponInfoData)).getText().toString()));
     }
 
     @Test
     public void loggedOutMemberEntriesOpenLogin() {
         PreferenceStore.setPreferencesInt(RuntimeEnvironment.getApplication(), "IS_LOGIN", 0, "WMPO");
-        MainActivity activity = open();
+        MainActivity activity = open().get();
         RecyclerView list = activity.findViewById(R.id.rvMyPage);
         TestWait.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
 
@@ -69,12 +77,12 @@ public class MyPageTabTest {
         assertEquals(ActLogin.class.getName(), next(activity).getComponent().getClassName());
     }
 
-    private static MainActivity open() {
+    private static ActivityController<MainActivity> open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putExtra("navigationID", R.id.navigation_my_page);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        assertTrue(activity.findViewById(R.id.rvMyPage).isShown());
-        return activity;
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        assertTrue(controller.get().findViewById(R.id.rvMyPage).isShown());
+        return controller;
     }
 
     static View firstRow(RecyclerView list) {

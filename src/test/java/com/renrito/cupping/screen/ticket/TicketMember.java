@@ -10,7 +10,7 @@ import com.google.gson.JsonParser;
 import com.renrito.cupping.TestBackend;
 
 /** The ticket tests' requests to the stand-in backend with the member's token, and their look-ups on screen. */
-final class TicketMember {
+public final class TicketMember {
 
     private TicketMember() {
     }
@@ -63,7 +63,7 @@ final class TicketMember {
         return null;
     }
 
-    static TextView findText(View v, String text) {
+    public static TextView findText(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
             return (TextView) v;
         }

@@ -56,8 +56,12 @@ class MyPageFragment : BaseFragment<MyPagePresenter>(), MyPageView, SwipeRefresh
             else presenter.gotoLoginPage()
         }
         view?.findViewById<TextView>(R.id.tvMyPageSettings)?.onClick { presenter.gotoSettingsView() }
+    }
 
-        requestMyPage(true)
+    override fun onResume() {
+        super.onResume()
+        // First show and every return from a screen opened over the tab, as TicketFragment does.
+        if (!isHidden) requestMyPage(true)
     }
 
     fun requestMyPage(loading: Boolean) {
