@@ -60,13 +60,13 @@ public final class TestWait {
     }
 
     /**
-     * Opens the app's launcher screen with a deep link, as a tapped link does, on a device with this
+     * Opens the app's launcher screen (with a deep link as a tapped link does, or none), on a device with this
      * Android id (Robolectric leaves it unset), and returns the intent that the splash starts next.
      */
     public static Intent splashNext(Application app, String androidId, String link) {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, androidId);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get();
+                new Intent(Intent.ACTION_VIEW, link == null ? null : Uri.parse(link))).setup().get();
         until(() -> shadowOf(splash).peekNextStartedActivity() != null);
         return shadowOf(splash).getNextStartedActivity();
     }

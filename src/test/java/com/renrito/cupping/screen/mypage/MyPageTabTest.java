@@ -14,6 +14,8 @@ import com.renrito.cupping.CuppingViewIds;
 import com.renrito.cupping.R;
 import com.renrito.cupping.TestBackend;
 import com.renrito.cupping.TestWait;
+import com.renrito.cupping.address.AddressManager;
+import com.renrito.cupping.network.response.ResAddress;
 import com.renrito.cupping.screen.coupon.activity.CouponActivity;
 import com.renrito.cupping.screen.main.MainActivity;
 import com.renrito.cupping.screen.member.activity.ActLogin;
@@ -78,9 +80,16 @@ public class MyPageTabTest {
     }
 
     private static ActivityController<MainActivity> open() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
-                .putExtra("navigationID", R.id.navigation_my_page);
+        // from the app's start on a set-up device with an address: the splash opens the main tabs, the user taps 마이페이지
+        PreferenceStore.setPreferencesBoolean(RuntimeEnvironment.getApplication(), "IS_INITIALIZE", true, PreferenceStore.PREF_NAME);
+        AddressManager.Companion.setCurrentAddress(RuntimeEnvironment.getApplication(),
+                new ResAddress("서울 논현로 5", null, "", "", 37.499, 127.03, null));
+        Intent intent = TestWait.splashNext(RuntimeEnvironment.getApplication(), "3f8a61c0e2d94b57", null);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        // the home tab opens first with its event popup, which the user closes
+        TestWait.until(() -> shadowOf(controller.get()).peekNextStartedActivity() != null);
+        next(controller.get());
+        controller.get().findViewById(R.id.navigation_my_page).performClick();
         assertTrue(controller.get().findViewById(R.id.rvMyPage).isShown());
         return controller;
     }
