@@ -13,7 +13,6 @@ import com.renrito.cupping.R;
 import com.renrito.cupping.TestBackend;
 import com.renrito.cupping.TestWait;
 import com.renrito.cupping.screen.mypage.inquiry.activity.InquiryActivity;
-import com.renrito.cupping.screen.ticket.TicketMember;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +32,7 @@ public class InquiryActivityTest {
         InquiryActivity activity = Robolectric.buildActivity(InquiryActivity.class).setup().get();
         // the bar's title once, beside the back button, not the app's name
         assertEquals("", activity.getSupportActionBar().getTitle().toString());
-        assertTrue(TicketMember.findText(activity.findViewById(R.id.tbInquiry), "1:1 문의").isShown());
+        assertTrue(TestWait.findText(activity.findViewById(R.id.tbInquiry), "1:1 문의").isShown());
 
         TestWait.click(activity.findViewById(R.id.tvInquiryConfirm));
         assertEquals(activity.getString(R.string.inquiry_subject_hint), CouponActivityTest.message(latest()));

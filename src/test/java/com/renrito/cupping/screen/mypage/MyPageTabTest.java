@@ -48,7 +48,7 @@ public class MyPageTabTest {
         // my info, banners, notices
         TestWait.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
         View info = firstRow(list);
-        assertEquals("0", ((TextView) info.findViewById(CuppingViewIds.tvMyPageCouponInfoData)).getText().toString());
+        assertEquals("0", coupons(list));
 
         TestWait.click(info.findViewById(CuppingViewIds.incMyPageCoupon));
         assertEquals(CouponActivity.class.getName(), next(activity).getComponent().getClassName());
@@ -59,13 +59,13 @@ public class MyPageTabTest {
         TestBackend.call(activity, "POST", TestBackend.use().deliveryUrl() + "/my/coupons", "code=WELCOME2024");
         activity.findViewById(R.id.navigation_notification_center).performClick();
         activity.findViewById(R.id.navigation_my_page).performClick();
-        TestWait.until(() -> "1".equals(((TextView) firstRow(list).findViewById(CuppingViewIds.tvMyPageCouponInfoData)).getText().toString()));
+        TestWait.until(() -> "1".equals(coupons(list)));
 
         // one more registered while a screen opened over the tab: coming back shows it
         controller.pause().stop();
         TestBackend.call(activity, "POST", TestBackend.use().deliveryUrl() + "/my/coupons", "code=FREEDEL");
         controller.restart().start().resume();
-        TestWait.until(() -> "2".equals(((TextView) firstRow(list).findViewById(CuppingViewIds.tvMyPageCouponInfoData)).getText().toString()));
+        TestWait.until(() -> "2".equals(coupons(list)));
     }
 
     @Test
@@ -92,6 +92,11 @@ public class MyPageTabTest {
         controller.get().findViewById(R.id.navigation_my_page).performClick();
         assertTrue(controller.get().findViewById(R.id.rvMyPage).isShown());
         return controller;
+    }
+
+    /** The 쿠폰 tile's count in the my-info row. */
+    private static String coupons(RecyclerView list) {
+        return ((TextView) firstRow(list).findViewById(CuppingViewIds.tvMyPageCouponInfoData)).getText().toString();
     }
 
     static View firstRow(RecyclerView list) {

@@ -115,7 +115,7 @@ public class AroundDealsTest {
     }
 
     private static void tap(View root, String text) {
-        View v = TicketMember.findText(root, text);
+        View v = TestWait.findText(root, text);
         while (!v.isClickable()) {
             v = (View) v.getParent();
         }
@@ -127,21 +127,21 @@ public class AroundDealsTest {
         TestBackend.use();
         AroundActivity around = openAround(RuntimeEnvironment.getApplication());
         // Without a location fix it looks the address up for its fallback position and lists by tab.
-        TestWait.until(() -> page(around, 10) != null && TicketMember.findText(page(around, 10), "케이크 커피 세트") != null);
-        assertNotNull(TicketMember.findText(page(around, 10), "카페라떼 교환권"));
-        assertNull(TicketMember.findText(page(around, 10), "파스타 2인 세트"));
+        TestWait.until(() -> page(around, 10) != null && TestWait.findText(page(around, 10), "케이크 커피 세트") != null);
+        assertNotNull(TestWait.findText(page(around, 10), "카페라떼 교환권"));
+        assertNull(TestWait.findText(page(around, 10), "파스타 2인 세트"));
         TestWait.until(() -> "역삼동 736".contentEquals(((TextView) around.findViewById(R.id.tvLocation)).getText()));
 
         tap(around.findViewById(R.id.tabExpand), "맛집");
-        TestWait.until(() -> page(around, 20) != null && TicketMember.findText(page(around, 20), "파스타 2인 세트") != null);
-        assertNotNull(TicketMember.findText(page(around, 20), "한우 구이 2인 점심"));
+        TestWait.until(() -> page(around, 20) != null && TestWait.findText(page(around, 20), "파스타 2인 세트") != null);
+        assertNotNull(TestWait.findText(page(around, 20), "한우 구이 2인 점심"));
     }
 
     @Test
     public void mapMarksTheListedDealsAndAnotherTabsDeals() {
         TestBackend.use();
         AroundActivity around = openAround(RuntimeEnvironment.getApplication());
-        TestWait.until(() -> page(around, 10) != null && TicketMember.findText(page(around, 10), "케이크 커피 세트") != null);
+        TestWait.until(() -> page(around, 10) != null && TestWait.findText(page(around, 10), "케이크 커피 세트") != null);
         TestWait.click(around.findViewById(R.id.clMap));
         Intent intent = shadowOf(around).getNextStartedActivity();
         assertEquals(AroundMapActivity.class.getName(), intent.getComponent().getClassName());
@@ -149,12 +149,12 @@ public class AroundDealsTest {
         ShadowMapFragment.markers.clear();
         AroundMapActivity map = Robolectric.buildActivity(AroundMapActivity.class, intent).setup().get();
         View root = map.getWindow().getDecorView();
-        TestWait.until(() -> ShadowMapFragment.markers.size() == 2 && TicketMember.findText(root, "카페라떼 교환권") != null);
+        TestWait.until(() -> ShadowMapFragment.markers.size() == 2 && TestWait.findText(root, "카페라떼 교환권") != null);
         assertEquals(List.of(new LatLng(37.4985, 127.0281), new LatLng(37.5569, 126.9237)), ShadowMapFragment.markers);
 
         // Another tab asks the backend for its deals, which replace the markers and the cards.
         tap(map.findViewById(R.id.tabAround), "맛집");
-        TestWait.until(() -> TicketMember.findText(root, "한우 구이 2인 점심") != null);
+        TestWait.until(() -> TestWait.findText(root, "한우 구이 2인 점심") != null);
         assertEquals(List.of(new LatLng(37.5007, 127.031), new LatLng(35.159, 129.161)), ShadowMapFragment.markers);
     }
 }

@@ -36,11 +36,11 @@ public class CategoryDealsTest {
 
         CategoryActivity category = Robolectric.buildActivity(CategoryActivity.class, intent).setup().get();
         View root = category.getWindow().getDecorView();
-        TestWait.until(() -> TicketMember.findText(root, "케이크 커피 세트") != null);
-        assertNull(TicketMember.findText(root, "카페라떼 교환권")); // coffee in Gangnam
+        TestWait.until(() -> TestWait.findText(root, "케이크 커피 세트") != null);
+        assertNull(TestWait.findText(root, "카페라떼 교환권")); // coffee in Gangnam
         assertEquals("마포", ((TextView) category.findViewById(R.id.tv_location)).getText().toString());
         View tabs = category.findViewById(R.id.tab_category);
-        assertNotNull(TicketMember.findText(tabs, "커피"));
-        assertNotNull(TicketMember.findText(tabs, "디저트"));
+        assertNotNull(TestWait.findText(tabs, "커피"));
+        assertNotNull(TestWait.findText(tabs, "디저트"));
     }
 }

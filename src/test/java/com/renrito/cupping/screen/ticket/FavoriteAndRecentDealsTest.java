@@ -36,7 +36,7 @@ public class FavoriteAndRecentDealsTest {
         deal.finish();
 
         RecentTicketActivity recent = Robolectric.buildActivity(RecentTicketActivity.class).setup().get();
-        TestWait.until(() -> TicketMember.findText(recent.getWindow().getDecorView(), "파스타 2인 세트") != null);
+        TestWait.until(() -> TestWait.findText(recent.getWindow().getDecorView(), "파스타 2인 세트") != null);
     }
 
     @Test
@@ -50,15 +50,15 @@ public class FavoriteAndRecentDealsTest {
 
         FavoriteDealsActivity favorites = Robolectric.buildActivity(FavoriteDealsActivity.class).setup().get();
         View root = favorites.getWindow().getDecorView();
-        TestWait.until(() -> TicketMember.findText(root, "한우 구이 2인 점심") != null
-                && TicketMember.findText(root, "헤어컷과 스타일링") != null);
+        TestWait.until(() -> TestWait.findText(root, "한우 구이 2인 점심") != null
+                && TestWait.findText(root, "헤어컷과 스타일링") != null);
         TicketMember.inRowOf(root, "한우 구이 2인 점심", CuppingViewIds.ivDealItemFavorite).performClick();
         TestWait.until(() -> TicketMember.getJson(app, "/my/favorite-deals?page=1").getAsJsonObject("data")
                 .getAsJsonArray("deals").size() == 1);
         JsonArray left = TicketMember.getJson(app, "/my/favorite-deals?page=1").getAsJsonObject("data").getAsJsonArray("deals");
         assertEquals("헤어컷과 스타일링", left.get(0).getAsJsonObject().get("name").getAsString());
         // the removal animation ends and the list reloads without the deal, unpulled
-        TestWait.until(() -> TicketMember.findText(root, "한우 구이 2인 점심") == null
-                && TicketMember.findText(root, "헤어컷과 스타일링") != null);
+        TestWait.until(() -> TestWait.findText(root, "한우 구이 2인 점심") == null
+                && TestWait.findText(root, "헤어컷과 스타일링") != null);
     }
 }

@@ -43,9 +43,9 @@ public class MyTicketUseTest {
     private static MyTicketActivity openCard(String code) {
         MyTicketActivity activity = Robolectric.buildActivity(MyTicketActivity.class).setup().get();
         View root = activity.getWindow().getDecorView();
-        TestWait.until(() -> TicketMember.findText(root, "카페라떼 교환권") != null);
-        clickableAncestor(TicketMember.findText(root, "카페라떼 교환권")).performClick();
-        TestWait.until(() -> TicketMember.findText(root, code) != null && TicketMember.findText(root, code).isShown());
+        TestWait.until(() -> TestWait.findText(root, "카페라떼 교환권") != null);
+        clickableAncestor(TestWait.findText(root, "카페라떼 교환권")).performClick();
+        TestWait.until(() -> TestWait.findText(root, code) != null && TestWait.findText(root, code).isShown());
         return activity;
     }
 
@@ -58,7 +58,7 @@ public class MyTicketUseTest {
         String code = firstUsableTicket(app).get("code").getAsString();
 
         MyTicketActivity activity = openCard(code);
-        assertNotNull(TicketMember.findText(activity.getWindow().getDecorView(), "내 티켓함"));
+        assertNotNull(TestWait.findText(activity.getWindow().getDecorView(), "내 티켓함"));
         View use = activity.findViewById(R.id.buttonContainer);
         TestWait.until(use::isShown);
         use.performClick();
@@ -84,7 +84,7 @@ public class MyTicketUseTest {
         MyTicketActivity activity = openCard(code);
         View use = activity.findViewById(R.id.buttonContainer);
         TestWait.until(use::isShown);
-        clickableAncestor(TicketMember.findText(activity.getWindow().getDecorView(), code)).performClick();
+        clickableAncestor(TestWait.findText(activity.getWindow().getDecorView(), code)).performClick();
         TestWait.until(() -> use.getVisibility() == View.GONE);
         use.performClick();
         TicketMember.settle();

@@ -2,15 +2,15 @@ package com.renrito.cupping.screen.ticket;
 
 import android.content.Context;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.renrito.cupping.TestBackend;
+import com.renrito.cupping.TestWait;
 
 /** The ticket tests' requests to the stand-in backend with the member's token, and their look-ups on screen. */
-public final class TicketMember {
+final class TicketMember {
 
     private TicketMember() {
     }
@@ -48,7 +48,7 @@ public final class TicketMember {
 
     /** The view with this id inside the row (an ancestor up to four levels) that shows this text. */
     static View inRowOf(View root, String text, int id) {
-        TextView label = findText(root, text);
+        TextView label = TestWait.findText(root, text);
         if (label == null) {
             return null;
         }
@@ -58,22 +58,6 @@ public final class TicketMember {
             View found = v.findViewById(id);
             if (found != null) {
                 return found;
-            }
-        }
-        return null;
-    }
-
-    public static TextView findText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return (TextView) v;
-        }
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                TextView t = findText(g.getChildAt(i), text);
-                if (t != null) {
-                    return t;
-                }
             }
         }
         return null;

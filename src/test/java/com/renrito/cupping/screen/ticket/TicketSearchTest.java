@@ -42,7 +42,7 @@ public class TicketSearchTest {
         Intent intent = new Intent(app, MainActivity.class).putExtra("navigationID", R.id.navigation_ticket);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         View root = main.getWindow().getDecorView();
-        TestWait.until(() -> TicketMember.findText(root, "인기 티켓") != null);
+        TestWait.until(() -> TestWait.findText(root, "인기 티켓") != null);
         assertEquals("[\"라떼\",\"치킨\",\"헤어컷\",\"파스타\"]", PreferenceStore.getPreferencesString(app, "KEYWORD", "WMPO"));
 
         root.findViewById(R.id.ivSearch).performClick();
@@ -59,16 +59,16 @@ public class TicketSearchTest {
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
         View root = search.getWindow().getDecorView();
 
-        TestWait.until(() -> TicketMember.findText(root, "파스타") != null);
-        TicketMember.findText(root, "파스타").performClick();
-        TestWait.until(() -> TicketMember.findText(root, "파스타 2인 세트") != null);
-        assertNull(TicketMember.findText(root, "카페라떼 교환권"));
+        TestWait.until(() -> TestWait.findText(root, "파스타") != null);
+        TestWait.findText(root, "파스타").performClick();
+        TestWait.until(() -> TestWait.findText(root, "파스타 2인 세트") != null);
+        assertNull(TestWait.findText(root, "카페라떼 교환권"));
 
         EditText field = search.findViewById(R.id.etSearch);
         field.setText("라떼");
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        TestWait.until(() -> TicketMember.findText(root, "카페라떼 교환권") != null);
-        assertNull(TicketMember.findText(root, "파스타 2인 세트"));
+        TestWait.until(() -> TestWait.findText(root, "카페라떼 교환권") != null);
+        assertNull(TestWait.findText(root, "파스타 2인 세트"));
 
         // Back first clears the keyword, which shows the tags again.
         search.onBackPressed();
@@ -88,20 +88,20 @@ public class TicketSearchTest {
         EditText field = search.findViewById(R.id.etSearch);
         field.setText("스"); // in four deals' texts, two of each use type
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        TestWait.until(() -> TicketMember.findText(root, "파스타 2인 세트") != null && root.findViewById(R.id.tvFilter) != null);
+        TestWait.until(() -> TestWait.findText(root, "파스타 2인 세트") != null && root.findViewById(R.id.tvFilter) != null);
         TestWait.click(root.findViewById(R.id.tvFilter));
         Intent pick = shadowOf(search).getNextStartedActivity();
         FilterActivity filter = Robolectric.buildActivity(FilterActivity.class, pick).setup().get();
-        TicketMember.findText(filter.getWindow().getDecorView(), "예약").performClick();
-        TicketMember.findText(filter.getWindow().getDecorView(), "최신순").performClick();
+        TestWait.findText(filter.getWindow().getDecorView(), "예약").performClick();
+        TestWait.findText(filter.getWindow().getDecorView(), "최신순").performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the confirm button's 600 ms click guard
         filter.findViewById(R.id.tv_confirm).performClick();
         shadowOf(search).receiveResult(pick, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
 
-        TestWait.until(() -> TicketMember.findText(root, "헤어컷과 스타일링") != null && TicketMember.findText(root, "파스타 2인 세트") == null);
+        TestWait.until(() -> TestWait.findText(root, "헤어컷과 스타일링") != null && TestWait.findText(root, "파스타 2인 세트") == null);
         int[] newer = new int[2], older = new int[2];
-        TicketMember.findText(root, "헤어컷과 스타일링").getLocationInWindow(newer);
-        TicketMember.findText(root, "한우 구이 2인 점심").getLocationInWindow(older);
+        TestWait.findText(root, "헤어컷과 스타일링").getLocationInWindow(newer);
+        TestWait.findText(root, "한우 구이 2인 점심").getLocationInWindow(older);
         assertTrue(newer[1] < older[1]);
     }
 
@@ -114,6 +114,6 @@ public class TicketSearchTest {
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         TicketMember.settle();
         assertEquals(View.GONE, search.findViewById(R.id.rvList).getVisibility());
-        assertNotNull(TicketMember.findText(search.getWindow().getDecorView(), "라떼"));
+        assertNotNull(TestWait.findText(search.getWindow().getDecorView(), "라떼"));
     }
 }
