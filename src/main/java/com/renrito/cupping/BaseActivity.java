@@ -724,8 +724,11 @@ public class BaseActivity extends AppCompatActivity {
 							e.printStackTrace();
 						}
 
-						// A null body or result throws here and is caught below, so nothing is
-						// shown to the user.
+						// A null body or result shows the generic alert, as a failed request does.
+						if (result == null || result.result == null) {
+							openAlertPopup(getString(R.string.text_alert_4), null);
+							return;
+						}
 						int code = result.result.code;
 						String message = result.result.message;
 						String action =  result.result.action;
@@ -747,7 +750,7 @@ public class BaseActivity extends AppCompatActivity {
 								return;
 							}
 
-							if (data.member.isValidAuth != 1) {
+							if (data.member != null && data.member.isValidAuth != 1) {
 								Intent tent = new Intent(BaseActivity.this, DormancyPwActivity.class);
 								startActivity(tent);
 
