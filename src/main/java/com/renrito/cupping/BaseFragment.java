@@ -569,7 +569,7 @@ public class BaseFragment extends Fragment {
         // it is set before onCreate runs.
         mActivity = getActivity();
 
-        return container;
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
@@ -749,15 +749,20 @@ public class BaseFragment extends Fragment {
                         CookieManager.getInstance().flush();
 
                         // Only a successful logout clears the local sign-in state and calls init
-                        // again with isReturnToList set. The loading dialog from logout2 stays up
-                        // until case 100 hides it.
+                        // again with isReturnToList set. On success the loading dialog from logout2
+                        // stays up until case 100 hides it; otherwise it is hidden here.
                         if (code == 1) {
                             SignOutHelper.setPreferenceBySignOut(getActivity().getApplicationContext());
                             requestAppInit(true);
+                        } else {
+                            hideLoading2();
+                            openAlertPopup(message, null);
                         }
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        hideLoading2();
+                        openAlertPopup(getString(R.string.text_alert_4), null);
                     }
                 }
                 break;
