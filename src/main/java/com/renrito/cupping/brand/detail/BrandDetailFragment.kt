@@ -80,7 +80,8 @@ class BrandDetailFragment : BaseFragment<StoreListPresenter>(), StoreListView, S
 
             override fun loadMoreItems() {
                 // Set before requesting so the listener won't fire again while a page is pending.
-                // Only loadFirstStoreList and loadNextStoreList clear it.
+                // loadFirstStoreList, loadNextStoreList and loadErrorMessage clear it; a failed
+                // page is taken back so the next scroll asks for it again.
                 loading = true
                 if (!lastPage) {
                     page += 1
@@ -94,6 +95,8 @@ class BrandDetailFragment : BaseFragment<StoreListPresenter>(), StoreListView, S
 
     override fun loadErrorMessage(e: Throwable) {
         swipeRefresh?.isRefreshing = false
+        if (loading && page > 1) page -= 1
+        loading = false
         context?.let { ErrorDialog.showErrorMessage(it, null) { /* no-op */ } }
     }
 
