@@ -228,8 +228,10 @@ public class BaseWebViewActivity extends BaseActivity {
                 try {
                     String[] temp = cookie.split(";");
                     for(String str : temp) {
-                        String queryName = str.split("=")[0];
-                        String queryValue = str.split("=")[1];
+                        String[] pair = str.split("=", 2);
+                        if (pair.length < 2) continue;
+                        String queryName = pair[0];
+                        String queryValue = pair[1];
                         if(queryName.contains(key)) {
                             signinToken = queryValue;
                             Intent intent = new Intent();
@@ -256,6 +258,7 @@ public class BaseWebViewActivity extends BaseActivity {
             } else if(url.contains("#signout")) {
                 reLoginRequested = true;
                 requestLogout();
+                return true;
             } else if (url.contains("#gate-home")) {
 
                 if(from.equalsIgnoreCase("accountClosing")){
@@ -351,7 +354,9 @@ public class BaseWebViewActivity extends BaseActivity {
                 DeepLinks.setDeepLink(BaseWebViewActivity.this, url, -1, null);
                 return true;
             } else if(url.startsWith("http://") || url.startsWith("https://") || url.startsWith("javascript")) {
-                view.loadUrl(url, headers);
+                if (url.startsWith("javascript") || isTokenHost(url)) {
+                    view.loadUrl(url, headers);
+                }
                 return false;
             } else {
                 Intent naverapp;
@@ -437,6 +442,7 @@ public class BaseWebViewActivity extends BaseActivity {
             String userAgent = webView.getSettings().getUserAgentString();
             String info = "Android_7.6.0_" + versionName + "_" + userAgent + "_" + dateString;
             mTracker.send("Error", "SSL1", info);
+            handler.cancel();
         }
     }
 
@@ -451,6 +457,10 @@ public class BaseWebViewActivity extends BaseActivity {
                 case 103: // 앱 초기화 응답
                     try {
                         BaseResponse<ResInit> baseResponse = (BaseResponse<ResInit>)msg.obj;
+                        if(null == baseResponse) {
+                            openAlertPopup(getString(R.string.text_alert_4), null);
+                            break;
+                        }
                         if(null != baseResponse.result) {
                             int code = baseResponse.result.code;
                             String message = baseResponse.result.message;
@@ -503,8 +513,8 @@ public class BaseWebViewActivity extends BaseActivity {
     private String photoPath;
     private File tempImageFile;
     private ReviewDialog loadingDialog;
-    private String storeId;
-    private String orderNumber;
+    private String storeId = "";
+    private String orderNumber = "";
     private String imageFileName;
     private File imageDirectory;
     private RelativeLayout headerLayout;
@@ -588,6 +598,11 @@ public class BaseWebViewActivity extends BaseActivity {
                 loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             }
         }
+    }
+
+    private boolean isTokenHost(String target) {
+        String host = Uri.parse(target).getHost();
+        return host != null && url != null && host.equalsIgnoreCase(Uri.parse(url).getHost());
     }
 
     private void checkPageMeta(WebView view, String url) {
@@ -907,7 +922,7 @@ public class BaseWebViewActivity extends BaseActivity {
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         webSettings.setAllowFileAccess(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         CookieManager cookieManager = CookieManager.getInstance();
@@ -942,7 +957,7 @@ public class BaseWebViewActivity extends BaseActivity {
         switch (requestCode) {
             case REQUEST_IMAGE_CHOOSER_PERMISSION_CODE :
                 // read external storage / write external storage / camera 접근권한 허용
-                if ((grantResults[0] == PackageManager.PERMISSION_GRANTED) && (grantResults[1] == PackageManager.PERMISSION_GRANTED)) {
+                if (grantResults.length > 1 && (grantResults[0] == PackageManager.PERMISSION_GRANTED) && (grantResults[1] == PackageManager.PERMISSION_GRANTED)) {
                     launchImageChooser();
                 } else {
                     PreferenceStore.setPreferencesBoolean(this, "PERMISSION_DENY", true, "WMPO");
@@ -959,7 +974,7 @@ public class BaseWebViewActivity extends BaseActivity {
 
             case REQUEST_WRITE_EXTERNAL_STORAGE_CODE :
                 // read external storage / write external storage 접근권한 허용 요청 팝업
-                if ((grantResults[0] == PackageManager.PERMISSION_GRANTED) && (grantResults[1] == PackageManager.PERMISSION_GRANTED)) {
+                if (grantResults.length > 1 && (grantResults[0] == PackageManager.PERMISSION_GRANTED) && (grantResults[1] == PackageManager.PERMISSION_GRANTED)) {
                     try {
                         if (imageFileName != null && !imageFileName.isEmpty()) {
                             tempImageFile = File.createTempFile(imageFileName, ".jpg", imageDirectory);
