@@ -499,6 +499,10 @@ public class CategoryActivity extends BaseActivity {
                     // An empty serviceItems throws here; the catch below logs it and no tabs are
                     // built.
                     temp = serviceItems.get(0);
+                    serviceParentId = temp.getId();
+                    if (temp.getChildren() != null && !temp.getChildren().isEmpty()) {
+                        serviceChildrenId = temp.getChildren().get(0).getId();
+                    }
                 }
             }
 
@@ -761,6 +765,9 @@ public class CategoryActivity extends BaseActivity {
 
         try {
             for (ResCategoryItem region : regionItems) {
+                if (region.getChildren() == null) {
+                    continue;
+                }
                 for (ResCategoryChildren children : region.getChildren()) {
                     if (children.getId() == regionChildrenId) {
                         // The parent is derived from whichever region contains the child id, and
@@ -899,7 +906,7 @@ public class CategoryActivity extends BaseActivity {
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-
+            super.destroyItem(container, position, object);
         }
     }
 }
