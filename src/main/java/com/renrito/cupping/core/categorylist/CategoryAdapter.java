@@ -38,7 +38,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private ChildrenAdapter childAdapter;
     private String categoryType;
     /**
-     * These lists are indexed by adapter position and filled as rows are first bound.
+     * These lists are indexed by adapter position and filled as rows are bound.
      */
     private ArrayList<ExpandableLayout> expandableLayouts = new ArrayList<>();
     private ArrayList<ImageView> arrowImages = new ArrayList<>();
@@ -69,7 +69,9 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
     void collapseAll(){
         for (ExpandableLayout layout : expandableLayouts){
-            layout.collapse();
+            if (layout != null){
+                layout.collapse();
+            }
         }
     }
     public int dpTopx(float value){
@@ -96,8 +98,11 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if (childAdapter != null){
                 childAdapter.initSelect();
             }
-            for (ExpandableLayout layout : expandableLayouts){
-                layout.collapse();
+            for (int i=0; i<expandableLayouts.size(); i++){
+                if (expandableLayouts.get(i) != null){
+                    expandableLayouts.get(i).collapse();
+                    arrowImages.get(i).setImageResource(R.drawable.btn_detail_bottom_arrow);
+                }
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -112,16 +117,21 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if (holder instanceof CategoryViewHolder){
                 ((CategoryViewHolder) holder).nameText.setText(t.getName());
 
-                // The children adapter is built only when the holder has none, so a rebind reuses
-                // the existing adapter.
-                if (((CategoryViewHolder) holder).childrenRecycler.getAdapter() == null){
+                // The children adapter is built only when the holder has none or holds another
+                // category's, so a rebind of the same category reuses the existing adapter.
+                if (((CategoryViewHolder) holder).childrenRecycler.getAdapter() == null
+                        || ((CategoryViewHolder) holder).childrenRecycler.getTag(R.id.tag_id_arg1) != t){
+                    ((CategoryViewHolder) holder).childrenRecycler.setTag(R.id.tag_id_arg1, t);
                     GridLayoutManager layoutManager = new GridLayoutManager(context, 2);
                     ((CategoryViewHolder) holder).childrenRecycler.setLayoutManager(layoutManager);
                     if (parentId == t.getId()){
                         ((CategoryViewHolder) holder).expandableLayout.expand();
+                        ((CategoryViewHolder) holder).arrowImage.setImageResource(R.drawable.btn_detail_bottom_arrow_up);
                         ChildrenAdapter adapter = new ChildrenAdapter(CategoryAdapter.this, context, categoryType, t, childPosition);
                         ((CategoryViewHolder) holder).childrenRecycler.setAdapter(adapter);
                     }else{
+                        ((CategoryViewHolder) holder).expandableLayout.collapse();
+                        ((CategoryViewHolder) holder).arrowImage.setImageResource(R.drawable.btn_detail_bottom_arrow);
                         ((CategoryViewHolder) holder).childrenRecycler.setAdapter(new ChildrenAdapter(CategoryAdapter.this, context, categoryType, t, -1));
                     }
                 }
@@ -137,7 +147,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         // Every other group is collapsed and its arrow reset before this one
                         // toggles.
                         for (int i=0; i<expandableLayouts.size(); i++){
-                            if (i != pos){
+                            if (i != pos && expandableLayouts.get(i) != null){
                                 expandableLayouts.get(i).collapse();
                                 arrowImages.get(i).setImageResource(R.drawable.btn_detail_bottom_arrow);
                             }
@@ -152,15 +162,20 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     }
                 });
                 try{
-                    // get throws for a position not yet seen, and the catch inserts the layout and
-                    // arrow at that index.
-                    if (expandableLayouts.get(position) == null){
-                        expandableLayouts.add(position, ((CategoryViewHolder) holder).expandableLayout);
-                        arrowImages.add(position, ((CategoryViewHolder) holder).arrowImage);
+                    // A recycled layout is cleared from its old position, and the lists grow so the
+                    // layout and arrow can be stored at this index.
+                    int old = expandableLayouts.indexOf(((CategoryViewHolder) holder).expandableLayout);
+                    if (old != -1){
+                        expandableLayouts.set(old, null);
+                        arrowImages.set(old, null);
                     }
+                    while (expandableLayouts.size() <= position){
+                        expandableLayouts.add(null);
+                        arrowImages.add(null);
+                    }
+                    expandableLayouts.set(position, ((CategoryViewHolder) holder).expandableLayout);
+                    arrowImages.set(position, ((CategoryViewHolder) holder).arrowImage);
                 }catch (Exception e){
-                    expandableLayouts.add(position, ((CategoryViewHolder) holder).expandableLayout);
-                    arrowImages.add(position, ((CategoryViewHolder) holder).arrowImage);
                     e.printStackTrace();
                 }
             }
