@@ -116,7 +116,9 @@ public class ChildrenAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     }else{
                         ((CategoryActivity) context).expandRecent(false);
                     }
-                    ((CategoryActivity) context).selectAdaper.initSelect();
+                    if (((CategoryActivity) context).selectAdaper != ChildrenAdapter.this) {
+                        ((CategoryActivity) context).selectAdaper.initSelect();
+                    }
                     int pos = (int) v.getTag(R.id.tag_id_arg1);
                     ResCategoryChildren child = children.get(pos);
 
