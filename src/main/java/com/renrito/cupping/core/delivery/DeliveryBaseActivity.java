@@ -83,13 +83,13 @@ public class DeliveryBaseActivity extends AppCompatActivity {
     public double id = 0;
 
     /**
-     * Each entry is ROOT_PATH followed by one of the constants above.
+     * Each entry is one of the absolute rooting path constants above.
      */
     public String[] RootFilesPath = new String[]{
-            ROOT_PATH + ROOTING_PATH_1,
-            ROOT_PATH + ROOTING_PATH_2,
-            ROOT_PATH + ROOTING_PATH_3,
-            ROOT_PATH + ROOTING_PATH_4
+            ROOTING_PATH_1,
+            ROOTING_PATH_2,
+            ROOTING_PATH_3,
+            ROOTING_PATH_4
     };
 
     public DeliveryBaseActivity() {
@@ -253,6 +253,7 @@ public class DeliveryBaseActivity extends AppCompatActivity {
                 // url is parsed.
                 url = url.substring(url.indexOf("?") + 1, url.length());
                 String args[] = url.split("&");
+                extras = new Bundle();
 
                 for (int i = 0; i < args.length; i++) {
                     // Pairs without '=' are skipped; with several '=' only the first two parts
@@ -260,8 +261,8 @@ public class DeliveryBaseActivity extends AppCompatActivity {
                     String arg[] = args[i].split("=");
 
                     if (arg.length > 1) {
-                        // extras is a field reused across calls, so keys from earlier urls stay in
-                        // the returned bundle.
+                        // extras is renewed on each call, so only this url's keys are in the
+                        // returned bundle.
                         extras.putString(arg[0], arg[1]);
                     }
                 }
