@@ -188,9 +188,11 @@ public class DeliveryCartActivity extends DeliveryBaseActivity {
         // Each quantity change or delete pushes a total. Debounce keeps only the last one after
         // 300 ms of quiet, so three taps 100 ms apart send a single fee request with the final
         // total.
-        orderCountSubject.debounce(300, TimeUnit.MILLISECONDS).subscribe(amount -> {
+        disposables.add(orderCountSubject.debounce(300, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(amount -> {
             fetchDeliveryFee(amount);
-        });
+        }));
 
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
@@ -448,8 +450,8 @@ public class DeliveryCartActivity extends DeliveryBaseActivity {
                                     // that startPurchase would otherwise pass on.
                                     deliveryFee = 0;
 
-                                    // The charge row is shown only for a positive fee.
-                                    if (res.data.resCartStore.deliveryFee > 0 ) {
+                                    // The charge row is shown only for a positive fee on a delivery store.
+                                    if (res.data.resCartStore.deliveryFee > 0 && cartItem.isDelivery == 1) {
                                         deliveryFee = res.data.resCartStore.deliveryFee;
                                         deliveryChargeText.setText(String.format("+ %s", formatPrice(deliveryFee)));
                                     }
