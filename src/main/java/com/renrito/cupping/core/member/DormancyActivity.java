@@ -81,13 +81,6 @@ public class DormancyActivity extends BaseActivity {
                 requestDormancy();
             }
         });
-        // 저장된 회원 정보를 활성 상태로 갱신
-        Gson gson = new Gson();
-        // Runs on every open, before and regardless of the release request, setting the stored
-        // member's isActive to 1 and writing it back under "MEMBER".
-        MemberInfo memberInfo = gson.fromJson(PreferenceStore.getPreferencesString(this, "MEMBER", "WMPO"), MemberInfo.class);
-        memberInfo.isActive = 1;
-        PreferenceStore.setPreferencesString(this, "MEMBER", new Gson().toJson(memberInfo), "WMPO");
 
     }
 
@@ -195,13 +188,20 @@ public class DormancyActivity extends BaseActivity {
                 case 100:
                     try {
                         Response response = (Response) msg.obj;
-                        // A null body, as Retrofit returns for unsuccessful HTTP responses, is
-                        // ignored with no alert, and the screen stays open.
+                        // A null body, as Retrofit returns for unsuccessful HTTP responses, shows
+                        // an error alert, and the screen stays open.
                         if (response.body() != null) {
                             int code = ((BaseModel) response.body()).result.code;
                             String message = ((BaseModel) response.body()).result.message;
                             String action = ((BaseModel) response.body()).result.action;
                             if (code == 1) {
+                                // 저장된 회원 정보를 활성 상태로 갱신
+                                Gson gson = new Gson();
+                                MemberInfo memberInfo = gson.fromJson(PreferenceStore.getPreferencesString(DormancyActivity.this, "MEMBER", "WMPO"), MemberInfo.class);
+                                if (memberInfo != null) {
+                                    memberInfo.isActive = 1;
+                                    PreferenceStore.setPreferencesString(DormancyActivity.this, "MEMBER", gson.toJson(memberInfo), "WMPO");
+                                }
                                 AlertDialog.Builder builder = new AlertDialog.Builder(DormancyActivity.this);
                                 // Not cancelable, so the user must press confirm to move on to the
                                 // next step.
@@ -230,6 +230,8 @@ public class DormancyActivity extends BaseActivity {
                                 // action to onException.
                                 onException(code, message, action);
                             }
+                        } else {
+                            openAlertPopup(getString(R.string.text_alert_4), null);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
