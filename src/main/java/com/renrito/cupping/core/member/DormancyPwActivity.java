@@ -16,6 +16,7 @@ import android.text.style.AbsoluteSizeSpan;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -70,6 +71,18 @@ public class DormancyPwActivity extends BaseActivity {
 	private String mobileAuthUrl = null;
 	private boolean pwMatched = false;
 	private CompositeDisposable disposables = new CompositeDisposable();
+	/**
+	 * Enables the confirm button only while no error label shows.
+	 */
+	private final ViewTreeObserver.OnGlobalLayoutListener confirmButtonUpdater = () -> {
+		if (currentPwError.getVisibility() == View.VISIBLE ||
+				newPwError.getVisibility() == View.VISIBLE ||
+				confirmPwError.getVisibility() == View.VISIBLE) {
+			updateConfirmButton(false);
+		} else {
+			updateConfirmButton(true);
+		}
+	};
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -194,18 +207,12 @@ public class DormancyPwActivity extends BaseActivity {
 					}
 				}
 
-				// The button state is read from the three error labels after the next layout, so
-				// errors set during this change are taken into account. An empty field always
-				// disables the button.
-				currentPwError.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
-					if (currentPwError.getVisibility() == View.VISIBLE ||
-							newPwError.getVisibility() == View.VISIBLE ||
-							confirmPwError.getVisibility() == View.VISIBLE) {
-						updateConfirmButton(false);
-					} else {
-						updateConfirmButton(true);
-					}
-				});
+				// The button state is read from the three error labels after every layout from
+				// the first change on, so errors set during a change or by the current password
+				// check are taken into account. The one listener is never added twice. An empty
+				// field always disables the button.
+				currentPwError.getViewTreeObserver().removeOnGlobalLayoutListener(confirmButtonUpdater);
+				currentPwError.getViewTreeObserver().addOnGlobalLayoutListener(confirmButtonUpdater);
 				if (s.length() == 0) {
 					updateConfirmButton(false);
 				}
@@ -243,15 +250,8 @@ public class DormancyPwActivity extends BaseActivity {
 					confirmPwChecker.setPW(s.toString());
 					pwChecker.checkPw();
 
-					newPwError.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
-						if (currentPwError.getVisibility() == View.VISIBLE ||
-								newPwError.getVisibility() == View.VISIBLE ||
-								confirmPwError.getVisibility() == View.VISIBLE) {
-							updateConfirmButton(false);
-						} else {
-							updateConfirmButton(true);
-						}
-					});
+					newPwError.getViewTreeObserver().removeOnGlobalLayoutListener(confirmButtonUpdater);
+					newPwError.getViewTreeObserver().addOnGlobalLayoutListener(confirmButtonUpdater);
 					if (s.length() == 0) {
 						updateConfirmButton(false);
 					}
@@ -274,15 +274,8 @@ public class DormancyPwActivity extends BaseActivity {
 					validateConfirmPw();
 				}
 
-				confirmPwError.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
-					if (currentPwError.getVisibility() == View.VISIBLE ||
-							newPwError.getVisibility() == View.VISIBLE ||
-							confirmPwError.getVisibility() == View.VISIBLE) {
-						updateConfirmButton(false);
-					} else {
-						updateConfirmButton(true);
-					}
-				});
+				confirmPwError.getViewTreeObserver().removeOnGlobalLayoutListener(confirmButtonUpdater);
+				confirmPwError.getViewTreeObserver().addOnGlobalLayoutListener(confirmButtonUpdater);
 				if (s.length() == 0) {
 					updateConfirmButton(false);
 				}
@@ -373,7 +366,9 @@ public class DormancyPwActivity extends BaseActivity {
 						.memberModify(AppConstants.URL_WMPO_HOST, email, null, null).enqueue(new Callback<BaseModel>() {
 					@Override
 					public void onFailure(Call<BaseModel> call, Throwable t) {
-
+						t.printStackTrace();
+						hideLoadingDialog();
+						openAlertPopup(getString(R.string.text_alert_4), null);
 					}
 
 					@Override
