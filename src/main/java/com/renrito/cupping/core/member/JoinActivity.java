@@ -299,6 +299,7 @@ public class JoinActivity extends BaseActivity {
                         @Override
                         public void onFailure(Call<BaseModel> call, Throwable t) {
                             hideLoadingDialog();
+                            openAlertPopup(getString(R.string.text_alert_4), null);
                         }
 
                         @Override
@@ -375,6 +376,7 @@ public class JoinActivity extends BaseActivity {
                         @Override
                         public void onFailure(Call<BaseModel> call, Throwable t) {
                             hideLoadingDialog();
+                            openAlertPopup(getString(R.string.text_alert_4), null);
                         }
 
                         @Override
