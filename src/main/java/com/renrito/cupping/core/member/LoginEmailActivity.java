@@ -42,6 +42,7 @@ import com.renrito.cupping.utils.AppVersionInfo;
 import com.renrito.cupping.utils.DebouncedClickListener;
 import com.renrito.cupping.utils.JoinFormValidator;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.HashMap;
@@ -111,6 +112,7 @@ public class LoginEmailActivity extends BaseActivity {
 			httpCall.enqueue(new Callback<BaseResponse<ResLogin>>() {
 				@Override public void onFailure(Call<BaseResponse<ResLogin>> call, Throwable t) {
 					hideLoadingDialog();
+					openAlertPopup(getString(R.string.text_alert_3), null);
 				}
 				@Override
 				public void onResponse(Call<BaseResponse<ResLogin>> call, Response<BaseResponse<ResLogin>> result) {
@@ -413,7 +415,12 @@ public class LoginEmailActivity extends BaseActivity {
 				URL url = new URL(params[0]);
 				URLConnection conn;
 				conn = url.openConnection();
-				bitmap = BitmapFactory.decodeStream(conn.getInputStream());
+				InputStream in = conn.getInputStream();
+				try {
+					bitmap = BitmapFactory.decodeStream(in);
+				} finally {
+					in.close();
+				}
 				// The "sc" header of the captcha image response is the code sent with the login
 				// request while the captcha is shown. Refreshing the captcha replaces it, so the
 				// image and the code always come from the same response.
