@@ -266,7 +266,7 @@ public class MemberJoinDoneActivity extends BaseActivity {
                                         PreferenceStore.setPreferencesString(MemberJoinDoneActivity.this, "MEMBER", new Gson().toJson(member), "WMPO");
 
                                         //appboy >> join_membership
-                                        String date = new SimpleDateFormat("yyyyy-MM-dd").format(new Date());
+                                        String date = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
                                         AppboyProperties properties = new AppboyProperties();
                                         properties.addProperty("join_date", date);
                                         if (joinDivision == 2) {
