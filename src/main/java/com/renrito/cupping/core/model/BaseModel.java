@@ -14,7 +14,7 @@ public class BaseModel implements Serializable {
     /**
      * Non-static inner class, so each instance holds a reference to its enclosing model.
      */
-    public class ResultObject{
+    public class ResultObject implements Serializable {
 
         public Integer code;
         public String action;
@@ -22,7 +22,7 @@ public class BaseModel implements Serializable {
 
     }
 
-    public class PagingObject{
+    public class PagingObject implements Serializable {
 
         public Integer page;
         public Integer limit;
