@@ -2,6 +2,7 @@ package com.renrito.cupping.core.store;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
@@ -209,7 +210,7 @@ public class DealDetailActivity extends BaseActivity {
         showLoadingDialog();
 
         webView = findViewById(R.id.webView);
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         webView.addJavascriptInterface(new JsBridge(), getString(R.string.bridge_interface));
 
         webView.setHorizontalScrollBarEnabled(false);
@@ -573,6 +574,15 @@ public class DealDetailActivity extends BaseActivity {
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED
                     && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 openImageChooser();
+            } else {
+                if (multiFilePathCallback != null) {
+                    multiFilePathCallback.onReceiveValue(null);
+                }
+                if (singleFilePathCallback != null) {
+                    singleFilePathCallback.onReceiveValue(null);
+                }
+                multiFilePathCallback = null;
+                singleFilePathCallback = null;
             }
         }
     }
@@ -726,8 +736,10 @@ public class DealDetailActivity extends BaseActivity {
                     return true;
                 } else if (isDealHost(url)) {
                     view.loadUrl(url, headers);
+                    return true;
                 } else {
                     view.loadUrl(url);
+                    return true;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
