@@ -124,10 +124,11 @@ class CouponViewHolder(context: Context, containerView: View, presenter: Deliver
                     text = keywords[0].keyword
                     // The color is stored without '#', so "FF5500" becomes "#FF5500"; parseColor
                     // throws on a malformed value.
-                    setTextColor(Color.parseColor("#${keywords[0].color}"))
+                    val color = keywords[0].color
+                    if (color != null) setTextColor(Color.parseColor("#$color"))
 
                     containerView.findViewById<MaterialCardView>(CuppingViewIds.cdBadge)?.visibility = View.VISIBLE
-                    containerView.findViewById<MaterialCardView>(CuppingViewIds.cdBadge)?.strokeColor = Color.parseColor("#${keywords[0].color}")
+                    if (color != null) containerView.findViewById<MaterialCardView>(CuppingViewIds.cdBadge)?.strokeColor = Color.parseColor("#$color")
                 }
 
             }
