@@ -266,9 +266,9 @@ class StoreListPresenterImpl: StoreListPresenter {
         // Only the first page carries a title or footer row, so only it gets the extra index
         // argument.
         if (isFirst) {
-            // This counts every template received, including ones without a case, plus one for the
-            // title or footer row; for example 3 templates give 4.
-            view?.loadFirstStoreList(itemList, paging, (category?.templates?.size ?: 0) + 1)
+            // This counts only the templates that were added as items, plus one for the title or
+            // footer row; for example 3 added templates give 4.
+            view?.loadFirstStoreList(itemList, paging, itemList.size - (category?.stores?.size ?: 0))
         } else  {
             view?.loadNextStoreList(itemList, paging)
         }
