@@ -177,6 +177,8 @@ class StoreDetailReviewFragment : BaseFragment<ReviewPresenter>(), ReviewView {
         if (page == 1) {
             view?.findViewById<RecyclerView>(R.id.rvStoreDetailedReviewList)?.isGone = true
             view?.findViewById<View>(R.id.incStoreDetailedReviewException)?.isVisible = true
+        } else {
+            page--
         }
 
         context?.let {
@@ -190,6 +192,8 @@ class StoreDetailReviewFragment : BaseFragment<ReviewPresenter>(), ReviewView {
         if (page == 1) {
             view?.findViewById<RecyclerView>(R.id.rvStoreDetailedReviewList)?.isGone = true
             view?.findViewById<View>(R.id.incStoreDetailedReviewException)?.isVisible = true
+        } else {
+            page--
         }
 
         context?.let {
