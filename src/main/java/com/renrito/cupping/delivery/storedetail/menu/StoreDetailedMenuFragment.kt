@@ -59,7 +59,7 @@ class StoreDetailedMenuFragment : BaseFragment<MenuPresenter>(), MenuView {
     override fun initData() {
         arguments?.let { bundle ->
             storeId = bundle.getString(KEY_STORE_ID)
-            storeDetail = bundle.getSerializable(KEY_STORE_DETAIL) as StoreInfo
+            storeDetail = bundle.getSerializable(KEY_STORE_DETAIL) as? StoreInfo
         }
     }
 
