@@ -44,6 +44,7 @@ class CategoryHeaderViewHolder(var context: Context, override val containerView:
     fun bindView(item: MenuItem2?) {
         if (item == null) return
         data = item
+        containerView.findViewById<View>(CuppingViewIds.divider)?.visibility = if(adapterPosition == 0) View.VISIBLE else View.GONE
         // Without categoryData the views keep their previous contents, though data already points
         // at the new item.
         item.categoryData?.let {
