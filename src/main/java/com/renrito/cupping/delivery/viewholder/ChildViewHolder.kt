@@ -91,6 +91,7 @@ class ChildViewHolder(
         if (child.isSoldout == 0) {
             containerView.findViewById<TextView>(CuppingViewIds.tvOptionName)?.setTextColor(Color.parseColor("#333333"))
             containerView.findViewById<ImageView>(CuppingViewIds.ivSoldout)?.visibility = View.GONE
+            containerView.findViewById<TextView>(CuppingViewIds.tvPrice)?.visibility = View.VISIBLE
         } else {
             // Sold out replaces the selector set above with a dimmed image and hides every price
             // view, whatever KRW prices were bound.
