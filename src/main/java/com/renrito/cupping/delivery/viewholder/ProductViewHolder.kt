@@ -48,6 +48,11 @@ class ProductViewHolder(
 
     private var data: Product? = null
 
+    private val basePaddingLeft = containerView.paddingLeft
+    private val basePaddingTop = containerView.paddingTop
+    private val basePaddingRight = containerView.paddingRight
+    private val basePaddingBottom = containerView.paddingBottom
+
     /**
      * The listener reads data when tapped, so it always acts on the most recently bound product.
      * Before any non-null bind, a tap does nothing.
@@ -64,6 +69,8 @@ class ProductViewHolder(
         // Only the first row gets 20dp of top and bottom padding.
         if (adapterPosition == 0) {
             containerView.setPadding(0, DisplayUtils.convertDpToPx(20).toInt(), 0, DisplayUtils.convertDpToPx(20).toInt())
+        } else {
+            containerView.setPadding(basePaddingLeft, basePaddingTop, basePaddingRight, basePaddingBottom)
         }
 
         // A null product leaves every view as it was last bound.
