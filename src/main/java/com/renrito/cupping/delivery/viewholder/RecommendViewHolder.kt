@@ -22,10 +22,17 @@ class RecommendViewHolder(
     var mRequestManager: RequestManager
 ) : RecyclerView.ViewHolder(containerView), LayoutContainer {
 
+    private val initialPaddingLeft = containerView.paddingLeft
+    private val initialPaddingTop = containerView.paddingTop
+    private val initialPaddingRight = containerView.paddingRight
+    private val initialPaddingBottom = containerView.paddingBottom
+
     fun bindView(category: MenuResponse.MenuCategory?) {
 
         if (adapterPosition == 0) {
             containerView.setPadding(0, DisplayUtils.convertDpToPx(20).toInt(), 0, DisplayUtils.convertDpToPx(20).toInt())
+        } else {
+            containerView.setPadding(initialPaddingLeft, initialPaddingTop, initialPaddingRight, initialPaddingBottom)
         }
 
         if (category != null) {
