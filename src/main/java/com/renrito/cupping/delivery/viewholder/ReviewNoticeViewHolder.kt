@@ -61,6 +61,7 @@ class ReviewNoticeViewHolder(
             containerView.findViewById<TextView>(CuppingViewIds.tvContent)?.visibility =
                 if (reviewNotice.content.isNullOrEmpty()) View.GONE else View.VISIBLE
 
+            imageUrls.clear()
             // The thumbnail uses only the first image. If that URL is null or empty, the whole
             // block is skipped, even when later images have URLs.
             reviewNotice.images?.let { imageList ->
