@@ -81,13 +81,15 @@ class ReviewViewHolder(val context: Context, override val containerView: View) :
             }
             containerView.findViewById<TextView>(CuppingViewIds.tvContent)?.text = it.content
 
-            // When images is null, the list is not touched. Otherwise a horizontal layout and a
+            // When images is null, the list adapter is cleared. Otherwise a horizontal layout and a
             // new adapter are set on every bind.
             it.images?.let {images ->
                 containerView.findViewById<RecyclerView>(CuppingViewIds.rvImageList)?.layoutManager =
                     LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
                 val reviewImageAdapter = DeliveryReviewImageAdapter(context, images)
                 containerView.findViewById<RecyclerView>(CuppingViewIds.rvImageList)?.adapter = reviewImageAdapter
+            } ?: run {
+                containerView.findViewById<RecyclerView>(CuppingViewIds.rvImageList)?.adapter = null
             }
 
             // 점주 답글
@@ -123,6 +125,8 @@ class ReviewViewHolder(val context: Context, override val containerView: View) :
                     // An empty comment list hides the reply block.
                     containerView.findViewById<ConstraintLayout>(CuppingViewIds.clReply)?.visibility = View.GONE
                 }
+            } ?: run {
+                containerView.findViewById<ConstraintLayout>(CuppingViewIds.clReply)?.visibility = View.GONE
             }
         }
     }
