@@ -13,7 +13,7 @@ import com.renrito.cupping.R;
 
 /**
  * Process-wide holder of one loading dialog. The Dialog is static, so it keeps its creating
- * context until it is replaced.
+ * context until it is hidden or replaced.
  */
 public class LoadingDialog{
 
@@ -43,6 +43,7 @@ public class LoadingDialog{
                 if (dialog.isShowing()) {
                     dialog.dismiss();
                 }
+                dialog = null;
             }
         } catch (Exception e) {
             e.printStackTrace();
