@@ -29,6 +29,10 @@ class FranchiseRecommendViewHolder constructor(context: Context, containerView: 
 
     private var linkUrl: String? = null
 
+    // The image ratio from the layout, restored for banners that have texts.
+    private val defaultImageRatio: String? = containerView.findViewById<ImageView>(CuppingViewIds.ivFranchiseHomeRecommendItem)
+            ?.let { (it.layoutParams as? ConstraintLayout.LayoutParams)?.dimensionRatio }
+
     init {
         this.context = context
         this.requestManager = requestManager
@@ -47,10 +51,15 @@ class FranchiseRecommendViewHolder constructor(context: Context, containerView: 
                 if (containerView.findViewById<ImageView>(CuppingViewIds.ivFranchiseHomeRecommendItem) != null) {
                     val constraintParams: ConstraintLayout.LayoutParams = containerView.findViewById<ImageView>(CuppingViewIds.ivFranchiseHomeRecommendItem).layoutParams as ConstraintLayout.LayoutParams
                     // Width:height ratio, so height is 0.985 × width. For example, 200px wide
-                    // gives 197px tall. Nothing here resets the ratio, so a recycled holder keeps
-                    // it for later banners that do have texts.
+                    // gives 197px tall. Banners with texts get the layout's ratio back below.
                     constraintParams.dimensionRatio = "1:0.985"
                     containerView.findViewById<ImageView>(CuppingViewIds.ivFranchiseHomeRecommendItem).layoutParams = constraintParams
+                }
+            } else {
+                containerView.findViewById<ImageView>(CuppingViewIds.ivFranchiseHomeRecommendItem)?.let { iv ->
+                    val params = iv.layoutParams as ConstraintLayout.LayoutParams
+                    params.dimensionRatio = defaultImageRatio
+                    iv.layoutParams = params
                 }
             }
 
