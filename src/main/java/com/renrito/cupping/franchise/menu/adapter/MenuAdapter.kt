@@ -91,8 +91,7 @@ class MenuAdapter(private val mPresenter: MenuPresenter, private val mRequestMan
     fun initMenuFoldingStatus() {
         // reversed() returns a new list, so mListData can be changed inside the loop.
         for (menuItem in mListData.reversed()) {
-            if ((menuItem.viewType == R.layout.item_storedetail_menu_product
-                            || menuItem.viewType == R.layout.item_storedetail_menu_product_detail)
+            if (menuItem.viewType == R.layout.item_franchise_menu_header
                 && menuItem.type == 0) {
                 // Category rows reaching this point must have categoryData.
                 if (menuItem.categoryData!!.categoryFold == 1) {
@@ -114,6 +113,7 @@ class MenuAdapter(private val mPresenter: MenuPresenter, private val mRequestMan
                         for(invisibleSubChild in menuItem.invisibleChildren!!) {
                             mListData.add(position++, invisibleSubChild)
                         }
+                        notifyItemRangeInserted(position - menuItem.invisibleChildren!!.size, menuItem.invisibleChildren!!.size)
                         menuItem.invisibleChildren = null
                     }
                 }
