@@ -33,7 +33,7 @@ class StoreListPresenterImpl : StoreListPresenter {
     }
 
     override fun requestAllStores(brandID: String, params: HashMap<String, Any>) {
-        // Cleared only in onComplete; the onError path calls only loadErrorMessage.
+        // Cleared in onComplete, and in onError before loadErrorMessage.
         view?.showLoading(true)
 
         addDisposable(ApiClient.getDeliveryClient().create(FranchiseApi::class.java)
@@ -56,6 +56,7 @@ class StoreListPresenterImpl : StoreListPresenter {
                 }
 
                 override fun onError(e: Throwable) {
+                    view?.showLoading(false)
                     view?.loadErrorMessage(e)
                 }
             }))
