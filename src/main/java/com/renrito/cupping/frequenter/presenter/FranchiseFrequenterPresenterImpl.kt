@@ -89,7 +89,7 @@ class FranchiseFrequenterPresenterImpl : FranchiseFrequenterPresenter {
     }
 
     override fun requestDisLike(franchiseId: Int) {
-        view?.showLoading(false)
+        view?.showLoading(true)
         addDisposable(ApiClient.getDeliveryClient()
             .create(FranchiseApi::class.java)
             .setFranchiseLike(franchiseId, false)
