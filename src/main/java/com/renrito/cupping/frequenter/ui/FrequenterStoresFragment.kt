@@ -108,8 +108,8 @@ class FrequenterStoresFragment: BaseFragment<FranchiseFrequenterPresenter>(), Fr
 
                     // page is raised before requestNextPage(), so the presenter receives the page
                     // being fetched. For example, after the first page it receives 2. loading
-                    // stays true until a load...List callback clears it, which blocks further
-                    // scroll triggers.
+                    // stays true until a load...List callback or a failed load clears it, which
+                    // blocks further scroll triggers. A failed next page steps page back.
                     override fun loadMoreItems() {
                         loading = true
                         if (!lastPage) {
@@ -224,7 +224,10 @@ class FrequenterStoresFragment: BaseFragment<FranchiseFrequenterPresenter>(), Fr
         if (page == 1) {
             view?.findViewById<RecyclerView>(CuppingViewIds.rvFrequenterStores)?.visibility = View.GONE
             view?.findViewById<View>(CuppingViewIds.incFrequenterStoresEmpty)?.visibility = View.VISIBLE
+        } else {
+            page--
         }
+        loading = false
         context?.also { ErrorDialog.showErrorMessage(it, null, { }) }
     }
 
@@ -233,7 +236,10 @@ class FrequenterStoresFragment: BaseFragment<FranchiseFrequenterPresenter>(), Fr
         if (page == 1) {
             view?.findViewById<RecyclerView>(CuppingViewIds.rvFrequenterStores)?.visibility = View.GONE
             view?.findViewById<View>(CuppingViewIds.incFrequenterStoresEmpty)?.visibility = View.VISIBLE
+        } else {
+            page--
         }
+        loading = false
 
         context?.also { ResponseHandler.setResult(it, apiResult) }
     }
