@@ -157,12 +157,15 @@ class FrequenterStoresFragment : BaseFragment<FrequenterPresenter>(), Frequenter
 
     override fun loadFrequenterWithResult(result: ApiResult?) {
         srlFrequenterStores?.isRefreshing = false
+        loading = false
 
         // Only a first-page failure swaps the list for the empty view; a later failure keeps the
-        // rows already shown.
+        // rows already shown and steps page back, so the next scroll asks for that page again.
         if (page == 1) {
             rvFrequenterStores?.visibility = View.GONE
             incFrequenterStoresEmpty?.visibility = View.VISIBLE
+        } else {
+            page--
         }
 
         context?.also { ctx ->
@@ -180,10 +183,13 @@ class FrequenterStoresFragment : BaseFragment<FrequenterPresenter>(), Frequenter
 
     override fun loadFrequenterWithError() {
         srlFrequenterStores?.isRefreshing = false
+        loading = false
 
         if (page == 1) {
             rvFrequenterStores?.visibility = View.GONE
             incFrequenterStoresEmpty?.visibility = View.VISIBLE
+        } else {
+            page--
         }
 
         context?.also { ctx ->
