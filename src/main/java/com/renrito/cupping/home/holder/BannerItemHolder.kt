@@ -58,7 +58,13 @@ class BannerItemHolder(
         this.item = item
 
         // The item is already stored, so clicks still work even when there is no image to load.
-        if(item.image.isNullOrEmpty()) return
+        if(item.image.isNullOrEmpty()) {
+            containerView?.findViewById<ImageView>(CuppingViewIds.ivBanner)?.let {
+                requestManager.clear(it)
+                it.setImageDrawable(null)
+            }
+            return
+        }
 
         containerView?.findViewById<ImageView>(CuppingViewIds.ivBanner)?.let {
             // Corners are rounded by 15dp, converted to pixels for this display.
