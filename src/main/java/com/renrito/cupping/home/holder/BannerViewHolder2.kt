@@ -27,6 +27,7 @@ class BannerViewHolder2(context: Context, containerView: View, presenter: HomePr
                 .into(it)
         }
 
+        containerView.findViewById<ImageView>(CuppingViewIds.ivBanner)?.setOnClickListener(null)
         // A banner without a link gets no click handler from this bind.
         banner.link?.let { link ->
             containerView.findViewById<ImageView>(CuppingViewIds.ivBanner).onClick() { presenter.goWebBrowser(link) }
