@@ -37,7 +37,7 @@ class NoticeViewHolder(context: Context, containerView: View, presenter: HomePre
 
         containerView.findViewById<RecyclerView>(CuppingViewIds.rvNotice)?.adapter = adapter
 
-        containerView.findViewById<RecyclerView>(CuppingViewIds.rvNotice)?.addItemDecoration(ListDividerDecoration(context, 1, androidx.core.content.ContextCompat.getDrawable(context, R.drawable.gray_divider)))
+        containerView.findViewById<RecyclerView>(CuppingViewIds.rvNotice)?.takeIf { it.itemDecorationCount == 0 }?.addItemDecoration(ListDividerDecoration(context, 1, androidx.core.content.ContextCompat.getDrawable(context, R.drawable.gray_divider)))
 
         // The arrow routes the notice link through DeepLinks; with a null notice the link
         // passed is null.
