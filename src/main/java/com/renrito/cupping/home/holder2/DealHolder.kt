@@ -80,7 +80,7 @@ class DealHolder(
                 View.GONE
         }
 
-        // With a null priceText, no price view is touched on this bind.
+        // With a null priceText, the price is cleared and the original price and its line are hidden.
         mData.priceText?.let { price ->
             containerView.findViewById<TextView>(CuppingViewIds.tvPrice)?.text = price
 
@@ -109,6 +109,12 @@ class DealHolder(
                 containerView.findViewById<View>(CuppingViewIds.line)?.visibility =
                     View.GONE
             }
+        } ?: run {
+            containerView.findViewById<TextView>(CuppingViewIds.tvPrice)?.text = null
+            containerView.findViewById<TextView>(CuppingViewIds.tvOriginPrice)?.visibility =
+                View.GONE
+            containerView.findViewById<View>(CuppingViewIds.line)?.visibility =
+                View.GONE
         }
 
 
