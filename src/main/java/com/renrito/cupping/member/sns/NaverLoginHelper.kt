@@ -25,7 +25,7 @@ class NaverLoginHelper(val actLogin: ActLogin) {
         Thread {
             oauthLogin?.logout(actLogin)
             oauthLogin?.logoutAndDeleteToken(actLogin)
+            actLogin.runOnUiThread { oauthLogin?.startOauthLoginActivity(actLogin, handler) }
         }.start()
-        oauthLogin?.startOauthLoginActivity(actLogin, handler)
     }
 }
