@@ -43,6 +43,11 @@ class BannerViewHolder(
                 requestManager.load(image.url).error(R.drawable.img_bn_noimage_no_13).into(imageView)
             }
         }
+        if (banner.image == null) {
+            containerView.findViewById<ImageView>(CuppingViewIds.ivMyPageBannerItem)?.let { imageView ->
+                requestManager.clear(imageView)
+            }
+        }
     }
 
 }
