@@ -65,7 +65,9 @@ internal class NoticeView(context: Context, containerView: View, presenter: MyPa
                         recyclerView.adapter = adapter
                         // Rows are spaced with a 1 dp top margin, converted to pixels and
                         // truncated by toInt.
-                        recyclerView.addItemDecoration(TopMarginDecoration(DisplayUtils.convertDpToPx(1).toInt()))
+                        if (recyclerView.itemDecorationCount == 0) {
+                            recyclerView.addItemDecoration(TopMarginDecoration(DisplayUtils.convertDpToPx(1).toInt()))
+                        }
                     }
                 }
             }
