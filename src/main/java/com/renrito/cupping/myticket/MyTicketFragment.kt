@@ -89,7 +89,7 @@ class MyTicketFragment : BaseFragment<TicketUsePresenter>(), TicketUseView, Swip
     //==============================================================================================
     override fun initData() {
         // Falls back to type 1 when no arguments or no TYPE value was passed.
-        type = arguments?.getInt(TYPE) ?: 1
+        type = arguments?.getInt(TYPE, 1) ?: 1
     }
 
     override fun initView() {
@@ -111,8 +111,8 @@ class MyTicketFragment : BaseFragment<TicketUsePresenter>(), TicketUseView, Swip
             }
 
             override fun loadMoreItems() {
-                // Stays true until loadFirstPage or loadNextPage clears it, which keeps the scroll
-                // listener from asking again while a request is pending.
+                // Stays true until loadFirstPage, loadNextPage or loadErrorMessage clears it, which
+                // keeps the scroll listener from asking again while a request is pending.
                 loading = true
                 if (!lastPage) {
                     // Page advances before the response arrives, so it always holds the number of
@@ -208,6 +208,7 @@ class MyTicketFragment : BaseFragment<TicketUsePresenter>(), TicketUseView, Swip
     override fun loadErrorMessage(e: Throwable) {
         // Stops the refresh spinner, since no load callback will follow this error.
         swipeRefresh?.isRefreshing = false
+        loading = false
         context?.let {
             ErrorDialog.showErrorMessage(it, null) {}
         }
