@@ -96,6 +96,19 @@ class ExpandableTicketViewHolder(
         rvTicketChild?.visibility =
             if (elChild?.isExpanded == true) View.VISIBLE else View.GONE
 
+        if (myTicketDeal == null) {
+            tvTitle?.text = null
+            tvValidDate?.text = null
+            tvTotalCount?.visibility = View.GONE
+            tvReservationType?.visibility = View.GONE
+            ivStore?.let { view ->
+                requestManager?.clear(view)
+                view.setImageDrawable(null)
+            }
+            ivMultiTicket?.setBackgroundResource(R.color.color_eeeeee)
+            elChild?.visibility = View.GONE
+        }
+
         myTicketDeal?.let { deal ->
             childAdapter?.setData(
                 deal.tickets,
