@@ -111,7 +111,7 @@ class NoticePresenterImpl : NoticePresenter {
 
         // currentID is taken from the first item in server order, whatever its type.
         items?.let { it ->
-            currentID = it.first().notificationID
+            currentID = it.firstOrNull()?.notificationID
             // Types other than AD, FRANCHISE, PARTNERS and RECEPTION are dropped with no
             // placeholder, so the list can be shorter than items.
             it.forEach { item ->
