@@ -69,6 +69,9 @@ class NotificationCenterReceptionViewHolder(context: Context, containerView: Vie
                     requestManager.load(images.url).listener(ReceptionImageLoadListener(this)).centerCrop().into(this)
                     visibility = View.VISIBLE
                 }
+            } ?: containerView?.findViewById<ImageView?>(CuppingViewIds.ivNotificationCenterReception)?.run {
+                requestManager.clear(this)
+                visibility = View.GONE
             }
             // Null and empty content both hide the text; other content is parsed as HTML in
             // compact mode.
