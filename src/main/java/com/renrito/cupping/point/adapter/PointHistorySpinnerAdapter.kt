@@ -71,6 +71,8 @@ class PointHistorySpinnerAdapter(
 
         if (selectedPosition == position) {
             holder.title.setTextColor(Color.parseColor("#222222"))
+        } else {
+            holder.title.setTextColor(holder.defaultColors)
         }
 
         holder.title.text = list[position].title
@@ -100,5 +102,6 @@ class PointHistorySpinnerAdapter(
 
     private class DropDownHolder(view: View?) {
         val title: TextView = view?.findViewById<View>(R.id.spinnerText) as TextView
+        val defaultColors = title.textColors
     }
 }
