@@ -65,11 +65,11 @@ class TermsBottomSheetDialog: BottomSheetDialogFragment() {
         // Stretches the sheet's container to full height so tall terms are not cut off.
         dialog?.findViewById<View>(R.id.design_bottom_sheet)?.layoutParams?.height = ViewGroup.LayoutParams.MATCH_PARENT
         // Posted so that measuredHeight is known after layout. Peeking at the full content height
-        // makes the sheet open fully expanded. Screen height is the fallback if the view is gone.
+        // makes the sheet open fully expanded. Nothing is changed if the view is gone.
         view?.post {
             // Assumes the content sits directly inside the CoordinatorLayout child that carries a
             // BottomSheetBehavior.
-            val parent = view?.parent as View
+            val parent = view?.parent as? View ?: return@post
             val params = parent.layoutParams as CoordinatorLayout.LayoutParams
             val bottomSheetBehavior = params.behavior as BottomSheetBehavior<View>
             bottomSheetBehavior.peekHeight = view?.measuredHeight ?: Resources.getSystem().displayMetrics.heightPixels
