@@ -215,10 +215,11 @@ class PurchaseHistoryDeliveryFragment : BaseFragment<ReorderPresenter>(), Reorde
 
     private fun saveReorderToCart(storeMenu: StoreMenu) {
         context?.let { context ->
+            var nextCartId = System.currentTimeMillis()
             for (p in storeMenu.products) {
-                // Each product gets its own timestamp id. Its option rows below are stored under
-                // the same id, which links them to that product.
-                val cartId = System.currentTimeMillis()
+                // Each product gets its own timestamp-based id. Its option rows below are stored
+                // under the same id, which links them to that product.
+                val cartId = nextCartId++
 
                 CartStorage.createCartTable(context, cartId, storeMenu.store, p, p.orderQty)
                 val options = p.options
@@ -239,6 +240,7 @@ class PurchaseHistoryDeliveryFragment : BaseFragment<ReorderPresenter>(), Reorde
     override fun loadErrorMessage(e: Throwable) {
         view?.findViewById<SwipeRefreshLayout>(CuppingViewIds.srlPurchaseHistoryDeliveryContainer)?.isRefreshing = false
         refreshing = false
+        loading = false
         // Also clears the refresh state so later list changes update the empty view again.
         context?.let { ErrorDialog.showErrorMessage(it, null) {} }
     }
@@ -269,7 +271,7 @@ class PurchaseHistoryDeliveryFragment : BaseFragment<ReorderPresenter>(), Reorde
                     lastPage = true
             }
         }
-        // Cleared only after a history response, which lets the scroll listener request the next
+        // Cleared after a history response, which lets the scroll listener request the next
         // page.
         loading = false
     }
@@ -279,6 +281,7 @@ class PurchaseHistoryDeliveryFragment : BaseFragment<ReorderPresenter>(), Reorde
         view?.findViewById<SwipeRefreshLayout>(CuppingViewIds.srlPurchaseHistoryDeliveryContainer)
             ?.isRefreshing = false
         refreshing = false
+        loading = false
 
         context?.let { ResponseHandler.setResult(it, result) }
     }
