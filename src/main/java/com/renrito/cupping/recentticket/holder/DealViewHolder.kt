@@ -36,7 +36,8 @@ class DealViewHolder(
         // nothing.
         containerView.onClick { mData.link?.let { DeepLinks.setDeepLink(context, it) } }
         containerView.findViewById<TextView>(CuppingViewIds.tvName)?.text = mData.name
-        // With no image URL, no Glide request is made for this row.
+        // With no image URL, no Glide load is made for this row; its old request is cleared and
+        // the placeholder shown instead.
         mData.image?.let {
             containerView.findViewById<ImageView>(CuppingViewIds.ivImage)?.also {imageView ->
                 mRequestManager.load(it)
@@ -46,11 +47,19 @@ class DealViewHolder(
                         .into(imageView)
             }
         }
+        if (mData.image == null) {
+            containerView.findViewById<ImageView>(CuppingViewIds.ivImage)?.also { imageView ->
+                mRequestManager.clear(imageView)
+                imageView.setImageResource(R.drawable.img_store_noimage)
+            }
+        }
 
         // The condition label is shown only when there is text for it.
         if (!mData.conditionText.isNullOrEmpty()){
             containerView.findViewById<TextView>(CuppingViewIds.tvConditionText)?.visibility = View.VISIBLE
             containerView.findViewById<TextView>(CuppingViewIds.tvConditionText)?.text = mData.conditionText
+        } else {
+            containerView.findViewById<TextView>(CuppingViewIds.tvConditionText)?.visibility = View.GONE
         }
 
         // The benefit line is the discount alone, the reward alone, or both joined. For example,
@@ -67,13 +76,18 @@ class DealViewHolder(
                 containerView.findViewById<TextView>(CuppingViewIds.tvBadge)?.visibility = View.VISIBLE
                 containerView.findViewById<TextView>(CuppingViewIds.tvBenefit)?.visibility = View.VISIBLE
                 containerView.findViewById<TextView>(CuppingViewIds.tvBenefit)?.text = mData.rewardText
+            } else {
+                containerView.findViewById<TextView>(CuppingViewIds.tvBadge)?.visibility = View.GONE
+                containerView.findViewById<TextView>(CuppingViewIds.tvBenefit)?.visibility = View.GONE
             }
         }
 
         // The original price and its line are shown only when a sale price exists and differs from
         // it. Equal prices show just one value.
+        containerView.findViewById<TextView>(CuppingViewIds.tvPrice)?.text = mData.priceText
+        containerView.findViewById<View>(CuppingViewIds.line)?.visibility = View.GONE
+        containerView.findViewById<TextView>(CuppingViewIds.tvOriginPrice)?.visibility = View.GONE
         mData.priceText?.let {
-            containerView.findViewById<TextView>(CuppingViewIds.tvPrice)?.text = it
             mData.originPriceText?.let { originPriceText ->
                 if (it != originPriceText) {
                     containerView.findViewById<View>(CuppingViewIds.line).visibility = View.VISIBLE
@@ -90,6 +104,9 @@ class DealViewHolder(
             containerView.findViewById<TextView>(CuppingViewIds.tvReviewPoint)?.text = mData.reviewPoint.toString()
             containerView.findViewById<TextView>(CuppingViewIds.tvReviewCount)?.visibility = View.VISIBLE
             containerView.findViewById<TextView>(CuppingViewIds.tvReviewCount)?.text = context.getString(R.string.ticketReviewCount, mData.reviewCount)
+        } else {
+            containerView.findViewById<TextView>(CuppingViewIds.tvReviewPoint)?.visibility = View.GONE
+            containerView.findViewById<TextView>(CuppingViewIds.tvReviewCount)?.visibility = View.GONE
         }
     }
 }
