@@ -46,10 +46,13 @@ class ImageFileHelper {
             }
             try {
                 val cursor: Cursor? = context.contentResolver.query(reContentUri, proj, selection, selectionArgs, null)
-                if (cursor != null && cursor.moveToFirst()) {
-                    res = cursor.getString(cursor.getColumnIndex(proj[0]))
+                try {
+                    if (cursor != null && cursor.moveToFirst()) {
+                        res = cursor.getString(cursor.getColumnIndex(proj[0]))
+                    }
+                } finally {
+                    cursor?.close()
                 }
-                cursor?.close()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -67,7 +70,7 @@ class ImageFileHelper {
             // Names come from the millisecond clock, so two calls in the same millisecond write
             // the same file.
             val file = File(localFolder, "${System.currentTimeMillis()}.jpg")
-            var fOut: OutputStream?
+            var fOut: OutputStream? = null
             try {
                 fOut = FileOutputStream(file)
                 // With a null bitmap nothing is written, but the empty file is still created and
@@ -77,6 +80,12 @@ class ImageFileHelper {
                 fOut.close()
             } catch (e: IOException) {
                 e.printStackTrace()
+            } finally {
+                try {
+                    fOut?.close()
+                } catch (e: IOException) {
+                    e.printStackTrace()
+                }
             }
             // The file is returned even when writing failed.
             return file
