@@ -594,8 +594,10 @@ class CardAdditionalActivity : BaseContractActivity<CardAdditionalPresenter>(), 
 
     private fun submitCardAdditional() {
         // When there is no network, NetworkChecker receives this method as its retry callback and
-        // the submit stops here.
+        // the submit stops here, with the loading hidden and the button state restored.
         if (!NetworkChecker.isConnectNetwork(this) { submitCardAdditional() }) {
+            showLoading(false)
+            updateAddButtonState()
             return
         }
         findViewById<ConstraintLayout>(CuppingViewIds.clCardAdditionalAddButton).setBackgroundResource(R.drawable.round_5_cccccc)
