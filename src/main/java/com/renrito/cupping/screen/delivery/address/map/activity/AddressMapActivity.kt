@@ -327,6 +327,11 @@ class AddressMapActivity : BaseContractActivity<SelectAddressPresenter>(), Selec
         }
     }
 
+    override fun onDestroy() {
+        locationCallback?.let { fusedLocationClient?.removeLocationUpdates(it) }
+        super.onDestroy()
+    }
+
     fun showDeniedForLocation() {
         Toast.makeText(this, getString(R.string.location_permission_denied), Toast.LENGTH_SHORT).show()
     }
