@@ -318,6 +318,7 @@ class DeliveryCategoryActivity : BaseContractActivity<DeliveryFilterPresenter>()
         val titles = ArrayList<String>()
 
         var selectedIndex = 0
+        mBrandListIndex = -1
         // Only the first category's items become pages. The filter row is set up only when at
         // least one category exists.
         info?.delivery?.categories?.size?.let {
