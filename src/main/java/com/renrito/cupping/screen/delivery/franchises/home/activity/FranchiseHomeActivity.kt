@@ -1031,8 +1031,8 @@ class FranchiseHomeActivity : BaseContractActivity<CouponPresenter>(), CouponVie
         window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
         data?.let {
             // A download can also like the brand on the server. The button follows when isLike ==
-            // 1.
-            if (it.isLike == 1) updateLikeState(true)
+            // 1 and it is not on yet, so the local count is raised only once.
+            if (it.isLike == 1 && !isFranchiseLike()) updateLikeState(true)
             showCouponReleasedDialog(it.popupType)
         }
     }
@@ -1048,7 +1048,7 @@ class FranchiseHomeActivity : BaseContractActivity<CouponPresenter>(), CouponVie
         couponDownloading = false
         window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
         data?.let {
-            if (it.isLike == 1) updateLikeState(true)
+            if (it.isLike == 1 && !isFranchiseLike()) updateLikeState(true)
             showCouponReleasedDialog(it.popupType)
         }
     }
