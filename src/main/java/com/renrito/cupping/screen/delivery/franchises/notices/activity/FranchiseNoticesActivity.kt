@@ -175,10 +175,14 @@ class FranchiseNoticesActivity : BaseContractActivity<FranchiseNoticePresenter>(
         srlFranchiseNotice?.isRefreshing = false
 
         // Page is 1 only for the first request. Later pages have already been incremented, so a
-        // failure there keeps the loaded list visible.
+        // failure there keeps the loaded list visible, steps the page back and clears loading,
+        // so the next scroll asks for the same page again.
         if (page == 1) {
             clFranchiseNoticeEmpty?.isVisible = true
             rvFranchiseNotice?.isVisible = false
+        } else {
+            page = page.minus(1)
+            loading = false
         }
 
         ErrorDialog.showErrorMessage(this, null) { }
@@ -195,6 +199,8 @@ class FranchiseNoticesActivity : BaseContractActivity<FranchiseNoticePresenter>(
 
         listAdapter = FranchiseNoticeAdapter(this, arrayList, storeName, resPaging, presenter)
         rvFranchiseNotice?.adapter = listAdapter
+        clFranchiseNoticeEmpty?.isVisible = false
+        rvFranchiseNotice?.isVisible = true
 
         loading = false
         // A null totalCount counts as 0, which marks the last page. For 20 items of 45, more pages
@@ -220,6 +226,9 @@ class FranchiseNoticesActivity : BaseContractActivity<FranchiseNoticePresenter>(
         if (page == 1) {
             clFranchiseNoticeEmpty?.isVisible = true
             rvFranchiseNotice?.isVisible = false
+        } else {
+            page = page.minus(1)
+            loading = false
         }
 
         ResponseHandler.setResult(this, apiResult)
