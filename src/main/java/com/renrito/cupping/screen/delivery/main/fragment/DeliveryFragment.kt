@@ -87,9 +87,11 @@ class DeliveryFragment : BaseFragment<DeliveryPresenter>(), DeliveryView,
             NetworkChecker.isConnectNetwork(it) {
                 refreshDelivery(refresh)
             }.takeIf { it }?.let {
-                // With no current address, no request is sent and the refresh spinner is not
+                // With no current address, no request is sent and the refresh spinner is
                 // cleared here.
-                AddressManager.getCurrentAddress(context)?.let {
+                val address = AddressManager.getCurrentAddress(context)
+                if (address == null) swipeRefresh?.isRefreshing = false
+                address?.let {
                     presenter.requestDelivery(it.latitude, it.longitude, refresh)
                 }
             }
