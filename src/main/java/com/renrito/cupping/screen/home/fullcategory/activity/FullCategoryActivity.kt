@@ -119,6 +119,7 @@ class FullCategoryActivity : BaseContractActivity<FullCategoryPresenter>(), Full
         // The list is rebuilt from scratch on each load, so a refresh never appends duplicates.
         if (items.isNotEmpty()) {
             items.clear()
+            adapter?.notifyDataSetChanged()
         }
 
         deliveryInfo?.let {
