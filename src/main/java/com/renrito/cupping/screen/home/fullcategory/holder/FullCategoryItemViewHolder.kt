@@ -58,6 +58,11 @@ class FullCategoryItemViewHolder(context: Context, containerView: View, presente
                 containerView?.findViewById<TextView>(CuppingViewIds.tvFullCategoryName)?.text = item.resCategory?.name
                 containerView?.findViewById<TextView>(CuppingViewIds.tvFullCategoryName)?.visibility = View.VISIBLE
             }
+            else
+            {
+                containerView?.findViewById<TextView>(CuppingViewIds.tvFullCategoryName)?.text = ""
+                containerView?.findViewById<TextView>(CuppingViewIds.tvFullCategoryName)?.visibility = View.VISIBLE
+            }
 
             // 아이콘
             val iconView = containerView?.findViewById<ImageView>(CuppingViewIds.ivFullCategoryIcon)
