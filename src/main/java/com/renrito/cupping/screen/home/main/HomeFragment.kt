@@ -3,6 +3,7 @@ package com.renrito.cupping.screen.home.main
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.AlertDialog
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -215,7 +216,7 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeView {
                 }
             }
             REQUEST_EVENT_POPUP -> {
-                if (resultCode == Activity.RESULT_OK) {
+                if (resultCode == Activity.RESULT_OK && !eventPopup?.landingUrl.isNullOrEmpty()) {
                     context?.let { context ->
                         eventPopup?.landingUrl?.let {
                             if (it.isNotEmpty()) {
@@ -586,7 +587,8 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeView {
             val curDate = dateFormat.format(Date())
             val skipDate = PreferenceStore.getPreferencesString(it, "SKIPPED_UPDATE_TIME")
             // yyyyMMdd strings sort in date order, so this is true only when the saved skip day is
-            // before today. "Later" therefore silences the dialog for the rest of the day.
+            // before today. "Later" therefore silences the dialog for the rest of the day, and the
+            // chain goes on to the frequenter step without it.
             if (skipDate.compareTo(curDate) < 0) {
                 androidx.appcompat.app.AlertDialog.Builder(it).apply {
                     setTitle(data.title)
@@ -598,9 +600,13 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeView {
                         val intent = Intent(Intent.ACTION_VIEW)
                         intent.data = Uri.parse("https://play.google.com/store/apps/details?id=${it.packageName}")
                         // Targets the Play Store app directly. Its return resumes the chain via
-                        // REQUEST_APP_UPDATE.
+                        // REQUEST_APP_UPDATE; without the store app the chain goes on at once.
                         intent.setPackage("com.android.vending")
-                        startActivityForResult(intent, REQUEST_APP_UPDATE)
+                        try {
+                            startActivityForResult(intent, REQUEST_APP_UPDATE)
+                        } catch (e: ActivityNotFoundException) {
+                            showPopup(POPUP_FREQUENTER)
+                        }
                         dialog.cancel()
                     }
                     setNegativeButton(R.string.settings_app_update_button_later) { dialog, _ ->
@@ -609,6 +615,8 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeView {
                         showPopup(POPUP_FREQUENTER)
                     }
                 }.show().setCanceledOnTouchOutside(false)
+            } else {
+                showPopup(POPUP_FREQUENTER)
             }
         }
     }
