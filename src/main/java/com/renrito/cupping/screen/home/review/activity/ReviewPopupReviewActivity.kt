@@ -145,6 +145,7 @@ class ReviewPopupReviewActivity : BaseContractActivity<ReviewPresenter>(), Revie
      */
     private fun resetPhoto() {
         photoUri = null
+        uploadedImageUrls.clear()
         findViewById<ImageView>(R.id.ivReviewPopupPhotoClear)?.visibility = View.GONE
         findViewById<ImageView>(R.id.ivReviewPopupPhoto)?.visibility = View.GONE
         findViewById<ImageView>(R.id.ivReviewPopupPhotoEmpty)?.visibility = View.VISIBLE
@@ -180,7 +181,8 @@ class ReviewPopupReviewActivity : BaseContractActivity<ReviewPresenter>(), Revie
      */
     private fun uploadPhotoAndPost() {
         // With no photo, or when its path cannot be resolved, the review is posted with no image.
-        if (photoUri == null) {
+        // When the photo was already uploaded, the review is posted with the uploaded URL.
+        if (photoUri == null || uploadedImageUrls.isNotEmpty()) {
             requestPostReview()
             return
         }
@@ -226,12 +228,12 @@ class ReviewPopupReviewActivity : BaseContractActivity<ReviewPresenter>(), Revie
     private fun decodeSampledBitmap(uri: Uri, reqWidth: Int): Bitmap? {
         return BitmapFactory.Options().run {
             inJustDecodeBounds = true
-            BitmapFactory.decodeStream(contentResolver.openInputStream(uri), null, this)
+            contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, this) }
 
             inSampleSize = calculateInSampleSize(this, reqWidth)
 
             inJustDecodeBounds = false
-            BitmapFactory.decodeStream(contentResolver.openInputStream(uri), null, this)
+            contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, this) }
         }
     }
 
@@ -342,6 +344,7 @@ class ReviewPopupReviewActivity : BaseContractActivity<ReviewPresenter>(), Revie
             data?.run {
                 if (this.data != null) {
                     photoUri = this.data
+                    uploadedImageUrls.clear()
                     Glide.with(this@ReviewPopupReviewActivity)
                         .asBitmap()
                         .load(this.data)
