@@ -219,8 +219,9 @@ class InitActivity: BaseContractActivity<PushPresenter>(), PushView {
     }
 
     override fun loadErrorMessage(e: Throwable) {
-        // On error, no navigation happens, so the user stays on this screen.
-        ErrorDialog.showErrorMessage(this, null) {}
+        // On error, no navigation happens; closing the error shows the push guide again, so the
+        // push request can be retried.
+        ErrorDialog.showErrorMessage(this, null) { showPushGuideDialog() }
     }
 
     override fun onBackPressed() {
