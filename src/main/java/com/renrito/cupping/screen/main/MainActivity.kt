@@ -52,6 +52,9 @@ class MainActivity : AppCompatActivity() {
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)
+        if (intent.hasExtra("deeplink")) supportFragmentManager.findFragmentByTag(R.id.navigation_home.toString())?.let {
+            supportFragmentManager.beginTransaction().remove(it).commitNow()
+        }
         selectTab(intent)
     }
 
