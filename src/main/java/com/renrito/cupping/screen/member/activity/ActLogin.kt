@@ -332,7 +332,7 @@ class ActLogin : BaseContractActivity<LoginPresenter>(), LoginView {
           requestLogin()
         }
         else {
-          trackJoin()
+          if (resultCode == Activity.RESULT_OK) trackJoin()
           setResult(resultCode, data)
           onBackPressed()
         }
