@@ -174,6 +174,8 @@ class InquiryActivity : BaseContractActivity<InquiryPresenter>(), InquiryView {
             } else {
                 tvInquiryConfirm?.setBackgroundResource(R.drawable.round_5_e4e4e4)
             }
+        } else {
+            tvInquiryConfirm?.setBackgroundResource(R.drawable.round_5_e4e4e4)
         }
     }
 
