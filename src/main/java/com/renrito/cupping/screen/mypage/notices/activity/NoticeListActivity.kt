@@ -155,6 +155,8 @@ class NoticeListActivity : BaseContractActivity<NoticePresenter>(), NoticeView {
     override fun loadErrorMessage(e: Throwable) {
         findViewById<SwipeRefreshLayout>(CuppingViewIds.srlNoticeList)?.isRefreshing = false
         refreshing = false
+        if (loading && page > 1) page--
+        loading = false
         ErrorDialog.showErrorMessage(this@NoticeListActivity, null, {})
     }
 
@@ -164,6 +166,8 @@ class NoticeListActivity : BaseContractActivity<NoticePresenter>(), NoticeView {
     override fun loadResultCode(result: ApiResult?) {
         findViewById<SwipeRefreshLayout>(CuppingViewIds.srlNoticeList)?.isRefreshing = false
         refreshing = false
+        if (loading && page > 1) page--
+        loading = false
         ResponseHandler.setResult(this@NoticeListActivity, result)
     }
 
@@ -174,8 +178,8 @@ class NoticeListActivity : BaseContractActivity<NoticePresenter>(), NoticeView {
         : com.renrito.cupping.util.EndlessScrollListener(layoutManager) {
 
         override fun loadMoreItems() {
-            // loading stays true until loadNoticeList resets it, so no second page request starts
-            // while one is pending.
+            // loading stays true until loadNoticeList or a failed request resets it, so no second
+            // page request starts while one is pending.
             activity.loading = true
 
             if (!activity.lastPage) {
