@@ -81,8 +81,8 @@ class PointActivity : BaseContractActivity<PointListPresenter>(), PointListView 
          * 다음 페이지 조건
          */
         override fun loadMoreItems() {
-            // Set before the request so the scroll listener does not ask again. It is cleared only
-            // when loadNextPointList or loadFirstPointList delivers a page.
+            // Set before the request so the scroll listener does not ask again. It is cleared when
+            // loadNextPointList or loadFirstPointList delivers a page, or when the request fails.
             activity.loading = true
             if (!activity.lastPage) {
                 activity.page = ++activity.page
@@ -298,10 +298,18 @@ class PointActivity : BaseContractActivity<PointListPresenter>(), PointListView 
     }
 
     override fun loadResultCode(result: ApiResult?) {
+        if (loading) {
+            loading = false
+            if (page > 1) page--
+        }
         ResponseHandler.setResult(this@PointActivity, result)
     }
 
     override fun loadErrorMessage(e: Throwable) {
+        if (loading) {
+            loading = false
+            if (page > 1) page--
+        }
         ErrorDialog.showErrorMessage(this@PointActivity, null, {
         })
     }
