@@ -87,8 +87,8 @@ class PointWillExpireActivity : BaseContractActivity<ExpirePointPresenter>(), Ex
                 }
 
                 override fun loadMoreItems() {
-                    // Cleared only when loadExpirePoint finishes, which blocks further load-more
-                    // calls until a response arrives.
+                    // Cleared when loadExpirePoint finishes or the request fails, which blocks
+                    // further load-more calls until a response arrives.
                     loading = true
                     if (!lastPage) {
                         page++
@@ -168,6 +168,11 @@ class PointWillExpireActivity : BaseContractActivity<ExpirePointPresenter>(), Ex
      * Handle result code from server.
      */
     override fun loadResultCode(result: ApiResult?) {
+        srlPointWillExpire?.isRefreshing = false
+        refreshing = false
+        if (loading && page > 1) page--
+        loading = false
+        pointWillExpireAdapter?.notifyDataSetChanged()
         ResponseHandler.setResult(this@PointWillExpireActivity, result)
     }
 
@@ -214,6 +219,11 @@ class PointWillExpireActivity : BaseContractActivity<ExpirePointPresenter>(), Ex
      * Common error dialog -> use in case loading point expire failed.
      */
     override fun loadErrorMessage(e: Throwable) {
+        srlPointWillExpire?.isRefreshing = false
+        refreshing = false
+        if (loading && page > 1) page--
+        loading = false
+        pointWillExpireAdapter?.notifyDataSetChanged()
         ErrorDialog.showErrorMessage(this, null) { }
     }
 }
