@@ -65,6 +65,14 @@ class NotificationCenterFragment : BaseFragment<NoticePresenter>(), NoticeView, 
     }
 
 
+    // A failed next-page request gives its page number back so the next scroll asks for it again.
+    private fun releaseNextPageLoading() {
+        if (loading && currentPage > 1) {
+            currentPage--
+            loading = false
+        }
+    }
+
     private fun loadNextPage() {
         val context = context ?: return
 
@@ -170,6 +178,7 @@ class NotificationCenterFragment : BaseFragment<NoticePresenter>(), NoticeView, 
 
     override fun loadErrorMessage(e: Throwable) {
         view?.findViewById<SwipeRefreshLayout>(R.id.srlNotificationCenter)?.isRefreshing = false
+        releaseNextPageLoading()
 
         context?.let {
             ErrorDialog.showErrorMessage(it, null) {
@@ -216,7 +225,7 @@ class NotificationCenterFragment : BaseFragment<NoticePresenter>(), NoticeView, 
         loading = false
         // For example, 20 items loaded of a totalCount of 45 leaves paging on; a null paging
         // counts as 0 and ends paging.
-        lastPage = adapter.itemCount >= (paging?.totalCount ?: 0)
+        lastPage = (if (::adapter.isInitialized) adapter.itemCount else 0) >= (paging?.totalCount ?: 0)
 
         view?.findViewById<SwipeRefreshLayout>(R.id.srlNotificationCenter)?.isRefreshing = false
     }
@@ -234,6 +243,7 @@ class NotificationCenterFragment : BaseFragment<NoticePresenter>(), NoticeView, 
 
     override fun loadResultCode(result: ApiResult?) {
         view?.findViewById<SwipeRefreshLayout>(R.id.srlNotificationCenter)?.isRefreshing = false
+        releaseNextPageLoading()
 
         context?.let {
             ResponseHandler.setResult(it, result)
