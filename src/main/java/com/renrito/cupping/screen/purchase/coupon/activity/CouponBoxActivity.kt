@@ -230,6 +230,7 @@ class CouponBoxActivity : BaseContractActivity<MyCouponPresenter>(), MyCouponVie
                             }
                             if (it.isSelected) {
                                 selectedCouponPosition = index
+                                updateUsageButton(true)
                             }
                             it.coupon = resCoupon
                         }
