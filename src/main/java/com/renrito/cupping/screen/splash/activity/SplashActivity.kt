@@ -92,6 +92,7 @@ class SplashActivity : BaseContractActivity<InitPresenter>(), InitView {
             PreferenceStore.setPreferencesString(this@SplashActivity, "TOKEN", token ?: "")
             tutorial?.let { PreferenceStore.setPreferencesString(this@SplashActivity, "TUTORIAL", Gson().toJson(tutorial)) }
             PreferenceStore.setPreferencesInt(this@SplashActivity, "IS_LOGIN", isLogin)
+            this@SplashActivity.isLoggedIn = isLogin != 0
 
             // MEMBER is removed only when the user is logged out and no member comes back. A
             // member sent with isLogin 0 is still stored below.
