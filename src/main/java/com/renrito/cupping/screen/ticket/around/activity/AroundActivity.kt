@@ -274,7 +274,7 @@ class AroundActivity : BaseContractActivity<LocationPresenter>(), LocationView {
                 var currentPosition: Int = 0
                 // An offscreen limit equal to the category count keeps every page alive, so the
                 // page returned by getFragment keeps its state.
-                vpList?.setOffscreenPageLimit(it.size)
+                if (it.isNotEmpty()) vpList?.setOffscreenPageLimit(it.size)
                 for (i in 0 until it.size) {
                     val fragment = AroundListFragment()
                     val b = Bundle()
@@ -370,6 +370,11 @@ class AroundActivity : BaseContractActivity<LocationPresenter>(), LocationView {
         super.onCreate(savedInstanceState)
         // The opening slide-up is paired with the slide-down in onBackPressed.
         overridePendingTransition(R.anim.slide_up_dialog, R.anim.hold)
+    }
+
+    override fun onDestroy() {
+        mFusedLocationClient?.removeLocationUpdates(locationCallback)
+        super.onDestroy()
     }
 
     override fun onRequestPermissionsResult(
