@@ -267,6 +267,18 @@ class AroundMapActivity : BaseContractActivity<TicketPresenter>(), TicketView, O
         finish()
     }
 
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == REQUEST_GPS_SETTING && resultCode == Activity.RESULT_OK) {
+            loadGPS()
+        }
+    }
+
+    override fun onDestroy() {
+        locationClient?.removeLocationUpdates(locationCallback)
+        super.onDestroy()
+    }
+
     /**
      * Radius is the larger of the east-west and north-south distances from the camera centre to
      * the far-right corner, in km. For example, 800 m and 1,500 m give 1.5.
