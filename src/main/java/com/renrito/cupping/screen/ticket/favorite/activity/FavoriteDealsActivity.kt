@@ -132,11 +132,13 @@ class FavoriteDealsActivity : BaseContractActivity<FavoritePresenter>(), Favorit
         srlFavoriteDeals?.isRefreshing = false
 
         // Only a first-page failure swaps the list for the empty view; later-page failures keep
-        // the items already shown.
+        // the items already shown and step the page back, so the next scroll asks for it again.
         if (currentPage == 1) {
             rvFavoriteDeals?.visibility = View.GONE
             incFavoriteDealsEmpty?.visibility = View.VISIBLE
         }
+        if (loading && currentPage > 1) currentPage--
+        loading = false
         ErrorDialog.showErrorMessage(this, null) {
         }
     }
@@ -148,11 +150,15 @@ class FavoriteDealsActivity : BaseContractActivity<FavoritePresenter>(), Favorit
             rvFavoriteDeals?.visibility = View.GONE
             incFavoriteDealsEmpty?.visibility = View.VISIBLE
         }
+        if (loading && currentPage > 1) currentPage--
+        loading = false
         ResponseHandler.setResult(this, result)
     }
 
     override fun loadErrorMessage(e: Throwable) {
         srlFavoriteDeals?.isRefreshing = false
+        if (loading && currentPage > 1) currentPage--
+        loading = false
 
         ErrorDialog.showErrorMessage(this, null) {
         }
