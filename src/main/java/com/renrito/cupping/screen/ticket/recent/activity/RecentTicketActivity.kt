@@ -7,6 +7,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 import com.renrito.cupping.CuppingViewIds
 import com.renrito.cupping.R
+import com.renrito.cupping.common.dialog.ErrorDialog
 import com.renrito.cupping.extension.onClick
 import com.renrito.cupping.network.response.ApiResult
 import com.renrito.cupping.network.response.ResDeal
@@ -45,7 +46,7 @@ class RecentTicketActivity : BaseContractActivity<RecentTicketPresenter>(), Rece
     }
 
     override fun loadErrorMessage(e: Throwable) {
-
+        ErrorDialog.showErrorMessage(this, null) {}
     }
 
     override fun loadList(deals: java.util.ArrayList<ResDeal>) {
