@@ -48,10 +48,19 @@ class SearchActivity: BaseContractActivity<TagSearchContract>(), TagSearchView {
     override fun getLayoutRes(): Int = R.layout.activity_ticket_search
 
     override fun loadErrorMessage(e: Throwable) {
+        if (loading && page > 1) {
+            page--
+        }
+        loading = false
+        showLoading(false)
         ErrorDialog.showErrorMessage(this, null) {}
     }
 
     override fun loadResultCode(result: ApiResult?) {
+        if (loading && page > 1) {
+            page--
+        }
+        loading = false
         ResponseHandler.setResult(this, result)
     }
 
@@ -211,7 +220,6 @@ class SearchActivity: BaseContractActivity<TagSearchContract>(), TagSearchView {
         page = t.paging?.page ?: 1
         t.paging?.let { paging ->
             adapter?.let { adapter ->
-                lastPageReached = adapter.getCount() >= paging.totalCount
                 if(page == 1) {
                     adapter.totalCount = paging.totalCount
                 }
@@ -224,6 +232,11 @@ class SearchActivity: BaseContractActivity<TagSearchContract>(), TagSearchView {
             }
             data.filters?.let {
                 filter = it
+            }
+        }
+        t.paging?.let { paging ->
+            adapter?.let { adapter ->
+                lastPageReached = adapter.getCount() >= paging.totalCount
             }
         }
         loading = false
