@@ -75,7 +75,8 @@ class StoreSearchFragment : BaseFragment<SearchPresenter>(), SearchView {
         val searchLayoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         rvStore?.layoutManager = searchLayoutManager
         rvStore?.setHasFixedSize(true)
-        // Paging is driven by the loading and lastPage flags, which the two load callbacks reset.
+        // Paging is driven by the loading and lastPage flags, which the load and error callbacks
+        // reset.
         rvStore?.addOnScrollListener(object: EndlessScrollListener(searchLayoutManager) {
             override fun isLastPage(): Boolean {
                 return lastPage
@@ -333,10 +334,20 @@ class StoreSearchFragment : BaseFragment<SearchPresenter>(), SearchView {
     }
 
     override fun loadErrorMessage(e: Throwable) {
+        // The failed page is asked for again on the next scroll.
+        if (loading && page > 1) {
+            page--
+        }
+        loading = false
         context?.let { ErrorDialog.showErrorMessage(it, null) {} }
     }
 
     override fun loadResultCode(result: ApiResult?) {
+        // The failed page is asked for again on the next scroll.
+        if (loading && page > 1) {
+            page--
+        }
+        loading = false
         context?.let { ResponseHandler.setResult(it, result) }
     }
 }
