@@ -38,6 +38,9 @@ class TicketItemHolder(
                         .error(R.drawable.img_store_noimage)
                         .placeholder(R.drawable.img_store_noimage).into(this)
                 }
+            } ?: containerView.findViewById<ImageView>(CuppingViewIds.ivImage)?.let { imageView ->
+                requestManager.clear(imageView)
+                imageView.setImageResource(R.drawable.img_store_noimage)
             }
             // Every optional view is set to visible or gone on each path, because a recycled row
             // still carries the previous deal's state.
