@@ -22,6 +22,15 @@ class AlarmItemHolder(
 
     private var data: ResAlarm? = null
 
+    private val defaultIconBackground =
+        containerView.findViewById<ImageView>(CuppingViewIds.ivType)?.background
+    private val defaultContainerBackground =
+        containerView.findViewById<ConstraintLayout>(CuppingViewIds.alarmContainer)?.background
+    private val defaultTypeColors =
+        containerView.findViewById<TextView>(CuppingViewIds.tvType)?.textColors
+    private val defaultStatusColors =
+        containerView.findViewById<TextView>(CuppingViewIds.tvStatus)?.textColors
+
     /**
      * The listener is set once but reads data when tapped, so it opens the alarm bound most
      * recently. Before the first bind, a tap does nothing.
@@ -45,8 +54,14 @@ class AlarmItemHolder(
             // The state derived from type chooses the icon, background and both text colors below.
             val state = HomeAlarmItem.getState(it.type)
 
-            // Default 스타일 일 때는 처리 안함
-            if (state == HomeAlarmItem.PickupState.DEFAULT) return
+            // Default 스타일 일 때는 레이아웃의 처음 스타일로 되돌림
+            if (state == HomeAlarmItem.PickupState.DEFAULT) {
+                containerView.findViewById<ImageView>(CuppingViewIds.ivType)?.background = defaultIconBackground
+                containerView.findViewById<ConstraintLayout>(CuppingViewIds.alarmContainer)?.background = defaultContainerBackground
+                defaultTypeColors?.let { c -> containerView.findViewById<TextView>(CuppingViewIds.tvType)?.setTextColor(c) }
+                defaultStatusColors?.let { c -> containerView.findViewById<TextView>(CuppingViewIds.tvStatus)?.setTextColor(c) }
+                return
+            }
 
             containerView.findViewById<ImageView>(CuppingViewIds.ivType)
                 ?.setBackgroundResource(state.imageRes)
