@@ -33,12 +33,12 @@ class DealHolder(val context: Context, override val containerView: View, val req
             containerView.findViewById<TextView>(CuppingViewIds.tvName)?.let { it.text = item.name }
 
             if (!item.discountText.isNullOrEmpty()) {
-                // discountText must be at least two characters, or substring throws. For example,
+                // A discountText of two characters or fewer shows as empty. For example,
                 // a 5-character text keeps its first 3.
                 containerView.findViewById<TextView>(CuppingViewIds.tvDiscount)?.let { tv ->
                     tv.visibility = View.VISIBLE
                     // the last two characters of the discount text are not shown
-                    tv.text = item.discountText?.let { it.substring(0, it.length - 2) }
+                    tv.text = item.discountText?.let { it.dropLast(2) }
                 }
             } else {
                 containerView.findViewById<TextView>(CuppingViewIds.tvDiscount)?.let {
