@@ -49,7 +49,13 @@ class DealItemViewHolder(val context: Context, override val containerView: View,
 
             }
 
-            // Without a deal, the badges, condition and price keep their earlier state.
+            // Without a deal, the badges and condition are hidden and the price is cleared.
+            if (data.item?.deal == null) {
+                containerView.findViewById<TextView?>(CuppingViewIds.tvDiscountBadge)?.visibility = View.GONE
+                containerView.findViewById<TextView?>(CuppingViewIds.tvRewardBadge)?.visibility = View.GONE
+                containerView.findViewById<TextView?>(CuppingViewIds.tvCondition)?.visibility = View.GONE
+                containerView.findViewById<TextView?>(CuppingViewIds.tvPrice)?.text = ""
+            }
             data.item?.deal?.let { deal ->
 
                 if (!deal.discountText.isNullOrEmpty()) {
