@@ -27,6 +27,8 @@ class DeliveryHolder(context: Context, containerView: View, var requestManager: 
      */
     private lateinit var mAdapter: Template28Adapter
 
+    private var scrollListener: RecyclerView.OnScrollListener? = null
+
     init {
         // Three rows laid out horizontally, so items fill columns of three from top to bottom.
         containerView.findViewById<RecyclerView>(CuppingViewIds.rvDelivery)?.layoutManager = GridLayoutManager(context, 3, RecyclerView.HORIZONTAL, false)
@@ -72,6 +74,7 @@ class DeliveryHolder(context: Context, containerView: View, var requestManager: 
             /**
             스크롤 리스너 등록
              */
+            scrollListener?.let { containerView.findViewById<RecyclerView>(CuppingViewIds.rvDelivery)?.removeOnScrollListener(it) }
             containerView.findViewById<RecyclerView>(CuppingViewIds.rvDelivery)?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
@@ -93,7 +96,7 @@ class DeliveryHolder(context: Context, containerView: View, var requestManager: 
                         }
                     }
                 }
-            })
+            }.also { scrollListener = it })
         }
     }
 }
