@@ -34,6 +34,7 @@ class RollingBannerViewHolder(
     private var data: ResTemplate? = null
 
     private var adapter: Template12Adapter? = null
+    private var pageChangeCallback: OnPageChangeCallback? = null
     /**
      * With more than one item this holds [last, items..., first], so its size is n+2. Example:
      * A,B,C becomes C,A,B,C,A.
@@ -98,7 +99,8 @@ class RollingBannerViewHolder(
                         it.adapter = adapter
                         // The callback is registered before setCurrentItem so it sees the initial
                         // selection, which sets the counter and starts auto-scroll.
-                        it.registerOnPageChangeCallback(RollingPageChangeListener(it, items, this))
+                        pageChangeCallback?.let { cb -> it.unregisterOnPageChangeCallback(cb) }
+                        pageChangeCallback = RollingPageChangeListener(it, items, this).also { cb -> it.registerOnPageChangeCallback(cb) }
                         if (autoLooping) {
                             // Index 1 is the first real item; index 0 is the copy of the last one.
                             it.setCurrentItem(1, false)
