@@ -46,12 +46,12 @@ class Template34ViewHolder2(val context: Context, override val containerView: Vi
             this.data = it
 
             containerView.findViewById<ImageView?>(CuppingViewIds.ivTemplate34ItemBI)?.let { iv ->
-                requestManager.load(data.image)
-                        .addListener(Template34ImageListener(it, this))
-                        .into(iv)
                 // Template34ImageListener hides this card when a load fails, so each bind shows it
                 // again for the new item.
                 containerView.findViewById<MaterialCardView?>(CuppingViewIds.cvTemplate34ItemBI)?.let { v -> v.visibility = View.VISIBLE }
+                requestManager.load(data.image)
+                        .addListener(Template34ImageListener(it, this))
+                        .into(iv)
             }
             containerView.findViewById<TextView?>(CuppingViewIds.tvTemplate34ItemTitle)?.text = data.title
             containerView.findViewById<TextView?>(CuppingViewIds.tvTemplate34ItemTitle)?.visibility = if (data.title.isNullOrEmpty()) View.GONE else View.VISIBLE
@@ -73,6 +73,8 @@ class Template34ViewHolder2(val context: Context, override val containerView: Vi
                 // then hidden below.
                 containerView.findViewById<TextView?>(CuppingViewIds.tvTemplate34ItemCoupon)?.text = HtmlCompat.fromHtml(brand.couponText
                         ?: "", HtmlCompat.FROM_HTML_MODE_COMPACT)
+            } ?: containerView.findViewById<ImageView?>(CuppingViewIds.ivTemplate34ItemBG)?.let { iv ->
+                requestManager.clear(iv)
             }
 
             // The review views are GONE when the count is zero, negative or missing. GONE also
