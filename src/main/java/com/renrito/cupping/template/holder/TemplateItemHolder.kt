@@ -53,7 +53,13 @@ class TemplateItemHolder (
                 }
 
             // The badges, condition and price are set only when both item and deal are non-null.
-            // Otherwise this block leaves them untouched.
+            // Otherwise the badges and condition are hidden and the price is cleared.
+            if (_data.item?.deal == null) {
+                containerView.findViewById<TextView>(CuppingViewIds.tvDiscountBadge)?.visibility = View.GONE
+                containerView.findViewById<TextView>(CuppingViewIds.tvRewardBadge)?.visibility = View.GONE
+                containerView.findViewById<TextView>(CuppingViewIds.tvCondition)?.visibility = View.GONE
+                containerView.findViewById<TextView>(CuppingViewIds.tvPrice)?.text = ""
+            }
             _data.item?.deal?.let { dealInfo ->
                 if (!dealInfo.discountText.isNullOrEmpty()) {
                     containerView.findViewById<TextView>(CuppingViewIds.tvDiscountBadge)
@@ -88,14 +94,12 @@ class TemplateItemHolder (
                         ?.visibility = View.GONE
                 }
 
-                // The price is written only when priceText is non-null. A null value leaves
-                // tvPrice's current text as it is.
-                dealInfo.priceText?.let { priceString ->
-                    containerView.findViewById<TextView>(CuppingViewIds.tvPrice)
-                        ?.let {
-                            it.text = priceString
-                        }
-                }
+                // The price is written from priceText. A null value clears
+                // tvPrice's current text.
+                containerView.findViewById<TextView>(CuppingViewIds.tvPrice)
+                    ?.let {
+                        it.text = dealInfo.priceText ?: ""
+                    }
             }
         }
     }
