@@ -21,6 +21,7 @@ class TemplateListHolder(context: Context, containerView: View, requestManager: 
 
     var requestManager = requestManager
     private lateinit var mAdapter: Template29Adapter
+    private var mScrollListener: RecyclerView.OnScrollListener? = null
 
     init {
         containerView.rvList?.setHasFixedSize(true)
@@ -47,7 +48,8 @@ class TemplateListHolder(context: Context, containerView: View, requestManager: 
             containerView.aviTicket?.currentPosition = 0
             // Three or fewer items fit on one page, so the indicator is hidden.
             containerView.aviTicket?.visibility = if (item.items.isNullOrEmpty() || item.items!!.size <= 3) View.GONE else View.VISIBLE
-            containerView.rvList?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            mScrollListener?.let { old -> containerView.rvList?.removeOnScrollListener(old) }
+            val listener = object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
                     // Updating only when idle means the page is read after the snap has settled.
@@ -65,7 +67,9 @@ class TemplateListHolder(context: Context, containerView: View, requestManager: 
                         containerView.aviTicket?.currentPosition = position
                     }
                 }
-            })
+            }
+            mScrollListener = listener
+            containerView.rvList?.addOnScrollListener(listener)
         }
     }
 }
