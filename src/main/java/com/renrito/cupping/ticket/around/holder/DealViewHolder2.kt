@@ -81,6 +81,9 @@ class DealViewHolder2(val context: Context, override val containerView: View, mP
                     containerView.findViewById<TextView>(CuppingViewIds.tvOriginPrice)?.visibility = View.VISIBLE
                     containerView.findViewById<View>(CuppingViewIds.line)?.visibility = View.VISIBLE
                     containerView.findViewById<TextView>(CuppingViewIds.tvOriginPrice)?.text = originPriceText
+                } else {
+                    containerView.findViewById<TextView>(CuppingViewIds.tvOriginPrice)?.visibility = View.GONE
+                    containerView.findViewById<View>(CuppingViewIds.line)?.visibility = View.GONE
                 }
             }
         }
