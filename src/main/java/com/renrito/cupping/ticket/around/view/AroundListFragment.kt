@@ -138,6 +138,10 @@ class AroundListFragment : BaseFragment<ListPresenter>(), ListView, SwipeRefresh
     }
 
     override fun loadErrorMessage(e: Throwable) {
+        if (page > 1) {
+            --page
+        }
+        loading = false
         hideLoading()
         context?.let {
             ErrorDialog.showErrorMessage(it, null) {}
@@ -175,6 +179,10 @@ class AroundListFragment : BaseFragment<ListPresenter>(), ListView, SwipeRefresh
     }
 
     override fun loadResultCode(result: ApiResult?) {
+        if (page > 1) {
+            --page
+        }
+        loading = false
         hideLoading()
         (activity as? AroundActivity)?.showLoading(false)
     }
