@@ -56,9 +56,9 @@ class PaymentHelper {
                 if (pointStr == null || pointStr.isEmpty()) {
                     return null
                 } else {
-                    if (pointStr.toInt() <= 0) {
+                    if (pointStr.replace(",", "").toInt() <= 0) {
                         return null
-                    } else return if (pointStr.toInt() >= goodsPrice) {
+                    } else return if (pointStr.replace(",", "").toInt() >= goodsPrice) {
                         goodsPrice.toString()
                     } else {
                         // The balance string is returned as stored, not re-formatted.
