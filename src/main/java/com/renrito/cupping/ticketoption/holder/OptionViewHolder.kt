@@ -139,6 +139,9 @@ class OptionViewHolder(
                         View.VISIBLE
                     containerView.findViewById<TextView>(CuppingViewIds.tvPrice)?.visibility =
                         View.GONE
+                    containerView.findViewById<ImageView>(CuppingViewIds.ivPlus)?.setOnClickListener(null)
+                    containerView.findViewById<ImageView>(CuppingViewIds.ivMinus)?.setOnClickListener(null)
+                    containerView.findViewById<TextView>(CuppingViewIds.tvQty)?.text = "0"
                 }
             }
         }
