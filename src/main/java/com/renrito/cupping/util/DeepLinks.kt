@@ -60,11 +60,11 @@ class DeepLinks {
             val value4 = uri.getQueryParameter("value4") ?: ""
             val value5 = uri.getQueryParameter("value5") ?: ""
 
-            val intent: Intent? = when (type.toInt()) {
+            val intent: Intent? = when (type.toIntOrNull()) {
                 2 -> {
                     Intent(context, StoreDetailedActivity::class.java).apply {
                         putExtra("id", value1)
-                        if(value2.isNotEmpty()) putExtra("tab", value2.toInt())
+                        value2.toIntOrNull()?.let { putExtra("tab", it) }
                     }
                 }
                 4 -> {
@@ -121,7 +121,7 @@ class DeepLinks {
                                     }
                                 }
                                 "2" -> Intent(context, DeliveryCategoryActivity::class.java).apply {
-                                     if (value3.isNotEmpty()) putExtra("CATEGORY_ID", value3.toInt())
+                                     value3.toIntOrNull()?.let { putExtra("CATEGORY_ID", it) }
                                      flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
                                 }
                                 else -> {
