@@ -261,8 +261,8 @@ public class AnalyticsTracker
 	
 	/**
 	 * This builds a "purchase" hit. Only non-null map entries are copied. Numeric fields are
-	 * parsed from toString() with no catch: a price of "12000" becomes 12000.0, but a quantity of
-	 * "2.0" throws NumberFormatException.
+	 * parsed from toString() with no catch: a price of "12000" becomes 12000.0, and a quantity of
+	 * "2.0" becomes 2.
 	 */
 	public void send(final ArrayList<HashMap<String, Object>> products, final HashMap<String, Object> transaction)
 	{
@@ -297,7 +297,7 @@ public class AnalyticsTracker
     				product.setCouponCode(products.get(i).get("couponCode").toString());
 				
     			if(products.get(i).get("quantity") != null)
-    			    product.setQuantity(Integer.parseInt(products.get(i).get("quantity").toString()));
+    			    product.setQuantity((int) Double.parseDouble(products.get(i).get("quantity").toString()));
 		        data.add(product);
 	        }
         }
