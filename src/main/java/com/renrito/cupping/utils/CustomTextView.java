@@ -26,7 +26,7 @@ public class CustomTextView extends TextView {
      */
     @Override
     public void setText(CharSequence text, BufferType type) {
-        String str = text.toString().replace(" ", "\u00A0");
+        String str = text == null ? null : text.toString().replace(" ", "\u00A0");
         super.setText(str, type);
     }
 }
