@@ -41,11 +41,11 @@ public class DeviceIdProvider {
                         // device id if the phone state permission is granted, falling back on a random
                         // number when the device id is not available
                         try {
-                            if (!"9774d56d682e549c".equals(androidId)) {
+                            if (androidId != null && !"9774d56d682e549c".equals(androidId)) {
                                 // Name-based UUID, so the same input always yields the same UUID.
                                 deviceUuid = UUID.nameUUIDFromBytes(androidId.getBytes("utf8"));
                             } else if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
-                                deviceUuid = UUID.nameUUIDFromBytes(androidId.getBytes("utf8"));
+                                deviceUuid = UUID.randomUUID();
                             } else {
                                 final String deviceId = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
                                 // The random UUID stays stable only because it is stored below.
