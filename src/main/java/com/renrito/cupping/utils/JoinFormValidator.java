@@ -35,7 +35,7 @@ public class JoinFormValidator {
     private View divider;
     private TextView errorText;
     /**
-     * Set to true by any passing check; nothing in this class sets it back to false.
+     * Reset to false at the start of each check and set to true when that check passes.
      */
     private boolean valid = false;
     /**
@@ -82,7 +82,7 @@ public class JoinFormValidator {
      * failed call leaves the local result in place.
      */
     private void checkEmailDuplicate() {
-        final String email = editText.getText().toString();
+        final String email = editText.getText().toString().trim();
         try {
             Api.member(ApiRequest.HttpMethod.POST).emailCheck(AppConstants.URL_WMPO_HOST, email).enqueue(new Callback<BaseModel>() {
                 @Override
@@ -144,9 +144,10 @@ public class JoinFormValidator {
     }
 
     public boolean checkEmail() {
+        valid = false;
         String text = editText.getText().toString();
         if(text.contains(" ") && text.substring(text.length() - 1).equals(" ")) {
-            text = text.replace(" ", "");
+            text = text.trim();
         }
         if (text.length() == 0) {
             inputLayout.setHintTextAppearance(R.style.ErrorLabel);
@@ -189,6 +190,7 @@ public class JoinFormValidator {
      * Hangul syllables or all Latin letters. Mixed scripts, digits and spaces fail.
      */
     public boolean checkName() {
+        valid = false;
         String text = editText.getText().toString();
         if (text.length() == 0) {
             inputLayout.setHintTextAppearance(R.style.ErrorLabel);
@@ -238,6 +240,7 @@ public class JoinFormValidator {
      * passes here.
      */
     public boolean checkPW2(String pw) {
+        valid = false;
         String text = editText.getText().toString();
         if (!TextUtils.isEmpty(pw) && !TextUtils.isEmpty(text) && !text.equals(pw)) {
             inputLayout.setHintTextAppearance(R.style.ErrorLabel);
@@ -263,6 +266,7 @@ public class JoinFormValidator {
      * return value.
      */
     private void validateRequiredPw() {
+        valid = false;
         String text = editText.getText().toString();
         if(text.length() == 0) {
             inputLayout.setHintTextAppearance(R.style.ErrorLabel);
@@ -286,6 +290,7 @@ public class JoinFormValidator {
      * letter and one listed symbol. E.g. "abc12345!" passes and "aaa1234!" fails on the repeat.
      */
     public boolean checkPw() {
+        valid = false;
         String text = editText.getText().toString();
         //같은 문자 3번 이상 반복금지
         Pattern ps = Pattern.compile("(\\w)\\1\\1");
