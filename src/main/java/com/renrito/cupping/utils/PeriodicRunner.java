@@ -43,7 +43,8 @@ public class PeriodicRunner
 	{
 		running = true;
 		// The first run happens at once on the calling thread; later ticks run on the main looper.
-		// Each call while already running adds another chain.
+		// Any pending tick is removed first, so only one chain runs.
+		handler.removeCallbacks(updateTask);
 		updateTask.run();
 	}
 
