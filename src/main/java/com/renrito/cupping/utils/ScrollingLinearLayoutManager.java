@@ -23,6 +23,9 @@ public class ScrollingLinearLayoutManager extends LinearLayoutManager {
         // Distance is rows between the first visible child and the target times that child's
         // height, e.g. 3 rows of 100 px gives 300 px.
         View firstVisibleChild = recyclerView.getChildAt(0);
+        if (firstVisibleChild == null) {
+            return;
+        }
         int itemHeight = firstVisibleChild.getHeight();
         int currentPosition = recyclerView.getChildLayoutPosition(firstVisibleChild);
         int distanceInPixels = Math.abs((currentPosition - position) * itemHeight);
