@@ -451,7 +451,7 @@ public class BaseFragment extends Fragment {
             public void onResponse(Call<BaseResponse<ResInit>> call, final Response<BaseResponse<ResInit>> response) {
                 // If the body is null (a non-success HTTP status), case 100 throws on
                 // result.result and ends in its catch block. The loading dialog is already hidden
-                // by then, and no alert is shown.
+                // by then, and the generic alert is shown.
                 Message msg = new Message();
                 msg.obj = response.body();
                 msg.what = 100;
@@ -730,6 +730,7 @@ public class BaseFragment extends Fragment {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        openAlertPopup(getString(R.string.text_alert_4), null);
                     }
                 }
                 break;
