@@ -182,6 +182,9 @@ class DeliveryBrandListFragment : BaseFragment<BrandListPresenter>(), BrandListV
 
     override fun loadErrorMessage(e: Throwable) {
         swipeRefresh?.isRefreshing = false
+        // A failed next page is taken back and loading cleared, so the next scroll asks again.
+        if (loading && page > 1) page--
+        loading = false
         // The refresh spinner is stopped before any error dialog appears.
         context?.let { ErrorDialog.showErrorMessage(it, null) {} }
     }
