@@ -119,7 +119,7 @@ class DeliveryStoreListFragment : BaseFragment<StoreListPresenter>(), StoreListV
             override fun isLoading(): Boolean = loading
             override fun loadMoreItems() {
                 // Set before the request so the endless listener doesn't fire again.
-                // loadNextStoreList clears it.
+                // loadNextStoreList and loadErrorMessage clear it.
                 loading = true
                 if (!lastPage) {
                     page += 1
@@ -176,6 +176,9 @@ class DeliveryStoreListFragment : BaseFragment<StoreListPresenter>(), StoreListV
 
     override fun loadErrorMessage(e: Throwable) {
         view?.findViewById<SwipeRefreshLayout?>(CuppingViewIds.swipeRefresh)?.isRefreshing = false
+        // A failed next page is taken back, so the next scroll asks for it again.
+        if (loading && page > 1) page -= 1
+        loading = false
         context?.let { ctx -> ErrorDialog.showErrorMessage(ctx, null) {} }
     }
 
