@@ -35,7 +35,7 @@ class PurchaseHistoryTicketFragment : BaseFragment<PurchaseHistoryTicketPresente
     var page = 1
     /**
      * Starts true so the scroll listener cannot request another page before the first response;
-     * set false only in loadPurchaseHistoryTicket.
+     * set false in loadPurchaseHistoryTicket and loadErrorMessage.
      */
     var loading = true
     /**
@@ -218,6 +218,9 @@ class PurchaseHistoryTicketFragment : BaseFragment<PurchaseHistoryTicketPresente
         view?.findViewById<SwipeRefreshLayout>(CuppingViewIds.srlPurchaseHistoryTicketContainer)?.isRefreshing =
             false
         reloading = false
+        // A failed next page is taken back and loading cleared, so the next scroll asks again.
+        if (loading && page > 1) page -= 1
+        loading = false
         // Passes a null message and a no-op dismiss callback.
         context?.run { ErrorDialog.showErrorMessage(this, null) {} }
     }
