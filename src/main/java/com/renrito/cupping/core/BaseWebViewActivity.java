@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.res.AssetManager;
 import android.graphics.Bitmap;
@@ -356,6 +357,7 @@ public class BaseWebViewActivity extends BaseActivity {
             } else if(url.startsWith("http://") || url.startsWith("https://") || url.startsWith("javascript")) {
                 if (url.startsWith("javascript") || isTokenHost(url)) {
                     view.loadUrl(url, headers);
+                    return true;
                 }
                 return false;
             } else {
@@ -906,7 +908,7 @@ public class BaseWebViewActivity extends BaseActivity {
 
         webView = (WebView) findViewById(R.id.webView);
         WebSettings webSettings = webView.getSettings();
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         webView.setHorizontalScrollBarEnabled(false);
         webView.setVerticalScrollBarEnabled(false);
         webSettings.setLoadWithOverviewMode(true);
