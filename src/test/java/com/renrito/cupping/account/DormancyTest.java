@@ -9,6 +9,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.widget.EditText;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.renrito.cupping.R;
 import com.renrito.cupping.TestBackend;
@@ -16,6 +17,7 @@ import com.renrito.cupping.TestWait;
 import com.renrito.cupping.core.member.DormancyActivity;
 import com.renrito.cupping.core.member.DormancyPwActivity;
 import com.renrito.cupping.dialog.AlertMessageDialog;
+import com.renrito.cupping.network.response.MemberInfo;
 import com.renrito.cupping.util.PreferenceStore;
 
 import org.junit.Before;
@@ -72,6 +74,13 @@ public class DormancyTest {
         TestWait.until(later::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(later).getResultCode());
         assertEquals(1, memberFlag(AccountSteps.signIn("sleepy@example.com", "password2"), "isActive"));
+    }
+
+    @Test
+    public void openingTheScreenKeepsTheStoredMemberDormant() {
+        IntentForResult next = AccountSteps.signInByEmail("sleepy@example.com", "password2");
+        Robolectric.buildActivity(DormancyActivity.class, next.intent).setup();
+        assertEquals(0, new Gson().fromJson(PreferenceStore.getPreferencesString(app, "MEMBER", "WMPO"), MemberInfo.class).isActive);
     }
 
     @Test
