@@ -194,6 +194,7 @@ class StoreDetailAdapter(var context: Context, val mPresenter: MenuPresenter,
                             items.add(j, k)
                             j++
                         }
+                        notifyItemRangeInserted(itemindex2 + 1, j - itemindex2 - 1)
                         item.invisibleChildren = null
                     }
                 }
