@@ -78,6 +78,21 @@ public class HomePopupChainTest {
         assertEquals(popup.expireTerm, PreferenceStore.getPreferencesInt(app, "EVENT_POPUP_EXPIRE_TERM", "WMPO"));
     }
 
+    /** "Later" was pressed earlier today: no update dialog, and the chain goes on to the event popup. */
+    @Test
+    public void updateSkippedTodayGoesOnToTheEventPopup() {
+        TestBackend.use();
+        Context app = RuntimeEnvironment.getApplication();
+        HomeBackend.saveAddress(app);
+        PreferenceStore.setPreferencesString(app, "APP_UPDATE", new Gson().toJson(new AppUpdate()), "WMPO");
+        PreferenceStore.setPreferencesString(app, "SKIPPED_UPDATE_TIME", new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(new Date()), "WMPO");
+        PreferenceStore.setPreferencesString(app, "POPUPS",
+            HomeBackend.ticket(app, "GET", "/init").getAsJsonObject("data").getAsJsonObject("popup").toString(), "WMPO");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        TestWait.until(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(EventPopupActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** A tap on the popup's image opens its landing page, the event, in the app's web view. */
     @Test
     public void eventPopupImageOpensTheEventPage() {

@@ -97,6 +97,19 @@ public class MainActivityTest {
         assertEquals(NoticeListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** The splash hands a deep link to the tabs already running: the home tab opens its target. */
+    @Test
+    public void deepLinkToRunningTabsOpensItsTarget() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                new Intent(app, MainActivity.class)).setup();
+        MainActivity main = controller.get();
+        controller.newIntent(new Intent(app, MainActivity.class).putExtra("deeplink", "cupping://doCommand?type=4&value1=4")
+                .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+        TestWait.until(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(NoticeListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(HomeFragment.class, shown(main));
+    }
+
     private static void tab(MainActivity main, int id) {
         main.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
