@@ -81,10 +81,8 @@ class DealItemViewHolder(val context: Context, override val containerView: View,
                     containerView.findViewById<TextView?>(CuppingViewIds.tvCondition)?.visibility = View.GONE
                 }
 
-                // A null price leaves the previous price text.
-                deal.priceText?.let { price ->
-                    containerView.findViewById<TextView?>(CuppingViewIds.tvPrice)?.text = price
-                }
+                // A null price clears the previous price text.
+                containerView.findViewById<TextView?>(CuppingViewIds.tvPrice)?.text = deal.priceText ?: ""
             }
         }
     }
