@@ -46,12 +46,10 @@ class DealHolder(val context: Context, override val containerView: View, val req
                 }
             }
 
-            // A null priceText leaves the price view unchanged, so a recycled holder keeps the
+            // A null priceText clears the price view, so a recycled holder does not keep the
             // previous price.
-            item.priceText?.let {
-                containerView.findViewById<TextView>(CuppingViewIds.tvPrice)?.let { tv ->
-                    tv.text = it
-                }
+            containerView.findViewById<TextView>(CuppingViewIds.tvPrice)?.let { tv ->
+                tv.text = item.priceText ?: ""
             }
         }
     }
