@@ -95,12 +95,9 @@ class TemplateDealViewHolder(val context: Context, override val containerView: V
                     }
                 }
 
-                // A null priceText leaves the previously set price unchanged, and it is never
-                // hidden.
-                resDeal.priceText?.let { priceText->
-                    containerView.findViewById<TextView>(CuppingViewIds.tvPrice)?.apply {
-                        text = priceText
-                    }
+                // A null priceText clears the previously set price; the view is never hidden.
+                containerView.findViewById<TextView>(CuppingViewIds.tvPrice)?.apply {
+                    text = resDeal.priceText ?: ""
                 }
 
                 // 원가
