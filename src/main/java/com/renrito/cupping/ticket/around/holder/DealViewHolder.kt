@@ -124,9 +124,7 @@ class DealViewHolder(private val context: Context, override val containerView: V
                 line?.visibility = View.VISIBLE
             }
 
-            place.priceText?.let {
-                tvPrice?.text = it
-            }
+            tvPrice?.text = place.priceText ?: ""
         }
     }
 }
