@@ -85,6 +85,11 @@ class DealViewHolder2(val context: Context, override val containerView: View, mP
                     containerView.findViewById<TextView>(CuppingViewIds.tvOriginPrice)?.visibility = View.GONE
                     containerView.findViewById<View>(CuppingViewIds.line)?.visibility = View.GONE
                 }
+            } ?: run {
+                // Without a price, the previous deal's price is cleared and its original price hidden.
+                containerView.findViewById<TextView>(CuppingViewIds.tvPrice)?.text = ""
+                containerView.findViewById<TextView>(CuppingViewIds.tvOriginPrice)?.visibility = View.GONE
+                containerView.findViewById<View>(CuppingViewIds.line)?.visibility = View.GONE
             }
         }
     }
