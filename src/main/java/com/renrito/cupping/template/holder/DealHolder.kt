@@ -33,12 +33,12 @@ class DealHolder(val context: Context, override val containerView: View, val req
             containerView.findViewById<TextView>(CuppingViewIds.tvName)?.let { it.text = item.name }
 
             if (!item.discountText.isNullOrEmpty()) {
-                // discountText must be at least two characters, or substring throws. For example,
+                // A discountText of two characters or fewer shows as empty. For example,
                 // a 5-character text keeps its first 3.
                 containerView.findViewById<TextView>(CuppingViewIds.tvDiscount)?.let { tv ->
                     tv.visibility = View.VISIBLE
                     // the last two characters of the discount text are not shown
-                    tv.text = item.discountText?.let { it.substring(0, it.length - 2) }
+                    tv.text = item.discountText?.let { it.dropLast(2) }
                 }
             } else {
                 containerView.findViewById<TextView>(CuppingViewIds.tvDiscount)?.let {
@@ -46,12 +46,10 @@ class DealHolder(val context: Context, override val containerView: View, val req
                 }
             }
 
-            // A null priceText leaves the price view unchanged, so a recycled holder keeps the
+            // A null priceText clears the price view, so a recycled holder does not keep the
             // previous price.
-            item.priceText?.let {
-                containerView.findViewById<TextView>(CuppingViewIds.tvPrice)?.let { tv ->
-                    tv.text = it
-                }
+            containerView.findViewById<TextView>(CuppingViewIds.tvPrice)?.let { tv ->
+                tv.text = item.priceText ?: ""
             }
         }
     }

@@ -49,7 +49,13 @@ class DealItemViewHolder(val context: Context, override val containerView: View,
 
             }
 
-            // Without a deal, the badges, condition and price keep their earlier state.
+            // Without a deal, the badges and condition are hidden and the price is cleared.
+            if (data.item?.deal == null) {
+                containerView.findViewById<TextView?>(CuppingViewIds.tvDiscountBadge)?.visibility = View.GONE
+                containerView.findViewById<TextView?>(CuppingViewIds.tvRewardBadge)?.visibility = View.GONE
+                containerView.findViewById<TextView?>(CuppingViewIds.tvCondition)?.visibility = View.GONE
+                containerView.findViewById<TextView?>(CuppingViewIds.tvPrice)?.text = ""
+            }
             data.item?.deal?.let { deal ->
 
                 if (!deal.discountText.isNullOrEmpty()) {
@@ -75,10 +81,8 @@ class DealItemViewHolder(val context: Context, override val containerView: View,
                     containerView.findViewById<TextView?>(CuppingViewIds.tvCondition)?.visibility = View.GONE
                 }
 
-                // A null price leaves the previous price text.
-                deal.priceText?.let { price ->
-                    containerView.findViewById<TextView?>(CuppingViewIds.tvPrice)?.text = price
-                }
+                // A null price clears the previous price text.
+                containerView.findViewById<TextView?>(CuppingViewIds.tvPrice)?.text = deal.priceText ?: ""
             }
         }
     }
