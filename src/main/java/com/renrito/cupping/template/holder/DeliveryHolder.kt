@@ -12,12 +12,12 @@ import com.renrito.cupping.screen.common.decoration.WmpoTemplate28Indicator
 import com.renrito.cupping.template.adapter.Template28Adapter
 import com.renrito.cupping.template.data.ListItem
 import com.renrito.cupping.template.data.Template28Item
-import androidx.recyclerview.widget.PagerSnapHelper as PageSnapHelper
+import androidx.recyclerview.widget.PagerSnapHelper
 import kotlin.math.ceil
 import kotlin.math.max
 
 /**
- * Horizontal grid of three rows, snapped with PageSnapHelper; the indicator shows one dot per
+ * Horizontal grid of three rows, snapped with PagerSnapHelper; the indicator shows one dot per
  * group of three items.
  */
 class DeliveryHolder(context: Context, containerView: View, var requestManager: RequestManager) : BaseTemplateViewHolder(context, containerView) {
@@ -34,7 +34,7 @@ class DeliveryHolder(context: Context, containerView: View, var requestManager: 
         containerView.findViewById<RecyclerView>(CuppingViewIds.rvDelivery)?.layoutManager = GridLayoutManager(context, 3, RecyclerView.HORIZONTAL, false)
         containerView.findViewById<RecyclerView>(CuppingViewIds.rvDelivery)?.setHasFixedSize(true)
         //스냅 스크롤
-        PageSnapHelper().attachToRecyclerView(containerView.findViewById(CuppingViewIds.rvDelivery))
+        PagerSnapHelper().attachToRecyclerView(containerView.findViewById(CuppingViewIds.rvDelivery))
     }
 
     override fun bindView(data: ListItem) {

@@ -8,7 +8,7 @@ import com.bumptech.glide.RequestManager
 import com.renrito.cupping.template.adapter.Template29Adapter
 import com.renrito.cupping.template.data.ListItem
 import com.renrito.cupping.template.data.Template29Item
-import androidx.recyclerview.widget.PagerSnapHelper as PageSnapHelper
+import androidx.recyclerview.widget.PagerSnapHelper
 import kotlinx.android.synthetic.main.holder_template_list.view.*
 import kotlin.math.ceil
 
@@ -25,7 +25,7 @@ class TemplateListHolder(context: Context, containerView: View, requestManager: 
 
     init {
         containerView.rvList?.setHasFixedSize(true)
-        PageSnapHelper().attachToRecyclerView(containerView.rvList)
+        PagerSnapHelper().attachToRecyclerView(containerView.rvList)
     }
 
 
