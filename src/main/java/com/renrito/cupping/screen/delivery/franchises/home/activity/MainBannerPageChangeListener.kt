@@ -1,7 +1,7 @@
 package com.renrito.cupping.screen.delivery.franchises.home.activity
 
 import com.renrito.cupping.CuppingViewIds
-import com.renrito.cupping.network.response.ResBannersImage as ResFranchiseHomeKeyword
+import com.renrito.cupping.network.response.ResBannersImage
 
 /**
  * Page callback for the main banner pager, which is padded with an edge copy at each end so
@@ -54,7 +54,7 @@ internal class MainBannerPageChangeListener(
                         // never run at once.
                         shouldScroll.element && (activity.mainBannerDisposable?.size() ?: 0) <= 0 -> {
                             activity.startMainBannerAutoScroll(
-                                pagesRef.element as java.util.ArrayList<ResFranchiseHomeKeyword>
+                                pagesRef.element as java.util.ArrayList<ResBannersImage>
                             )
                         }
                     }
@@ -69,7 +69,7 @@ internal class MainBannerPageChangeListener(
             when {
                 // Example: with pagesRef holding 5 items, positions 4, 1..3 and 0 map to dots 0,
                 // 0..2 and 2.
-                position > (pagesRef.element as java.util.ArrayList<ResFranchiseHomeKeyword>).size - 2 -> {
+                position > (pagesRef.element as java.util.ArrayList<ResBannersImage>).size - 2 -> {
                     activity.findViewById<ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator?>(CuppingViewIds.spiFranchiseHomeMainBanner)
                         ?.setCurrentPosition(
                             0
@@ -86,7 +86,7 @@ internal class MainBannerPageChangeListener(
                 else -> {
                     activity.findViewById<ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator?>(CuppingViewIds.spiFranchiseHomeMainBanner)
                         ?.setCurrentPosition(
-                            (pagesRef.element as java.util.ArrayList<ResFranchiseHomeKeyword>).size - 3
+                            (pagesRef.element as java.util.ArrayList<ResBannersImage>).size - 3
                         )
                 }
             }
@@ -97,7 +97,7 @@ internal class MainBannerPageChangeListener(
                     activity.mainBannerDisposable = io.reactivex.disposables.CompositeDisposable()
                 }
                 if (activity.mainBannerDisposable?.size() ?: 0 <= 0) {
-                    activity.startMainBannerAutoScroll(pagesRef.element as java.util.ArrayList<ResFranchiseHomeKeyword>)
+                    activity.startMainBannerAutoScroll(pagesRef.element as java.util.ArrayList<ResBannersImage>)
                 }
             }
         }
