@@ -2,7 +2,7 @@ package com.renrito.cupping.delivery.reorder.contract
 
 import com.renrito.cupping.api2.ApiClients as ApiClient
 import com.renrito.cupping.api.service.OrderHistoryApi
-import com.renrito.cupping.core.delivery.api.OrderHistoryApi as HistoryDetailApi
+import com.renrito.cupping.core.delivery.api.HistoryDetailApi
 import com.renrito.cupping.core.delivery.model.StoreMenu
 import com.renrito.cupping.network.response.BaseResponse
 import com.renrito.cupping.network.response.ResHistory

@@ -11,7 +11,7 @@ import retrofit2.http.Path;
 /**
  * Fetches one past order as a StoreMenu wrapped in BaseResponse, keyed by order number.
  */
-public interface OrderHistoryApi {
+public interface HistoryDetailApi {
 
     /**
      * The "orderNo" string on the parameter repeats the {orderNo} token in the path; change both
