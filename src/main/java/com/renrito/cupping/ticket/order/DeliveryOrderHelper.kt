@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.EditText
 import com.renrito.cupping.R
 import com.renrito.cupping.address.AddressManager
-import com.renrito.cupping.core.delivery.cart.CartStorage as DeliveryDatabase
+import com.renrito.cupping.core.delivery.cart.CartStorage
 import com.renrito.cupping.core.delivery.model.detail.CartOptions
 import com.renrito.cupping.network.request.ReqDeliveryOrderProduct
 import com.renrito.cupping.network.request.ReqDeliveryOrderProductOption
@@ -23,13 +23,13 @@ class DeliveryOrderHelper {
 
             // This first query only decides the early return on an empty cart. The rows actually
             // used come from the second query below.
-            DeliveryDatabase.selectAllCartTable(context).also {
+            CartStorage.selectAllCartTable(context).also {
                 if (it == null || it.isEmpty()) {
                     return cartManager
                 }
             }
 
-            DeliveryDatabase.selectAllCartTable(context).forEach {
+            CartStorage.selectAllCartTable(context).forEach {
                 cartManager.add(CartOptions().apply {
                     this.cartData = it
                 })
@@ -51,7 +51,7 @@ class DeliveryOrderHelper {
                     return@forEach
 
                 var optionPrice = 0
-                it.options = DeliveryDatabase.selectAllOptionTable(context, cartTableData.cartID)
+                it.options = CartStorage.selectAllOptionTable(context, cartTableData.cartID)
                 it.options.forEach {
                     optionPrice += it.price
                 }
