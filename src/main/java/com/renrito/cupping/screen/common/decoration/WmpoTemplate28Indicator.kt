@@ -5,7 +5,6 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.view.View
 import android.widget.LinearLayout
-import com.renrito.cupping.R.styleable as IndicatorStyleable
 import com.renrito.cupping.R
 
 /**
@@ -51,41 +50,39 @@ class WmpoTemplate28Indicator(context: Context, attrs: AttributeSet) : LinearLay
     private var unselectedDrawable = 0
 
     init {
-        val typedArray = context.obtainStyledAttributes(attrs, IndicatorStyleable.WmpoTemplate28Indicator)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.WmpoTemplate28Indicator)
 
-        // Attributes are read by index into IndicatorStyleable.WmpoTemplate28Indicator, so the
-        // order must match it. Index 4 sets selectedWidth and 3 sets selectedHeight.
         marginStart = typedArray.getDimensionPixelSize(
-            0,
+            R.styleable.WmpoTemplate28Indicator_indicatorMarginStart,
             0
         )
         marginEnd = typedArray.getDimensionPixelSize(
-            1,
+            R.styleable.WmpoTemplate28Indicator_indicatorMarginEnd,
             0
         )
         selectedDrawable = typedArray.getResourceId(
-            2,
+            R.styleable.WmpoTemplate28Indicator_indicatorSelectedDrawable,
             0
         )
 
         selectedWidth = typedArray.getDimensionPixelSize(
-            4,
+            R.styleable.WmpoTemplate28Indicator_indicatorSelectedWidth,
             7
         )
         selectedHeight = typedArray.getDimensionPixelSize(
-            3,
+            R.styleable.WmpoTemplate28Indicator_indicatorSelectedHeight,
             7
         )
         unselectedDrawable = typedArray.getResourceId(
-            5,
+            R.styleable.WmpoTemplate28Indicator_indicatorUnselectedDrawable,
             0
         )
         unselectedWidth = typedArray.getDimensionPixelSize(
-            7,
+            R.styleable.WmpoTemplate28Indicator_indicatorUnselectedWidth,
             7
         )
         unselectedHeight = typedArray.getDimensionPixelSize(
-            6,
+            R.styleable.WmpoTemplate28Indicator_indicatorUnselectedHeight,
             7
         )
 
