@@ -5,7 +5,7 @@ import com.bumptech.glide.RequestManager
 import com.renrito.cupping.R
 import com.renrito.cupping.home.presenter.TicketPresenter
 import com.renrito.cupping.network.response.ResDeal
-import com.renrito.cupping.ticket.around.holder.DealViewHolder2
+import com.renrito.cupping.ticket.around.holder.MapDealViewHolder
 import com.renrito.cupping.ticket.holder.ContainerViewHolder
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -59,7 +59,7 @@ class MapDealAdapter(private val presenter: TicketPresenter, private val request
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int)
     {
         // Empty-view holders need no binding.
-        if (viewHolder is DealViewHolder2) {
+        if (viewHolder is MapDealViewHolder) {
             // The item is non-null here because null entries always get the empty layout and
             // ContainerViewHolder.
             viewHolder.bindView(items[position])
@@ -74,7 +74,7 @@ class MapDealAdapter(private val presenter: TicketPresenter, private val request
                     ContainerViewHolder(this)
                 }
                 else -> {
-                    DealViewHolder2(parent.context, this, presenter, requestManager)
+                    MapDealViewHolder(parent.context, this, presenter, requestManager)
                 }
             }
         }

@@ -30,9 +30,9 @@ import com.renrito.cupping.template.holder.TemplateGridHolder
 import com.renrito.cupping.template.holder.TemplateHolder
 import com.renrito.cupping.template.holder.TemplateListHolder
 import com.renrito.cupping.template.holder.TemplateListViewHolder
-import com.renrito.cupping.template.holder.TemplateListViewHolder2
+import com.renrito.cupping.template.holder.Template21ViewHolder
 import com.renrito.cupping.template.holder.TemplateViewHolder
-import com.renrito.cupping.template.holder.TemplateViewHolder2
+import com.renrito.cupping.template.holder.Template23ViewHolder
 
 /**
  * The list is held by reference; after changing mListData the caller must notify the adapter,
@@ -121,7 +121,7 @@ class DealCardAdapter(
             21 -> {
                 val view = LayoutInflater.from(parent.context)
                     .inflate(R.layout.layout_template_21, parent, false)
-                TemplateListViewHolder2(parent.context, view, requestManager)
+                Template21ViewHolder(parent.context, view, requestManager)
             }
             22 -> {
                 val view = LayoutInflater.from(parent.context)
@@ -131,7 +131,7 @@ class DealCardAdapter(
             23 -> {
                 val view = LayoutInflater.from(parent.context)
                     .inflate(R.layout.layout_template_23, parent, false)
-                TemplateViewHolder2(parent.context, view, requestManager)
+                Template23ViewHolder(parent.context, view, requestManager)
             }
             24 -> {
                 val view = LayoutInflater.from(parent.context)

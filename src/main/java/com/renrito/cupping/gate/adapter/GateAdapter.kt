@@ -13,7 +13,7 @@ import com.renrito.cupping.home.holder.AdvertiseViewHolder
 import com.renrito.cupping.home.holder.AlarmListViewHolder
 import com.renrito.cupping.home.holder.BaseViewHolder
 import com.renrito.cupping.home.holder.BannerHolder
-import com.renrito.cupping.home.holder.BannerViewHolder2
+import com.renrito.cupping.home.holder.GateBannerViewHolder
 import com.renrito.cupping.home.holder.FavoriteStoreListHolder
 import com.renrito.cupping.home.holder.FooterViewHolder
 import com.renrito.cupping.home.holder.MenuViewHolder
@@ -45,7 +45,7 @@ class GateAdapter(var context: Context, var list: ArrayList<GateItem>, var prese
     {
         val gateViewHolder : BaseViewHolder
         // 0 alarm, 1 promotion banner, 2 my info, 3 advertise banner, 4 favorite stores, 5 notice,
-        // 6 menu, 7 BannerViewHolder2 banner, 8 company footer.
+        // 6 menu, 7 GateBannerViewHolder banner, 8 company footer.
         when(viewType)
         {
             0 ->
@@ -88,7 +88,7 @@ class GateAdapter(var context: Context, var list: ArrayList<GateItem>, var prese
             7 ->
             {
                 val v: View = LayoutInflater.from(context).inflate(R.layout.layout_gate_kakao_banner, parent, false)
-                gateViewHolder = BannerViewHolder2(context, v, presenter)
+                gateViewHolder = GateBannerViewHolder(context, v, presenter)
             }
             8 ->
             {

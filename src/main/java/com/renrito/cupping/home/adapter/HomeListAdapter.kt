@@ -34,9 +34,9 @@ import com.renrito.cupping.template.holder.TemplateGridHolder
 import com.renrito.cupping.template.holder.TemplateHolder
 import com.renrito.cupping.template.holder.TemplateListHolder
 import com.renrito.cupping.template.holder.TemplateListViewHolder
-import com.renrito.cupping.template.holder.TemplateListViewHolder2
+import com.renrito.cupping.template.holder.Template21ViewHolder
 import com.renrito.cupping.template.holder.TemplateViewHolder
-import com.renrito.cupping.template.holder.TemplateViewHolder2
+import com.renrito.cupping.template.holder.Template23ViewHolder
 
 /**
  * Items are read from list by position on every call, so changing or replacing it must be followed
@@ -123,7 +123,7 @@ class HomeListAdapter(val context : Context, var list : ArrayList<ListItem>, var
             }
             21 -> {
                 val view = LayoutInflater.from(context).inflate(R.layout.layout_template_21, parent, false)
-                TemplateListViewHolder2(context, view, requestManager)
+                Template21ViewHolder(context, view, requestManager)
             }
             22 -> {
                 val view = LayoutInflater.from(context).inflate(R.layout.layout_template_22, parent, false)
@@ -131,7 +131,7 @@ class HomeListAdapter(val context : Context, var list : ArrayList<ListItem>, var
             }
             23 -> {
                 val view = LayoutInflater.from(context).inflate(R.layout.layout_template_23, parent, false)
-                TemplateViewHolder2(context, view, requestManager)
+                Template23ViewHolder(context, view, requestManager)
             }
             24 -> {
                 val view = LayoutInflater.from(context).inflate(R.layout.layout_template_24, parent, false)

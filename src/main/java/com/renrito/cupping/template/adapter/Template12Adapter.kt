@@ -7,13 +7,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.RequestManager
 import com.renrito.cupping.R
 import com.renrito.cupping.network.response.ResTemplateItem
-import com.renrito.cupping.template.holder.TemplateItemViewHolder2
+import com.renrito.cupping.template.holder.Template12ItemViewHolder
 
 /**
  * Shows template items in item_template12 rows, with images loaded through the given
  * RequestManager.
  */
-class Template12Adapter : RecyclerView.Adapter<TemplateItemViewHolder2> {
+class Template12Adapter : RecyclerView.Adapter<Template12ItemViewHolder> {
 
     var context : Context
     var list : ArrayList<ResTemplateItem>?= null
@@ -25,12 +25,12 @@ class Template12Adapter : RecyclerView.Adapter<TemplateItemViewHolder2> {
         this.requestManager = requestManager
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TemplateItemViewHolder2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Template12ItemViewHolder {
         // Uses the stored context rather than parent.context. attachToRoot is false because
         // RecyclerView adds the row itself.
         val itemView = LayoutInflater.from(context).inflate(R.layout.item_template12, parent, false)
 
-        return TemplateItemViewHolder2(context = context, containerView = itemView, requestManager = requestManager )
+        return Template12ItemViewHolder(context = context, containerView = itemView, requestManager = requestManager )
     }
 
     override fun getItemCount(): Int {
@@ -38,7 +38,7 @@ class Template12Adapter : RecyclerView.Adapter<TemplateItemViewHolder2> {
         return list?.size ?: 0
     }
 
-    override fun onBindViewHolder(holder: TemplateItemViewHolder2, position: Int) {
+    override fun onBindViewHolder(holder: Template12ItemViewHolder, position: Int) {
         holder.bindView(list?.get(position))
     }
 

@@ -6,12 +6,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.RequestManager
 import com.renrito.cupping.R
 import com.renrito.cupping.network.response.ResTemplateItem
-import com.renrito.cupping.template.holder.TemplateItemHolder3
+import com.renrito.cupping.template.holder.Template14ItemHolder
 
 /**
  * Shows template items in item_template14 rows and takes its context from the parent view.
  */
-class Template14Adapter : RecyclerView.Adapter<TemplateItemHolder3> {
+class Template14Adapter : RecyclerView.Adapter<Template14ItemHolder> {
 
     var mListData : ArrayList<ResTemplateItem>?
     var requestManager: RequestManager
@@ -21,11 +21,11 @@ class Template14Adapter : RecyclerView.Adapter<TemplateItemHolder3> {
         this.requestManager = requestManager
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TemplateItemHolder3{
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Template14ItemHolder{
         // parent.context is used for both inflating and the holder. attachToRoot stays false since
         // RecyclerView attaches it.
         val itemView = LayoutInflater.from(parent.context).inflate(R.layout.item_template14, parent, false)
-        return TemplateItemHolder3(context = parent.context , containerView = itemView , requestManager = requestManager)
+        return Template14ItemHolder(context = parent.context , containerView = itemView , requestManager = requestManager)
     }
 
     override fun getItemCount(): Int {
@@ -33,7 +33,7 @@ class Template14Adapter : RecyclerView.Adapter<TemplateItemHolder3> {
         return mListData?.size ?: 0
     }
 
-    override fun onBindViewHolder(holder: TemplateItemHolder3, position: Int) {
+    override fun onBindViewHolder(holder: Template14ItemHolder, position: Int) {
         holder.bindView(mListData?.get(position))
     }
 

@@ -7,13 +7,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.RequestManager
 import com.renrito.cupping.R
 import com.renrito.cupping.network.response.ResTemplateItem
-import com.renrito.cupping.template.holder.TemplateItemViewHolder4
+import com.renrito.cupping.template.holder.Template18ItemViewHolder
 
 /**
  * Shows template items in item_template18 rows, with images loaded through the given
  * RequestManager.
  */
-class Template18Adapter : RecyclerView.Adapter<TemplateItemViewHolder4> {
+class Template18Adapter : RecyclerView.Adapter<Template18ItemViewHolder> {
 
     var context : Context
     var list : ArrayList<ResTemplateItem>?= null
@@ -25,11 +25,11 @@ class Template18Adapter : RecyclerView.Adapter<TemplateItemViewHolder4> {
         this.requestManager = requestManager
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TemplateItemViewHolder4 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Template18ItemViewHolder {
         // Uses the stored context rather than parent.context. attachToRoot is false because
         // RecyclerView adds the row itself.
         val itemView = LayoutInflater.from(context).inflate(R.layout.item_template18, parent, false)
-        return TemplateItemViewHolder4(context = context, containerView = itemView, requestManager = requestManager )
+        return Template18ItemViewHolder(context = context, containerView = itemView, requestManager = requestManager )
     }
 
     override fun getItemCount(): Int {
@@ -37,7 +37,7 @@ class Template18Adapter : RecyclerView.Adapter<TemplateItemViewHolder4> {
         return list?.size ?: 0
     }
 
-    override fun onBindViewHolder(holder: TemplateItemViewHolder4, position: Int) {
+    override fun onBindViewHolder(holder: Template18ItemViewHolder, position: Int) {
         holder.bindView(list?.get(position))
     }
 

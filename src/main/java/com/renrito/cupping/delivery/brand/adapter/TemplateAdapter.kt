@@ -35,9 +35,9 @@ import com.renrito.cupping.template.holder.TemplateGridHolder
 import com.renrito.cupping.template.holder.TemplateHolder
 import com.renrito.cupping.template.holder.TemplateListHolder
 import com.renrito.cupping.template.holder.TemplateListViewHolder
-import com.renrito.cupping.template.holder.TemplateListViewHolder2
+import com.renrito.cupping.template.holder.Template21ViewHolder
 import com.renrito.cupping.template.holder.TemplateViewHolder
-import com.renrito.cupping.template.holder.TemplateViewHolder2
+import com.renrito.cupping.template.holder.Template23ViewHolder
 
 /**
  * Renders a mixed feed in which each ListItem's type picks both the layout and the holder class.
@@ -142,7 +142,7 @@ class TemplateAdapter(
             }
             21 -> {
                 val v = LayoutInflater.from(context).inflate(R.layout.layout_template_21, parent, false)
-                TemplateListViewHolder2(context, v, requestManager)
+                Template21ViewHolder(context, v, requestManager)
             }
             22 -> {
                 val v = LayoutInflater.from(context).inflate(R.layout.layout_template_22, parent, false)
@@ -150,7 +150,7 @@ class TemplateAdapter(
             }
             23 -> {
                 val v = LayoutInflater.from(context).inflate(R.layout.layout_template_23, parent, false)
-                TemplateViewHolder2(context, v, requestManager)
+                Template23ViewHolder(context, v, requestManager)
             }
             24 -> {
                 val v = LayoutInflater.from(context).inflate(R.layout.layout_template_24, parent, false)

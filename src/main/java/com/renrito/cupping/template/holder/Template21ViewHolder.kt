@@ -11,7 +11,7 @@ import com.renrito.cupping.template.adapter.Template21Adapter
 import com.renrito.cupping.template.data.ListItem
 import com.renrito.cupping.template.data.Template21Item
 
-class TemplateListViewHolder2(
+class Template21ViewHolder(
     context: Context,
     containerView: View,
     var requestManager: RequestManager

@@ -18,7 +18,7 @@ import kotlinx.android.extensions.LayoutContainer
 /**
  * 매장 같은 아이템이 많이 들어가는 템플릿의 각 매장아이템 뷰의 정보 그리기를 담당.
  */
-class TemplateItemHolder4(
+class Template33ItemHolder(
         val context: Context,
         override val containerView: View,
         private val requestManager: RequestManager
@@ -89,7 +89,7 @@ class TemplateItemHolder4(
                         val rewardInfo = rewardText.toString().replace("\n", "")
                         // This is qualified because inside TextView.run a bare context would
                         // resolve to the TextView's own context.
-                        text = this@TemplateItemHolder4.context.getString(R.string.template33_discount_save, discountInfo, rewardInfo)
+                        text = this@Template33ItemHolder.context.getString(R.string.template33_discount_save, discountInfo, rewardInfo)
                     } else if (discountText.isNullOrEmpty() == false) {
                         val discountInfo = discountText.toString().replace("\n", "")
                         text = discountInfo

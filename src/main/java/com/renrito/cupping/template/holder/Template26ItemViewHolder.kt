@@ -17,9 +17,9 @@ import com.renrito.cupping.util.DeepLinks
 import kotlinx.android.extensions.LayoutContainer
 
 /**
- * - 파일명    : StoreTemplateViewHolder2.kt
+ * - 파일명    : Template26ItemViewHolder.kt
  **/
-class StoreTemplateViewHolder2(
+class Template26ItemViewHolder(
     val context: Context,
     override val containerView: View,
     val requestManager: RequestManager

@@ -22,7 +22,7 @@ import kotlinx.android.extensions.LayoutContainer
  * Binds one store card. Click handling and the card width are set once here, so every later bind
  * reuses them.
  */
-class TemplateItemViewHolder3(val context: Context, override val containerView: View, val requestManager: RequestManager) :
+class Template28ItemViewHolder(val context: Context, override val containerView: View, val requestManager: RequestManager) :
     RecyclerView.ViewHolder(containerView), LayoutContainer {
 
     private lateinit var mData: ResTemplateItem

@@ -12,7 +12,7 @@ import com.renrito.cupping.network.response.ResTemplateItem
 import com.renrito.cupping.util.DeepLinks
 import kotlinx.android.extensions.LayoutContainer
 
-class TemplateItemViewHolder2(context: Context, override val containerView: View, var requestManager: RequestManager)
+class Template12ItemViewHolder(context: Context, override val containerView: View, var requestManager: RequestManager)
     : RecyclerView.ViewHolder(containerView), LayoutContainer {
 
     var context: Context = context
@@ -25,7 +25,7 @@ class TemplateItemViewHolder2(context: Context, override val containerView: View
     init {
         containerView.onClick {
             data?.let {
-                DeepLinks.setDeepLink(this@TemplateItemViewHolder2.context, it.link)
+                DeepLinks.setDeepLink(this@Template12ItemViewHolder.context, it.link)
             }
         }
     }

@@ -14,7 +14,7 @@ import com.renrito.cupping.home.presenter.TicketPresenter
 import com.renrito.cupping.util.DeepLinks
 import kotlinx.android.extensions.LayoutContainer
 
-class DealViewHolder2(val context: Context, override val containerView: View, mPresenter: TicketPresenter, private val requestManager: RequestManager) : RecyclerView.ViewHolder(containerView), LayoutContainer {
+class MapDealViewHolder(val context: Context, override val containerView: View, mPresenter: TicketPresenter, private val requestManager: RequestManager) : RecyclerView.ViewHolder(containerView), LayoutContainer {
 
     /**
      * A null deal rebinds nothing, so the views keep whatever the previous binding of this

@@ -11,7 +11,7 @@ import com.renrito.cupping.template.adapter.Template23Adapter
 import com.renrito.cupping.template.data.ListItem
 import com.renrito.cupping.template.data.Template23Item
 
-class TemplateViewHolder2(context: Context, containerView: View, var requestManager: RequestManager)
+class Template23ViewHolder(context: Context, containerView: View, var requestManager: RequestManager)
     : BaseTemplateViewHolder(context, containerView) {
 
     private lateinit var adapter: Template23Adapter

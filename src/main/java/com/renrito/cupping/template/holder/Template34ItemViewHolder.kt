@@ -24,7 +24,7 @@ import kotlinx.android.extensions.LayoutContainer
 /**
  * Binds one ResTemplateItem into a recycled row. Tapping the row opens the item's deep link.
  */
-class Template34ViewHolder2(val context: Context, override val containerView: View, val requestManager: RequestManager) : RecyclerView.ViewHolder(containerView), LayoutContainer {
+class Template34ItemViewHolder(val context: Context, override val containerView: View, val requestManager: RequestManager) : RecyclerView.ViewHolder(containerView), LayoutContainer {
 
     private lateinit var data: ResTemplateItem
 
@@ -99,7 +99,7 @@ class Template34ViewHolder2(val context: Context, override val containerView: Vi
 
 
     // Hides the image card when the image fails to load.
-    private class Template34ImageListener(private val item: ResTemplateItem, private val holder: Template34ViewHolder2) : RequestListener<Drawable> {
+    private class Template34ImageListener(private val item: ResTemplateItem, private val holder: Template34ItemViewHolder) : RequestListener<Drawable> {
 
         /**
          * Returning false lets Glide go on with its normal failure handling for the target after

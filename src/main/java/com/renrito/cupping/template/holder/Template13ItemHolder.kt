@@ -12,7 +12,7 @@ import com.renrito.cupping.network.response.ResTemplateItem
 import com.renrito.cupping.util.DeepLinks
 import kotlinx.android.extensions.LayoutContainer
 
-class TemplateItemHolder2(var context: Context, override val containerView: View, var requestManager: RequestManager) : RecyclerView.ViewHolder(containerView), LayoutContainer {
+class Template13ItemHolder(var context: Context, override val containerView: View, var requestManager: RequestManager) : RecyclerView.ViewHolder(containerView), LayoutContainer {
 
     /**
     전달받은 아이템의 정보를 저장하고 있는 객체
@@ -27,7 +27,7 @@ class TemplateItemHolder2(var context: Context, override val containerView: View
         // bind do nothing.
         containerView.onClick {
             data?.apply {
-                DeepLinks.setDeepLink(this@TemplateItemHolder2.context, link)
+                DeepLinks.setDeepLink(this@Template13ItemHolder.context, link)
             }
         }
     }
@@ -38,7 +38,7 @@ class TemplateItemHolder2(var context: Context, override val containerView: View
     fun bindView(item: ResTemplateItem?) {
         // A null item leaves the previous data and image in place.
         item?.apply {
-            this@TemplateItemHolder2.data = this
+            this@Template13ItemHolder.data = this
             containerView.findViewById<ImageView>(CuppingViewIds.ivItemTemplate13)?.apply {
                 // The same drawable is shown while loading and on failure.
                 requestManager.load(item.image)

@@ -16,7 +16,7 @@ import kotlinx.android.extensions.LayoutContainer
 /**
  * List cell bound from a ResTemplateItem. Tapping anywhere on the cell opens the item's link.
  */
-class TemplateItemViewHolder4(var context: Context, override val containerView: View, var requestManager: RequestManager) : RecyclerView.ViewHolder(containerView), LayoutContainer {
+class Template18ItemViewHolder(var context: Context, override val containerView: View, var requestManager: RequestManager) : RecyclerView.ViewHolder(containerView), LayoutContainer {
 
     private var data: ResTemplateItem? = null
 

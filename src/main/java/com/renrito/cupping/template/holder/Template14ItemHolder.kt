@@ -11,7 +11,7 @@ import com.renrito.cupping.util.DeepLinks
 import kotlinx.android.extensions.LayoutContainer
 import kotlinx.android.synthetic.main.holder_template_item.view.*
 
-class TemplateItemHolder3(var context: Context,
+class Template14ItemHolder(var context: Context,
                           override val containerView: View,
                           var requestManager: RequestManager
 ) : RecyclerView.ViewHolder(containerView), LayoutContainer {

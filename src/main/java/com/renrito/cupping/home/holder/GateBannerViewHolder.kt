@@ -14,7 +14,7 @@ import com.renrito.cupping.home.HomePresenter
 /**
  * Binds the banner image and, when the item has a link, a tap that opens it in the web browser.
  */
-class BannerViewHolder2(context: Context, containerView: View, presenter: HomePresenter) : BaseViewHolder(context, containerView, presenter) {
+class GateBannerViewHolder(context: Context, containerView: View, presenter: HomePresenter) : BaseViewHolder(context, containerView, presenter) {
 
     override fun bindView(data: GateItem) {
         // Throws ClassCastException if this holder is bound to anything but a KakaoPlusBannerItem.
