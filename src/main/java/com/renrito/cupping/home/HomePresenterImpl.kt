@@ -9,7 +9,7 @@ import com.renrito.cupping.gate.item.CompanyItem
 import com.renrito.cupping.gate.item.FavoriteStoresItem
 import com.renrito.cupping.gate.item.GateItem
 import com.renrito.cupping.gate.item.KakaoPlusBannerItem
-import com.renrito.cupping.gate.item.MenuItem2
+import com.renrito.cupping.gate.item.MenuItem
 import com.renrito.cupping.gate.item.MyInfoItem
 import com.renrito.cupping.gate.item.NoticeItem
 import com.renrito.cupping.gate.item.PromotionBannerItem
@@ -94,28 +94,28 @@ class HomePresenterImpl : HomePresenter {
             }
             list.add(item)
 
-            item = MenuItem2().apply {
-                menu = MenuItem2.MenuType.REVIEW
+            item = MenuItem().apply {
+                menu = MenuItem.MenuType.REVIEW
             }
             list.add(item)
 
-            item = MenuItem2().apply {
-                menu = MenuItem2.MenuType.MY_INFO
+            item = MenuItem().apply {
+                menu = MenuItem.MenuType.MY_INFO
             }
             list.add(item)
 
-            item = MenuItem2().apply {
-                menu = MenuItem2.MenuType.FAQ
+            item = MenuItem().apply {
+                menu = MenuItem.MenuType.FAQ
             }
             list.add(item)
 
-            item = MenuItem2().apply {
-                menu = MenuItem2.MenuType.QNA
+            item = MenuItem().apply {
+                menu = MenuItem.MenuType.QNA
             }
             list.add(item)
 
-            item = MenuItem2().apply {
-                menu = MenuItem2.MenuType.SETTING
+            item = MenuItem().apply {
+                menu = MenuItem.MenuType.SETTING
             }
             list.add(item)
 

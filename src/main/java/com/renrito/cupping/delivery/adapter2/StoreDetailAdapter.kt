@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.RequestManager
 import com.renrito.cupping.R
 import com.renrito.cupping.core.delivery.model.StoreInfo
-import com.renrito.cupping.core.delivery.model.detail.MenuItem2
+import com.renrito.cupping.core.delivery.model.detail.MenuListItem
 import com.renrito.cupping.delivery.store2.MenuPresenter
 import com.renrito.cupping.delivery.viewholder.BannerViewHolder
 import com.renrito.cupping.delivery.viewholder.CategoryHeaderViewHolder
@@ -26,13 +26,13 @@ import com.renrito.cupping.delivery.viewholder.RecommendViewHolder
 class StoreDetailAdapter(var context: Context, val mPresenter: MenuPresenter,
                          var mRequestManager: RequestManager) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val items = ArrayList<MenuItem2>()
+    private val items = ArrayList<MenuListItem>()
     private var storeDetail: StoreInfo? = null
 
     /**
      * This does not notify the adapter, so callers must notify after adding or clearing rows.
      */
-    fun addItem(data: MenuItem2) {
+    fun addItem(data: MenuListItem) {
         items.add(data)
     }
 
@@ -122,7 +122,7 @@ class StoreDetailAdapter(var context: Context, val mPresenter: MenuPresenter,
      * example, with a header at 3, children at 4 to 6 and the next header at 7, three rows are
      * removed and (4, 3) is notified.
      */
-    fun collapseMenuCategory(item: MenuItem2) {
+    fun collapseMenuCategory(item: MenuListItem) {
 
         if (item.invisibleChildren == null) {
             item.invisibleChildren = ArrayList()
@@ -146,7 +146,7 @@ class StoreDetailAdapter(var context: Context, val mPresenter: MenuPresenter,
      * Puts the hidden children back right after the header in their saved order. With the header
      * at 3 and three hidden children, they go to 4 to 6, j ends at 7 and (4, 3) is notified.
      */
-    fun expandMenuCategory(item: MenuItem2) {
+    fun expandMenuCategory(item: MenuListItem) {
         if (item.invisibleChildren != null) {
             val itemindex2 = items.indexOf(item)
             var j = itemindex2 + 1

@@ -7,14 +7,14 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.renrito.cupping.CuppingViewIds
 import com.renrito.cupping.R
-import com.renrito.cupping.core.delivery.model.detail.MenuItem2
+import com.renrito.cupping.core.delivery.model.detail.MenuListItem
 import com.renrito.cupping.delivery.adapter2.StoreDetailAdapter
 import com.renrito.cupping.extension.onClick
 import kotlinx.android.extensions.LayoutContainer
 
 class CategoryHeaderViewHolder(var context: Context, override val containerView: View, var adapter: StoreDetailAdapter) : RecyclerView.ViewHolder(containerView), LayoutContainer {
 
-    private var data: MenuItem2? = null
+    private var data: MenuListItem? = null
 
     init {
         containerView?.findViewById<View>(CuppingViewIds.divider)?.visibility = if(adapterPosition == 0) View.VISIBLE else View.GONE
@@ -41,7 +41,7 @@ class CategoryHeaderViewHolder(var context: Context, override val containerView:
     /**
      * A null item keeps the data from the previous bind.
      */
-    fun bindView(item: MenuItem2?) {
+    fun bindView(item: MenuListItem?) {
         if (item == null) return
         data = item
         containerView.findViewById<View>(CuppingViewIds.divider)?.visibility = if(adapterPosition == 0) View.VISIBLE else View.GONE

@@ -6,14 +6,14 @@ import android.widget.TextView
 import com.renrito.cupping.CuppingViewIds
 import com.renrito.cupping.extension.onClick
 import com.renrito.cupping.gate.item.GateItem
-import com.renrito.cupping.gate.item.MenuItem2
+import com.renrito.cupping.gate.item.MenuItem
 import com.renrito.cupping.home.HomePresenter
 import com.renrito.cupping.util.PreferenceStore
 
 class MenuViewHolder(context: Context, containerView: View, presenter: HomePresenter) : BaseViewHolder(context, containerView, presenter) {
 
     override fun bindView(data: GateItem) {
-        val menuItem = (data as MenuItem2)
+        val menuItem = (data as MenuItem)
 
         containerView.findViewById<TextView>(CuppingViewIds.tvMenuTitle)?.apply {
             // titleRes must be a string resource id; getString throws for an unknown one.
@@ -28,34 +28,34 @@ class MenuViewHolder(context: Context, containerView: View, presenter: HomePrese
             // REVIEW, MY_INFO and QNA need a login and send logged-out users to the login page;
             // FAQ and SETTING open either way.
             when (menuItem.menu) {
-                MenuItem2.MenuType.REVIEW  -> {
+                MenuItem.MenuType.REVIEW  -> {
                     if (loginState == 1) {
                         presenter.goReviewPage()
                     } else {
                         presenter.goLoginPage()
                     }
                 }
-                MenuItem2.MenuType.MY_INFO -> {
+                MenuItem.MenuType.MY_INFO -> {
                     if (loginState == 1) {
                         presenter.goMyInfoPage()
                     } else {
                         presenter.goLoginPage()
                     }
                 }
-                MenuItem2.MenuType.FAQ     -> {
+                MenuItem.MenuType.FAQ     -> {
                     presenter.goFaqPage()
                 }
-                MenuItem2.MenuType.QNA     -> {
+                MenuItem.MenuType.QNA     -> {
                     if (loginState == 1) {
                         presenter.goQnaPage()
                     } else {
                         presenter.goLoginPage()
                     }
                 }
-                MenuItem2.MenuType.SETTING -> {
+                MenuItem.MenuType.SETTING -> {
                     presenter.goSettingPage()
                 }
-                MenuItem2.MenuType.DEFAULT -> {}
+                MenuItem.MenuType.DEFAULT -> {}
             }
         }
     }

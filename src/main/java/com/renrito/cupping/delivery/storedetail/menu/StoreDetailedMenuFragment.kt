@@ -14,7 +14,7 @@ import com.renrito.cupping.common.dialog.ResponseHandler
 import com.renrito.cupping.core.BaseWebViewActivity
 import com.renrito.cupping.core.delivery.model.MenuResponse
 import com.renrito.cupping.core.delivery.model.StoreInfo
-import com.renrito.cupping.core.delivery.model.detail.MenuItem2
+import com.renrito.cupping.core.delivery.model.detail.MenuListItem
 import com.renrito.cupping.core.delivery.model.detail.Product
 import com.renrito.cupping.extension.onClick
 import com.renrito.cupping.network.response.ApiResult
@@ -156,7 +156,7 @@ class StoreDetailedMenuFragment : BaseFragment<MenuPresenter>(), MenuView {
 
                 // add banner
                 if(storeDetail?.banner != null && !storeDetail?.banner?.url.isNullOrEmpty()) {
-                    listAdapter.addItem(MenuItem2().apply {
+                    listAdapter.addItem(MenuListItem().apply {
                         viewType = R.layout.item_menu_banner
                     })
                 }
@@ -165,7 +165,7 @@ class StoreDetailedMenuFragment : BaseFragment<MenuPresenter>(), MenuView {
                 storeDetail?.storeNotice?.also {
                     // A notice with neither images nor content adds no row.
                     if(!it.images.isNullOrEmpty() || !it.content.isNullOrEmpty()) {
-                        listAdapter.addItem(MenuItem2().apply {
+                        listAdapter.addItem(MenuListItem().apply {
                             viewType = R.layout.item_menu_notice
                         })
                     }
@@ -183,7 +183,7 @@ class StoreDetailedMenuFragment : BaseFragment<MenuPresenter>(), MenuView {
 
                 // Recommend
                 menu.recommend?.products?.takeIf { !it.isNullOrEmpty() }?.also {
-                    listAdapter.addItem(MenuItem2().apply {
+                    listAdapter.addItem(MenuListItem().apply {
                         viewType = R.layout.inc_storedetail_menu_recommend
                         categoryData = menu.recommend
                     })
@@ -191,7 +191,7 @@ class StoreDetailedMenuFragment : BaseFragment<MenuPresenter>(), MenuView {
 
                 // Menu
                 menu.products.forEach { category ->
-                    listAdapter.addItem(MenuItem2().apply {
+                    listAdapter.addItem(MenuListItem().apply {
                         viewType = R.layout.item_storedetail_menu_product
                         type = 0
                         categoryData = category
@@ -200,7 +200,7 @@ class StoreDetailedMenuFragment : BaseFragment<MenuPresenter>(), MenuView {
                     // The index restarts for each category, so the first product of every category
                     // gets divider 8 and the rest get 0.
                     category.products.forEachIndexed { index, product ->
-                        listAdapter.addItem(MenuItem2().apply {
+                        listAdapter.addItem(MenuListItem().apply {
                             viewType = R.layout.item_storedetail_menu_product_detail
                             type = 1
 
@@ -216,7 +216,7 @@ class StoreDetailedMenuFragment : BaseFragment<MenuPresenter>(), MenuView {
 
                 // Origin Indication
                 menu.legalNotices.takeIf { !it.isNullOrEmpty() }?.also {
-                    listAdapter.addItem(MenuItem2().apply {
+                    listAdapter.addItem(MenuListItem().apply {
                         viewType = R.layout.inc_origin_indication
                         // The row carries a fresh MenuResponse holding only the legal notices, not
                         // the whole menu.

@@ -13,7 +13,7 @@ import com.renrito.cupping.common.dialog.ErrorDialog
 import com.renrito.cupping.common.dialog.ResponseHandler
 import com.renrito.cupping.core.delivery.model.MenuResponse
 import com.renrito.cupping.core.delivery.model.MenuResponse.MenuCategory
-import com.renrito.cupping.core.delivery.model.detail.MenuItem2
+import com.renrito.cupping.core.delivery.model.detail.MenuListItem
 import com.renrito.cupping.extension.onClick
 import com.renrito.cupping.franchise.menu.adapter.MenuAdapter
 import com.renrito.cupping.franchise.menu.adapter.NavigationAdapter
@@ -56,7 +56,7 @@ class FranchiseHomeMenuFragment : BaseFragment<MenuPresenter>(), MenuView {
     private var navigationAdapter: NavigationAdapter? = null
     private var smoothScroller: RecyclerView.SmoothScroller? = null
 
-    private val menuItems = ArrayList<MenuItem2>()
+    private val menuItems = ArrayList<MenuListItem>()
     private var autoScrollEnabled = true
     class MenuSmoothScroller(context: Context?, response: MenuResponse, frg: FranchiseHomeMenuFragment) : LinearSmoothScroller(context) {
         // Aligns the target item with the start of the list.
@@ -136,7 +136,7 @@ class FranchiseHomeMenuFragment : BaseFragment<MenuPresenter>(), MenuView {
                     // fills 0..3, and the next category header lands at 4.
                     dto.scrollPostion = listAdapter.getItemCount()
                     navigationList.add(dto)
-                    val headerItem = MenuItem2()
+                    val headerItem = MenuListItem()
                     headerItem.viewType = R.layout.item_franchise_menu_header
                     headerItem.type = 0
                     headerItem.categoryData = MenuCategory().also {
@@ -149,7 +149,7 @@ class FranchiseHomeMenuFragment : BaseFragment<MenuPresenter>(), MenuView {
                     menuItems.add(headerItem)
                     listAdapter.addItem(headerItem)
                     menuCategory?.products?.forEach { menuItem ->
-                        val item = MenuItem2()
+                        val item = MenuListItem()
                         item.viewType = R.layout.item_franchise_menu_recommend
                         item.type = 1
                         item.menuData = menuItem
@@ -169,7 +169,7 @@ class FranchiseHomeMenuFragment : BaseFragment<MenuPresenter>(), MenuView {
                     dto.title = category.categoryName
                     dto.scrollPostion = listAdapter.getItemCount()
                     navigationList.add(dto)
-                    val headerItem = MenuItem2()
+                    val headerItem = MenuListItem()
                     headerItem.viewType = R.layout.item_franchise_menu_header
                     headerItem.type = 0
                     headerItem.categoryData = category
@@ -177,7 +177,7 @@ class FranchiseHomeMenuFragment : BaseFragment<MenuPresenter>(), MenuView {
                     menuItems.add(headerItem)
                     listAdapter.addItem(headerItem)
                     category.products.forEach { menuItem ->
-                        val item = MenuItem2()
+                        val item = MenuListItem()
                         item.viewType = R.layout.item_franchise_menu_product
                         item.type = 1
                         item.menuData = menuItem

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.RequestManager
 import com.renrito.cupping.R
-import com.renrito.cupping.core.delivery.model.detail.MenuItem2
+import com.renrito.cupping.core.delivery.model.detail.MenuListItem
 import com.renrito.cupping.franchise.menu.holder.MenuCategoryViewHolder
 import com.renrito.cupping.franchise.menu.holder.MenuItemViewHolder
 import com.renrito.cupping.franchise.menu.holder.MenuProductViewHolder
@@ -20,13 +20,13 @@ import com.renrito.cupping.ticket.holder.ContainerViewHolder
  */
 class MenuAdapter(private val mPresenter: MenuPresenter, private val mRequestManager: RequestManager): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val mListData: ArrayList<MenuItem2> = arrayListOf()
+    private val mListData: ArrayList<MenuListItem> = arrayListOf()
 
-    fun addItem(data: MenuItem2) {
+    fun addItem(data: MenuListItem) {
         mListData.add(data)
     }
 
-    fun collapseMenuCategory(item: MenuItem2?) {
+    fun collapseMenuCategory(item: MenuListItem?) {
         item?.let {
             it.categoryData?.categoryFold = 1
             // A non-null invisibleChildren means the category is already collapsed, so a repeated
@@ -52,7 +52,7 @@ class MenuAdapter(private val mPresenter: MenuPresenter, private val mRequestMan
     /**
      * Returns the category's list position, or -1 when item is null.
      */
-    fun expandMenuCategory(item: MenuItem2?): Int {
+    fun expandMenuCategory(item: MenuListItem?): Int {
         item?.let {
             it.categoryData?.categoryFold = 0
             val position = mListData.indexOf(it)

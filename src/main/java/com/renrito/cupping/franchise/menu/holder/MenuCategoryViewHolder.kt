@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.renrito.cupping.CuppingViewIds
 import com.renrito.cupping.R
-import com.renrito.cupping.core.delivery.model.detail.MenuItem2
+import com.renrito.cupping.core.delivery.model.detail.MenuListItem
 import com.renrito.cupping.extension.onClick
 import com.renrito.cupping.franchise.menu.adapter.MenuAdapter
 import kotlinx.android.extensions.LayoutContainer
@@ -18,7 +18,7 @@ class MenuCategoryViewHolder(override val containerView: View, private val adapt
      * A null item binds nothing, so a recycled holder keeps the name, arrow and click listener
      * from its previous bind.
      */
-    fun bindView(item: MenuItem2?) {
+    fun bindView(item: MenuListItem?) {
         item?.let {
             // invisibleChildren is read when the click happens, not at bind time, so the choice
             // follows the category's current state.

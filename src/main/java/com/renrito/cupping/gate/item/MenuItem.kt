@@ -2,7 +2,7 @@ package com.renrito.cupping.gate.item
 
 import com.renrito.cupping.R
 
-class MenuItem2 : GateItem() {
+class MenuItem : GateItem() {
     init {
         super.type = GateItem.MENU
     }

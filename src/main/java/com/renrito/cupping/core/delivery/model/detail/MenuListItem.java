@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * A row that can carry nested rows of the same type in invisibleChildren.
  */
-public class MenuItem2 {
+public class MenuListItem {
     public int type;
     public int viewType;
     public int tabPostion;
@@ -15,5 +15,5 @@ public class MenuItem2 {
     public Product menuData;
 
     public MenuResponse resProducts;
-    public List<MenuItem2> invisibleChildren;
+    public List<MenuListItem> invisibleChildren;
 }
