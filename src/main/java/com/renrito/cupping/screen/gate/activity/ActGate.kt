@@ -120,10 +120,10 @@ class ActGate : BaseContractActivity<HomePresenter>(),
         if( !isPermission ){
             showPermissionGuideDialog()
         }else{
-            // This uses the same connectivity check as requestGate2, which is also passed in as
+            // This uses the same connectivity check as requestGateIfOnline, which is also passed in as
             // the retry lambda.
             if(NetworkChecker.isConnectNetwork(this@ActGate) {
-                    requestGate2()
+                    requestGateIfOnline()
                 }){
                 mPresenter.requestGate()
             }
@@ -171,7 +171,7 @@ class ActGate : BaseContractActivity<HomePresenter>(),
     private fun bindClickListeners(){
 
         lavGate.onClick {
-            requestGate2()
+            requestGateIfOnline()
         }
 
         clBottomDeliveryContainer.onClick {
@@ -197,7 +197,7 @@ class ActGate : BaseContractActivity<HomePresenter>(),
     }
 
     override fun onRefresh() {
-        requestGate2()
+        requestGateIfOnline()
     }
 
     /**
@@ -405,7 +405,7 @@ class ActGate : BaseContractActivity<HomePresenter>(),
 
         // This refresh is what loads the gate on first launch, since initView skipped it while
         // IS_INITIALIZE was false.
-        requestGate2()
+        requestGateIfOnline()
         PreferenceStore.setPreferencesBoolean(this@ActGate, "IS_INITIALIZE", true)
         Toast.makeText(this@ActGate, message, Toast.LENGTH_LONG).show()
     }
@@ -434,7 +434,7 @@ class ActGate : BaseContractActivity<HomePresenter>(),
         registerReceiver(refreshReceiver, IntentFilter(REFRESH_ALARM), "com.renrito.cupping.REFRESH_PERMISSION", null)
 
         if (gateLoaded) {
-            requestGate2()
+            requestGateIfOnline()
         }
     }
 
@@ -482,9 +482,9 @@ class ActGate : BaseContractActivity<HomePresenter>(),
      * The lambda hands NetworkChecker a way to run this same check again. The presenter is asked
      * only when the check returns true.
      */
-    private fun requestGate2() {
+    private fun requestGateIfOnline() {
         if (NetworkChecker.isConnectNetwork(this@ActGate) {
-                requestGate2()
+                requestGateIfOnline()
             }) {
             mPresenter.requestGate()
         }
@@ -607,7 +607,7 @@ class ActGate : BaseContractActivity<HomePresenter>(),
     private val refreshReceiver = object : BroadcastReceiver() {
 
         override fun onReceive(context: Context?, intent: Intent?) {
-            requestGate2()
+            requestGateIfOnline()
         }
     }
 }

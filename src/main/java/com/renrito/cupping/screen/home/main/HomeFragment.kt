@@ -115,7 +115,7 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeView {
         setupRecyclerView()
         // Requests the home list only after updateAddress has loaded the saved coordinates into
         // latitude and longitude, since they are sent with the request.
-        requestHome2(true, true)
+        requestHomeIfOnline(true, true)
     }
 
     // ++ Main
@@ -160,7 +160,7 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeView {
 
     // ++ Home
     override fun loadConvertToFrequenterStores() {
-        requestHome2(true, true)
+        requestHomeIfOnline(true, true)
     }
 
     override fun loadErrorMessage(e: Throwable) {
@@ -172,7 +172,7 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeView {
     }
 
     override fun loadFavoriteStoreRemoval() {
-        requestHome2(true, true)
+        requestHomeIfOnline(true, true)
     }
 
     override fun loadHome(data: ArrayList<ListItem>) {
@@ -212,7 +212,7 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeView {
                 // The list is reloaded only when the coordinates actually changed.
                 // checkAddressChanged has already refreshed the title by then.
                 if (checkAddressChanged()) {
-                    requestHome2(true, false)
+                    requestHomeIfOnline(true, false)
                 }
             }
             REQUEST_EVENT_POPUP -> {
@@ -290,7 +290,7 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeView {
                 if (PreferenceStore.getPreferencesBoolean(it, "LIKE_POPUP")) {
                     showFrequenterDialog()
                 } else {
-                    requestHome2(true, true)
+                    requestHomeIfOnline(true, true)
                 }
             }
         }
@@ -315,7 +315,7 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeView {
                 if (PreferenceStore.getPreferencesBoolean(it, "LIKE_POPUP")) {
                     showFrequenterDialog()
                 } else {
-                    requestHome2(true, true)
+                    requestHomeIfOnline(true, true)
                 }
             }
         }
@@ -758,7 +758,7 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeView {
             tvCancelBtn?.onClick {
                 dialog.cancel()
                 // Cancel removes the favorites. OK converts them into frequenter stores.
-                requestRemoveFavorite2()
+                requestRemoveFavoriteIfOnline()
             }
 
             tvOkBtn?.onClick {
@@ -810,7 +810,7 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeView {
     // SwipeRefreshLayout의 listener
     private val refreshListener = SwipeRefreshLayout.OnRefreshListener {
         // Pull-to-refresh requests with both flags false, unlike the initial load.
-        requestHome2(false, false)
+        requestHomeIfOnline(false, false)
     }
 
     // RecyclerView의 스크롤 리스너
@@ -845,26 +845,26 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeView {
     /**
      * 홈 리퀘스트를 요청한다.
      */
-    private fun requestHome2(needChk: Boolean, isContent: Boolean) {
+    private fun requestHomeIfOnline(needChk: Boolean, isContent: Boolean) {
         context?.let {
             // On retry, the same flags are passed again, so the retried request matches the
             // original one.
-            if (NetworkChecker.isConnectNetwork(it) { this@HomeFragment.requestHome2(needChk, isContent) }) {
+            if (NetworkChecker.isConnectNetwork(it) { this@HomeFragment.requestHomeIfOnline(needChk, isContent) }) {
                 presenter.requestHome(latitude, longitude, needChk, isContent)
             }
         }
     }
 
     fun reload() {
-        requestHome2(true,false)
+        requestHomeIfOnline(true,false)
     }
 
     /**
      * 즐겨찾기 매장을 삭제 요청한다.
      */
-    fun requestRemoveFavorite2() {
+    fun requestRemoveFavoriteIfOnline() {
         context?.let {
-            if (NetworkChecker.isConnectNetwork(it) { this@HomeFragment.requestRemoveFavorite2() }) {
+            if (NetworkChecker.isConnectNetwork(it) { this@HomeFragment.requestRemoveFavoriteIfOnline() }) {
                 presenter.requestRemoveFavorite()
             }
         }
