@@ -4,8 +4,7 @@ import com.renrito.cupping.network.response.ResFavoriteStore
 
 class FavoriteStoreItem: ListItem() {
     init {
-        // Literal 1 equals ListItem.CONTENT; keep them in step.
-        super.type = 1
+        super.type = ListItem.CONTENT
     }
     var resFavoriteStore: ResFavoriteStore? = null
 }
