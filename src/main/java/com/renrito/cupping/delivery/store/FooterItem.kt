@@ -8,6 +8,6 @@ import com.renrito.cupping.template.data.ListItem
 class FooterItem : ListItem() {
     init {
         // view type of a footer row
-        type = 1103
+        type = ListItem.DELIVERY_EMPTY_STORE
     }
 }

@@ -12,6 +12,6 @@ class StoreItem : ListItem() {
 
     init {
         // view type of a store row
-        type = 1101
+        type = ListItem.DELIVERY_STORE
     }
 }

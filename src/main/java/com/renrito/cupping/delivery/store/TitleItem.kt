@@ -14,6 +14,6 @@ class TitleItem : ListItem() {
 
     init {
         // view type of a title row
-        type = 1102
+        type = ListItem.DELIVERY_CATEGORY_TITLE
     }
 }

@@ -65,18 +65,18 @@ class HomeListAdapter(val context : Context, var list : ArrayList<ListItem>, var
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseTemplateViewHolder {
 
-        // Only the footer (1001) and alarm (1002) holders receive the presenter. The numbered
+        // Only the footer and alarm holders receive the presenter. The numbered
         // templates share the one RequestManager passed in, and the location template (31) gets
         // neither.
         return when (viewType) {
 
-            1001 -> {
+            ListItem.HOME_FOOTER -> {
                 // Inflating against parent with attachToRoot false gives the view the
                 // RecyclerView's layout params while leaving it to RecyclerView to attach.
                 val view = LayoutInflater.from(context).inflate(R.layout.layout_home_footer, parent, false)
                 FooterViewHolder(context, view, presenter)
             }
-            1002 -> {
+            ListItem.HOME_ALARM -> {
                 val view = LayoutInflater.from(context).inflate(R.layout.fragment_home_alarm, parent, false)
                 HomeAlarmListHolder(context, view, presenter)
             }

@@ -79,24 +79,24 @@ class TemplateAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseTemplateViewHolder {
 
-        // Handled codes are 1101–1103, 11–14 and 16–35. Anything else, including 15, gets the
+        // Handled codes are DELIVERY_*, 11–14 and 16–35. Anything else, including 15, gets the
         // empty holder.
         return when (viewType) {
             // The four-digit codes lie outside 11–35, so they cannot collide with the numbered
             // templates.
-            1101 -> {
+            ListItem.DELIVERY_STORE -> {
                 // attachToRoot is false because the RecyclerView attaches the row itself; parent
                 // only supplies layout params.
                 val v = LayoutInflater.from(context).inflate(R.layout.item_template_26, parent, false)
                 DeliveryStoreViewHolder(context, v, requestManager)
             }
 
-            1102 -> {
+            ListItem.DELIVERY_CATEGORY_TITLE -> {
                 val v = LayoutInflater.from(context).inflate(R.layout.item_delivery_category_title, parent, false)
                 EmptyViewHolder(context, v, requestManager)
             }
 
-            1103 -> {
+            ListItem.DELIVERY_EMPTY_STORE -> {
                 val v = LayoutInflater.from(context).inflate(R.layout.item_delivery_empty_store, parent, false)
                 // This holder takes no RequestManager, as does LocationViewHolder for type 31.
                 NotificationViewHolder(context, v)
