@@ -291,9 +291,7 @@ class StoreDetailedMenuFragment : BaseFragment<MenuPresenter>(), MenuView {
         super.onActivityResult(requestCode, resultCode, data)
 
         when(requestCode) {
-            // This literal has the same value as REQUEST_CODE_MENU_OPTION, the code used when
-            // opening the option screen.
-            100 -> {
+            REQUEST_CODE_MENU_OPTION -> {
                 // 장바구니 카운트 갱신
                 activity?.takeIf {
                     !it.isFinishing && it is StoreDetailedActivity
