@@ -24,9 +24,8 @@ class Template30ViewHolder(
         containerView.findViewById<RecyclerView>(R.id.rvTemplate30)?.apply {
             layoutManager = GridLayoutManager(context, SPAN_SIZE)
             setHasFixedSize(true)
-            // The literal 3 matches SPAN_SIZE, so change both together. Added once here, since
-            // adding in bindView would stack one decoration per bind.
-            addItemDecoration(GridDividerDecoration(context, 3))
+            // Added once here, since adding in bindView would stack one decoration per bind.
+            addItemDecoration(GridDividerDecoration(context, SPAN_SIZE))
         }
     }
 
