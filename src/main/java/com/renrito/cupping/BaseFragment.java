@@ -221,8 +221,8 @@ public class BaseFragment extends Fragment {
                         // The request code goes both in the extra and to startActivityForResult.
                         // Because the host activity starts the login, the result reaches the
                         // activity's onActivityResult, not this fragment's.
-                        intent.putExtra("REQUEST_CODE", 81);
-                        mActivity.startActivityForResult(intent, 81);
+                        intent.putExtra("REQUEST_CODE", ActLogin.REQUEST_LOGIN_GATE);
+                        mActivity.startActivityForResult(intent, ActLogin.REQUEST_LOGIN_GATE);
                     }
                 });
                 mAlertPopup.setCancelable(false);

@@ -252,8 +252,8 @@ public class BaseWebViewActivity extends BaseActivity {
                 if (isLogin == 0) {
                     Intent intent = new Intent(BaseWebViewActivity.this, ActLogin.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                    intent.putExtra("REQUEST_CODE", 80);
-                    startActivityForResult(intent, 80);
+                    intent.putExtra("REQUEST_CODE", ActLogin.REQUEST_LOGIN);
+                    startActivityForResult(intent, ActLogin.REQUEST_LOGIN);
                     return true;
                 }
             } else if(url.contains("#signout")) {
@@ -472,12 +472,12 @@ public class BaseWebViewActivity extends BaseActivity {
                                 Intent intent = new Intent(BaseWebViewActivity.this, ActLogin.class);
                                 intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                                 if(reLoginRequested) {
-                                    intent.putExtra("REQUEST_CODE", 100);
+                                    intent.putExtra("REQUEST_CODE", ActLogin.REQUEST_FORCE_GATE);
                                     reLoginRequested = false;
                                 } else {
-                                    intent.putExtra("REQUEST_CODE", 80);
+                                    intent.putExtra("REQUEST_CODE", ActLogin.REQUEST_LOGIN);
                                 }
-                                startActivityForResult(intent, 80);
+                                startActivityForResult(intent, ActLogin.REQUEST_LOGIN);
                                 finish();
                             } else {
                                 onException(code, message, action);
@@ -805,7 +805,7 @@ public class BaseWebViewActivity extends BaseActivity {
                         e.printStackTrace();
                     }
                     break;
-                case 80: // 로그인 화면
+                case ActLogin.REQUEST_LOGIN: // 로그인 화면
                 case 2010: // 문의 화면
                     webView.reload();
                     break;

@@ -272,10 +272,10 @@ public class DealDetailActivity extends BaseActivity {
                         if (PreferenceStore.getPreferencesInt(DealDetailActivity.this, "IS_LOGIN", "WMPO") == 0) {
                             try {
                                 Intent intent = new Intent();
-                                intent.putExtra("REQUEST_CODE", 80);
+                                intent.putExtra("REQUEST_CODE", ActLogin.REQUEST_LOGIN);
                                 intent.setClass(DealDetailActivity.this, ActLogin.class);
                                 intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                                startActivityForResult(intent, 80);
+                                startActivityForResult(intent, ActLogin.REQUEST_LOGIN);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -691,8 +691,8 @@ public class DealDetailActivity extends BaseActivity {
                     if (PreferenceStore.getPreferencesInt(DealDetailActivity.this, "IS_LOGIN", "WMPO") == 0) {
                         Intent loginIntent = new Intent(DealDetailActivity.this, ActLogin.class);
                         loginIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                        loginIntent.putExtra("REQUEST_CODE", 80);
-                        startActivityForResult(loginIntent, 80);
+                        loginIntent.putExtra("REQUEST_CODE", ActLogin.REQUEST_LOGIN);
+                        startActivityForResult(loginIntent, ActLogin.REQUEST_LOGIN);
                         return true;
                     }
                 } else if (url.contains("#gate-home")) {

@@ -177,7 +177,7 @@ class FranchiseStoresFragment : BaseFragment<StoreListPresenter>(), StoreListVie
     override fun loadLogin() {
         context?.run {
             val intent = Intent(this, ActLogin::class.java)
-            intent.putExtra("REQUEST_CODE", 80)
+            intent.putExtra("REQUEST_CODE", ActLogin.REQUEST_LOGIN)
             // Called on the fragment, so the result comes back to this fragment's onActivityResult
             // with REQUEST_ENTER_STORE.
             startActivityForResult(intent, REQUEST_ENTER_STORE)

@@ -57,8 +57,7 @@ class ActTutorial : BaseContractActivity<TutorialContract>(), TutorialView {
         tvLogin.onClick {
             PreferenceStore.setPreferencesBoolean(this,"CHECK_TUTORIAL",true)
             val intent = Intent(this, ActLogin::class.java)
-            // Request code 80 must match the check in onActivityResult.
-            startActivityForResult(intent,80)
+            startActivityForResult(intent,ActLogin.REQUEST_LOGIN)
         }
 
         setPresenter(TutorialPresenter().apply {
@@ -76,7 +75,7 @@ class ActTutorial : BaseContractActivity<TutorialContract>(), TutorialView {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Only a successful login leaves the tutorial; a cancelled login returns to it.
-        if(requestCode == 80 && resultCode == Activity.RESULT_OK) onBackPressed()
+        if(requestCode == ActLogin.REQUEST_LOGIN && resultCode == Activity.RESULT_OK) onBackPressed()
 
     }
     override fun onBackPressed() {

@@ -109,12 +109,12 @@ class PointActivity : BaseContractActivity<PointListPresenter>(), PointListView 
         // initView runs.
         findViewById<ConstraintLayout>(CuppingViewIds.clPointRegister)?.viewTreeObserver?.addOnPreDrawListener(preDrawListener)
 
-        // Anything other than 1 opens the login screen under request code 80. Its result is
+        // Anything other than 1 opens the login screen under ActLogin.REQUEST_LOGIN. Its result is
         // handled in onActivityResult: OK loads points, any other result leaves this screen.
         if (PreferenceStore.getPreferencesInt(this@PointActivity, "IS_LOGIN") == 1) {
             fetchPoint()
         } else {
-            startActivityForResult(Intent(this, ActLogin::class.java).apply { putExtra("REQUEST_CODE", 80) }, 80)
+            startActivityForResult(Intent(this, ActLogin::class.java).apply { putExtra("REQUEST_CODE", ActLogin.REQUEST_LOGIN) }, ActLogin.REQUEST_LOGIN)
         }
     }
 
@@ -371,7 +371,7 @@ class PointActivity : BaseContractActivity<PointListPresenter>(), PointListView 
             }
             // Login result. Cancelling login closes this screen, since nothing here can load
             // without a session.
-            80 -> {
+            ActLogin.REQUEST_LOGIN -> {
                 if (resultCode == Activity.RESULT_OK) {
                     fetchPoint()
                 } else {
