@@ -208,7 +208,7 @@ public class BaseWebViewActivity extends BaseActivity {
                 intent.putExtra("FB", "point");
                 intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 intent.putExtra("function", function);
-                startActivityForResult(intent, 10);
+                startActivityForResult(intent, CARD_ADD);
                 return true;
             }else if(url.contains("#inquiry")) {
                 Intent intent = new Intent(BaseWebViewActivity.this, InquiryActivity.class);
@@ -798,7 +798,7 @@ public class BaseWebViewActivity extends BaseActivity {
                         uploadCallback = null;
                     }
                     break;
-                case 10: // 카드 추가 화면
+                case CARD_ADD: // 카드 추가 화면
                     try {
                         webView.evaluateJavascript(intent.getStringExtra("function") + "()", (s) -> {});
                     } catch (Exception e) {

@@ -598,9 +598,9 @@ public class CategoryActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Only a successful result for request code 2 is handled. A missing extra clears that
+        // Only a successful result for REQUEST_FILTER_CATEGORY is handled. A missing extra clears that
         // filter; a present but empty list leaves the previous value (see requestFilter).
-        if (resultCode == RESULT_OK && requestCode == 2) {
+        if (resultCode == RESULT_OK && requestCode == REQUEST_FILTER_CATEGORY) {
             if (data != null) {
                 ArrayList<ResFilterValueValues> sortList = new ArrayList<>();
                 ArrayList<ResFilterValueValues> useTypeList = new ArrayList<>();

@@ -129,9 +129,9 @@ public class DormancyActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 91 is the request code used for DormancyPwActivity. For 82 or 91 the child's result code
-        // is passed up unchanged and this screen closes.
-        if(requestCode == 82 || requestCode == 91){
+        // REQUEST_DORMANCY_PASSWORD is the request code used for DormancyPwActivity. For it or 82
+        // the child's result code is passed up unchanged and this screen closes.
+        if(requestCode == 82 || requestCode == REQUEST_DORMANCY_PASSWORD){
             setResult(resultCode);
             finish();
         }
@@ -216,7 +216,7 @@ public class DormancyActivity extends BaseActivity {
                                                 // mobileAuth is forwarded only when this screen
                                                 // received it.
                                                 if(mobileAuth != null) intent.putExtra("mobileAuth", mobileAuth);
-                                                startActivityForResult(intent, 91);
+                                                startActivityForResult(intent, REQUEST_DORMANCY_PASSWORD);
                                             }else {
                                                 setResult(RESULT_OK);
                                                 finish();

@@ -355,12 +355,12 @@ public class LoginEmailActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 82, 90 and 91 are the follow-up flows started after login. Any result from them closes
+        // These are the follow-up flows started after login. Any result from them closes
         // this screen as successful.
         switch(requestCode){
-        	case 82:
-        	case 90:
-        	case 91:
+        	case REQUEST_MY_MOBILE:
+        	case REQUEST_DORMANCY:
+        	case REQUEST_DORMANCY_PASSWORD:
         		setResult(-1);
         		finish();
         		break;
@@ -523,20 +523,20 @@ public class LoginEmailActivity extends BaseActivity {
 			    									// link only when the account is also uncertified.
 			    									if(memberInfo.certificated == 0)
 			    										intent.putExtra("mobileAuth", links.mobileAuth);
-	    											// Request codes 90, 91 and 82 all come back to
+	    											// All three request codes come back to
 	    											// onActivityResult, which finishes this screen with
 	    											// RESULT_OK.
-	    											startActivityForResult(intent, 90);
+	    											startActivityForResult(intent, REQUEST_DORMANCY);
 	    										}else if(memberInfo.isValidAuth == 0){
 	    										    Intent intent = new Intent(LoginEmailActivity.this, DormancyPwActivity.class);
 			    									if(memberInfo.certificated == 0)
 			    										intent.putExtra("mobileAuth", links.mobileAuth);
-	    											startActivityForResult(intent, 91);
+	    											startActivityForResult(intent, REQUEST_DORMANCY_PASSWORD);
 	    										}else if(memberInfo.certificated == 0){
 	    											PreferenceStore.setPreferencesBoolean(LoginEmailActivity.this, "IS_CERTIFICATED", true, "WMPO");
 			    									Intent intent = new Intent(LoginEmailActivity.this,BaseWebViewActivity.class);
 			    		    						intent.putExtra("url", links.mobileAuth);
-			    		    						startActivityForResult(intent, 82);
+			    		    						startActivityForResult(intent, REQUEST_MY_MOBILE);
 	    										}
 	    									}
 	    								}

@@ -493,7 +493,7 @@ public class DealDetailActivity extends BaseActivity {
                         singleFilePathCallback = null;
                     }
                     break;
-                case 10:
+                case CARD_ADD:
                     try {
                         String funtion = data.getStringExtra("function");
                         webView.evaluateJavascript(funtion + "()", value -> { });
@@ -674,7 +674,7 @@ public class DealDetailActivity extends BaseActivity {
                     addCardIntent.putExtra("FB", "point");
                     addCardIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     addCardIntent.putExtra("function", function);
-                    startActivityForResult(addCardIntent, 10);
+                    startActivityForResult(addCardIntent, CARD_ADD);
                     return true;
                 } else if (url.contains("#inquiry")) {
                     Intent intent = new Intent(DealDetailActivity.this, InquiryActivity.class);

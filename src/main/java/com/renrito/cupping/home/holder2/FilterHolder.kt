@@ -6,6 +6,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.renrito.cupping.BaseActivity
 import com.renrito.cupping.CuppingViewIds
 import com.renrito.cupping.core.filter.FilterActivity
 import com.renrito.cupping.extension.onClick
@@ -24,10 +25,10 @@ class FilterHolder(
     fun bindView() {
         containerView.findViewById<TextView>(CuppingViewIds.tvFilter)?.onClick {
             Intent(context, FilterActivity::class.java).apply {
-                // The current filter goes to FilterActivity under the "filter" key, and 2 is the
-                // request code its result returns with.
+                // The current filter goes to FilterActivity under the "filter" key, and
+                // REQUEST_FILTER_CATEGORY is the request code its result returns with.
                 putExtra("filter", resTicketFilter)
-                (context as Activity).startActivityForResult(this, 2)
+                (context as Activity).startActivityForResult(this, BaseActivity.REQUEST_FILTER_CATEGORY)
             }
         }
     }
