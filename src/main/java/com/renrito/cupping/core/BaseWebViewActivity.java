@@ -212,7 +212,7 @@ public class BaseWebViewActivity extends BaseActivity {
                 return true;
             }else if(url.contains("#inquiry")) {
                 Intent intent = new Intent(BaseWebViewActivity.this, InquiryActivity.class);
-                startActivityForResult(intent, 2010);
+                startActivityForResult(intent, InquiryActivity.REQUEST_INQUIRY);
                 return true;
             }else if(url.contains("#myticket")) {
                 Intent i = new Intent(BaseWebViewActivity.this, MainActivity.class);
@@ -806,7 +806,7 @@ public class BaseWebViewActivity extends BaseActivity {
                     }
                     break;
                 case ActLogin.REQUEST_LOGIN: // 로그인 화면
-                case 2010: // 문의 화면
+                case InquiryActivity.REQUEST_INQUIRY: // 문의 화면
                     webView.reload();
                     break;
             }
