@@ -361,16 +361,16 @@ public class LoginEmailActivity extends BaseActivity {
         	case REQUEST_MY_MOBILE:
         	case REQUEST_DORMANCY:
         	case REQUEST_DORMANCY_PASSWORD:
-        		setResult(-1);
+        		setResult(RESULT_OK);
         		finish();
         		break;
         	case 80:
-        		// From the join flow (request 80), RESULT_OK (-1) is passed on and RESULT_CANCELED
-        		// (0) closes without a result. Other codes keep this screen open.
-        		if(resultCode == -1){
+        		// From the join flow (request 80), RESULT_OK is passed on and RESULT_CANCELED
+        		// closes without a result. Other codes keep this screen open.
+        		if(resultCode == RESULT_OK){
         			setResult(resultCode);
         			finish();
-        		}else if(resultCode == 0){
+        		}else if(resultCode == RESULT_CANCELED){
         			finish();
         		}
         		break;
@@ -511,7 +511,7 @@ public class LoginEmailActivity extends BaseActivity {
 	    									// in order: dormant first, then invalid auth, then
 	    									// uncertified.
 	    									if(memberInfo.isActive == 1 && memberInfo.isValidAuth == 1 && memberInfo.certificated == 1){
-	    										setResult(-1);
+	    										setResult(RESULT_OK);
 	    										onBackPressed();
 	    									}else{
 	    										if(memberInfo.isActive == 0){
