@@ -14,8 +14,8 @@ class AdvertiseViewHolder(context: Context, containerView: View, presenter: Home
     private var adapter : AdvertiseBannerAdapter? = null
 
     init {
-        (containerView.findViewById<View>(R.id.rvAdvertise) as RecyclerView?)?.layoutManager = LinearLayoutManager(context)
-        (containerView.findViewById<View>(R.id.rvAdvertise) as RecyclerView?)?.setHasFixedSize(true)
+        containerView.findViewById<RecyclerView>(R.id.rvAdvertise)?.layoutManager = LinearLayoutManager(context)
+        containerView.findViewById<RecyclerView>(R.id.rvAdvertise)?.setHasFixedSize(true)
     }
 
     override fun bindView(data: GateItem) {
@@ -27,6 +27,6 @@ class AdvertiseViewHolder(context: Context, containerView: View, presenter: Home
 
         // A fresh adapter is built on every bind. A null resTemplate passes null items.
         adapter = AdvertiseBannerAdapter(context, data.resTemplate?.items, presenter)
-        (containerView.findViewById<View>(R.id.rvAdvertise) as RecyclerView?)?.adapter = adapter
+        containerView.findViewById<RecyclerView>(R.id.rvAdvertise)?.adapter = adapter
     }
 }

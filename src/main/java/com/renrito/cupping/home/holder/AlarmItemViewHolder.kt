@@ -16,10 +16,10 @@ import kotlinx.android.extensions.LayoutContainer
 
 class AlarmItemViewHolder(var context: Context, override val containerView: View, var presenter: HomePresenter) : RecyclerView.ViewHolder(containerView), LayoutContainer {
     private var data: ResAlarm? = null
-    private val defaultTypeBackground = (containerView.findViewById<View>(R.id.ivType) as ImageView?)?.background
+    private val defaultTypeBackground = containerView.findViewById<ImageView>(R.id.ivType)?.background
     private val defaultContainerBackground = containerView.findViewById<View>(R.id.alarmContainer)?.background
-    private val defaultTypeColors = (containerView.findViewById<View>(R.id.tvType) as TextView?)?.textColors
-    private val defaultStatusColors = (containerView.findViewById<View>(R.id.tvStatus) as TextView?)?.textColors
+    private val defaultTypeColors = containerView.findViewById<TextView>(R.id.tvType)?.textColors
+    private val defaultStatusColors = containerView.findViewById<TextView>(R.id.tvStatus)?.textColors
 
     init {
         // Set once. It uses whichever alarm was bound last and does nothing until a non-null alarm
@@ -34,22 +34,22 @@ class AlarmItemViewHolder(var context: Context, override val containerView: View
     fun bindView(alarm: ResAlarm?) {
         alarm?.run {
             this@AlarmItemViewHolder.data = alarm
-            (containerView.findViewById<View>(R.id.tvType) as TextView?)?.text = typeText
-            (containerView.findViewById<View>(R.id.tvStatus) as TextView?)?.text = statusText
+            containerView.findViewById<TextView>(R.id.tvType)?.text = typeText
+            containerView.findViewById<TextView>(R.id.tvStatus)?.text = statusText
 
             // A DEFAULT state restores the image, background and colors the layout had when the
             // holder was created.
             AlarmItem.getState(alarm.type).let { state ->
                 if (state != AlarmItem.AlarmState.DEFAULT) {
-                    (containerView.findViewById<View>(R.id.ivType) as ImageView?)?.setBackgroundResource(state.imageRes)
-                    (containerView.findViewById<View>(R.id.alarmContainer) as ConstraintLayout).setBackgroundResource(state.backgroundRes)
-                    (containerView.findViewById<View>(R.id.tvType) as TextView?)?.setTextColor(ContextCompat.getColor(context, state.typeColor))
-                    (containerView.findViewById<View>(R.id.tvStatus) as TextView?)?.setTextColor(ContextCompat.getColor(context, state.statusColor))
+                    containerView.findViewById<ImageView>(R.id.ivType)?.setBackgroundResource(state.imageRes)
+                    containerView.findViewById<ConstraintLayout>(R.id.alarmContainer).setBackgroundResource(state.backgroundRes)
+                    containerView.findViewById<TextView>(R.id.tvType)?.setTextColor(ContextCompat.getColor(context, state.typeColor))
+                    containerView.findViewById<TextView>(R.id.tvStatus)?.setTextColor(ContextCompat.getColor(context, state.statusColor))
                 } else {
-                    (containerView.findViewById<View>(R.id.ivType) as ImageView?)?.background = defaultTypeBackground
-                    (containerView.findViewById<View>(R.id.alarmContainer) as ConstraintLayout).background = defaultContainerBackground
-                    defaultTypeColors?.let { (containerView.findViewById<View>(R.id.tvType) as TextView?)?.setTextColor(it) }
-                    defaultStatusColors?.let { (containerView.findViewById<View>(R.id.tvStatus) as TextView?)?.setTextColor(it) }
+                    containerView.findViewById<ImageView>(R.id.ivType)?.background = defaultTypeBackground
+                    containerView.findViewById<ConstraintLayout>(R.id.alarmContainer).background = defaultContainerBackground
+                    defaultTypeColors?.let { containerView.findViewById<TextView>(R.id.tvType)?.setTextColor(it) }
+                    defaultStatusColors?.let { containerView.findViewById<TextView>(R.id.tvStatus)?.setTextColor(it) }
                 }
             }
         }

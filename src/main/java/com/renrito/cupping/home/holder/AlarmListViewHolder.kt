@@ -14,8 +14,8 @@ class AlarmListViewHolder(context: Context, containerView: View, presenter: Home
     private var adapter: AlarmAdapter? = null
 
     init {
-        (containerView.findViewById<View>(R.id.rvAlarm) as RecyclerView?)?.layoutManager = LinearLayoutManager(context)
-        (containerView.findViewById<View>(R.id.rvAlarm) as RecyclerView?)?.setHasFixedSize(true)
+        containerView.findViewById<RecyclerView>(R.id.rvAlarm)?.layoutManager = LinearLayoutManager(context)
+        containerView.findViewById<RecyclerView>(R.id.rvAlarm)?.setHasFixedSize(true)
     }
 
     override fun bindView(data: GateItem) {
@@ -27,6 +27,6 @@ class AlarmListViewHolder(context: Context, containerView: View, presenter: Home
 
         // Each bind swaps in a new adapter, so the inner list shows only this item's alarms.
         adapter = AlarmAdapter(context, data.alarms, presenter)
-        (containerView.findViewById<View>(R.id.rvAlarm) as RecyclerView?)?.adapter = adapter
+        containerView.findViewById<RecyclerView>(R.id.rvAlarm)?.adapter = adapter
     }
 }

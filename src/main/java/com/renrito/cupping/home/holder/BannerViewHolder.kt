@@ -35,16 +35,16 @@ class BannerViewHolder(var context: Context, override val containerView: View, v
 
             // A null or empty image hides the banner view instead of loading it.
             if (!image.isNullOrEmpty()) {
-                (containerView.findViewById<View>(R.id.ivBanner) as ImageView?)?.let {
+                containerView.findViewById<ImageView>(R.id.ivBanner)?.let {
                     Glide.with(context)
                             .load(item.image)
                             .transform(CenterCrop(), RoundedCorners(DisplayUtils.convertDpToPx(15).toInt()))
                             .into(it)
                 }
 
-                (containerView.findViewById<View>(R.id.ivBanner) as ImageView?)?.visibility = View.VISIBLE
+                containerView.findViewById<ImageView>(R.id.ivBanner)?.visibility = View.VISIBLE
             } else {
-                (containerView.findViewById<View>(R.id.ivBanner) as ImageView?)?.visibility = View.GONE
+                containerView.findViewById<ImageView>(R.id.ivBanner)?.visibility = View.GONE
             }
         }
     }

@@ -38,19 +38,19 @@ class FooterViewHolder(context: Context, containerView: View, presenter: HomePre
                 presenter.goWebView(it.businessLicense)
             }
 
-            (containerView.findViewById<View>(R.id.tvFinanceTerm) as TextView?)?.visibility = if (it.financeTerm.isNullOrEmpty()) View.GONE else View.VISIBLE
+            containerView.findViewById<TextView>(R.id.tvFinanceTerm)?.visibility = if (it.financeTerm.isNullOrEmpty()) View.GONE else View.VISIBLE
         }
 
         // Each footer line is hidden when its value is null or empty. A null footer leaves all
         // three lines as they were.
         data.footer?.let {
-            (containerView.findViewById<View>(R.id.tvCompanyName) as TextView?)?.visibility = if (it.companyName.isNullOrEmpty()) View.GONE else View.VISIBLE
-            (containerView.findViewById<View>(R.id.tvCompanyInfo) as TextView?)?.visibility = if (it.companyInfo.isNullOrEmpty()) View.GONE else View.VISIBLE
-            (containerView.findViewById<View>(R.id.tvPrecautions) as TextView?)?.visibility = if (it.description.isNullOrEmpty()) View.GONE else View.VISIBLE
+            containerView.findViewById<TextView>(R.id.tvCompanyName)?.visibility = if (it.companyName.isNullOrEmpty()) View.GONE else View.VISIBLE
+            containerView.findViewById<TextView>(R.id.tvCompanyInfo)?.visibility = if (it.companyInfo.isNullOrEmpty()) View.GONE else View.VISIBLE
+            containerView.findViewById<TextView>(R.id.tvPrecautions)?.visibility = if (it.description.isNullOrEmpty()) View.GONE else View.VISIBLE
 
-            (containerView.findViewById<View>(R.id.tvCompanyName) as TextView?)?.text = it.companyName
-            (containerView.findViewById<View>(R.id.tvCompanyInfo) as TextView?)?.text = it.companyInfo
-            (containerView.findViewById<View>(R.id.tvPrecautions) as TextView?)?.text = it.description
+            containerView.findViewById<TextView>(R.id.tvCompanyName)?.text = it.companyName
+            containerView.findViewById<TextView>(R.id.tvCompanyInfo)?.text = it.companyInfo
+            containerView.findViewById<TextView>(R.id.tvPrecautions)?.text = it.description
         }
     }
 }

@@ -97,11 +97,11 @@ class PointHistorySpinnerAdapter(
     }
 
     private class NormalHolder(view: View?) {
-        val title: TextView = view?.findViewById<View>(R.id.spinnerText) as TextView
+        val title: TextView = view?.findViewById<TextView>(R.id.spinnerText)!!
     }
 
     private class DropDownHolder(view: View?) {
-        val title: TextView = view?.findViewById<View>(R.id.spinnerText) as TextView
+        val title: TextView = view?.findViewById<TextView>(R.id.spinnerText)!!
         val defaultColors = title.textColors
     }
 }
