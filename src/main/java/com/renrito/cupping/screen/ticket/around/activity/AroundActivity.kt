@@ -345,10 +345,9 @@ class AroundActivity : BaseContractActivity<LocationPresenter>(), LocationView {
                         LocationSettingsStatusCodes.RESOLUTION_REQUIRED -> {
                             try { // 앱의 설정을 변경 허가를 띄운다. (GPS, 권한)
                                 val resolvable = exception as ResolvableApiException
-                                // Request code 10 is the value of REQUEST_GPS_SETTING, so the
-                                // outcome of this settings dialog comes back to the
+                                // The outcome of this settings dialog comes back to the
                                 // REQUEST_GPS_SETTING branch of onActivityResult.
-                                resolvable.startResolutionForResult(this@AroundActivity, 10)
+                                resolvable.startResolutionForResult(this@AroundActivity, REQUEST_GPS_SETTING)
                             } catch (e: IntentSender.SendIntentException) {
                                 failGPS()
                                 e.printStackTrace()
