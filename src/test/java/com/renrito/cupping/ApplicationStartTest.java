@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J01: the process starts with the manifest's application and runs its whole onCreate chain. */
+/** The process starts with the manifest's application and runs its whole onCreate chain. */
 @RunWith(RobolectricTestRunner.class)
 public class ApplicationStartTest {
 

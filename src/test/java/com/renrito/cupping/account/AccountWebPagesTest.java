@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 /**
- * J18, J22: the phone check and account closing pages open in BaseWebViewActivity from the stored
+ * The phone check and account closing pages open in BaseWebViewActivity from the stored
  * links with the token header; the backend's answer goes on to #gate-home, which the app handles.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J20: the card form as ActMember opens it; the add button stays off until every card field is valid, and the backend adds a personal and a company card. */
+/** The card form as ActMember opens it; the add button stays off until every card field is valid, and the backend adds a personal and a company card. */
 @RunWith(RobolectricTestRunner.class)
 public class CardAdditionTest {
 

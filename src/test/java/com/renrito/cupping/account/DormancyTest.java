@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J16, J17, J21: a dormant member's e-mail login opens DormancyActivity (reactivate, or sign out);
+ * A dormant member's e-mail login opens DormancyActivity (reactivate, or sign out);
  * a member whose password is due opens DormancyPwActivity (change it, or put it off). Seeded
  * members: sleepy, dozy (dormant), stale (password due).
  */

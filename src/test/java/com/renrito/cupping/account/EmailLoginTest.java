@@ -26,7 +26,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.Map;
 
 /**
- * J11: e-mail login as ActLogin opens it; a wrong password shows the backend's message and clears the
+ * E-mail login as ActLogin opens it; a wrong password shows the backend's message and clears the
  * fields; after three, the screen opened next shows a captcha, and its answer with the right password signs in.
  */
 @RunWith(RobolectricTestRunner.class)

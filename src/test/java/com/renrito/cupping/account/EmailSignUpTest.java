@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** J13: the e-mail sign-up form as the terms open it for e-mail login's "join" (division 1). */
+/** The e-mail sign-up form as the terms open it for e-mail login's "join" (division 1). */
 @RunWith(RobolectricTestRunner.class)
 public class EmailSignUpTest {
 

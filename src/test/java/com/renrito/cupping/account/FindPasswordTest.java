@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** J15: find password as e-mail login opens it; an unknown address keeps "next" off, a member's gets the reset mail. */
+/** Find password as e-mail login opens it; an unknown address keeps "next" off, a member's gets the reset mail. */
 @RunWith(RobolectricTestRunner.class)
 public class FindPasswordTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** J14: the wait screen after an e-mail sign-up, as JoinActivity opens it; it polls until the e-mail is certified. */
+/** The wait screen after an e-mail sign-up, as JoinActivity opens it; it polls until the e-mail is certified. */
 @RunWith(RobolectricTestRunner.class)
 public class JoinDoneTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** J10: the login chooser as a login-gated screen opens it (REQUEST_LOGIN), signing in at POST /signin. */
+/** The login chooser as a login-gated screen opens it (REQUEST_LOGIN), signing in at POST /signin. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginChooserTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J19, J21: my info (ActMember, as the my-page tab starts it) with AccountPresenterImpl, and its logout. */
+/** My info (ActMember, as the my-page tab starts it) with AccountPresenterImpl, and its logout. */
 @RunWith(RobolectricTestRunner.class)
 public class MyInfoTest {
 

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J12: the terms screen as ActLogin opens it after result 302; confirm counts only when all five are checked. */
+/** The terms screen as ActLogin opens it after result 302; confirm counts only when all five are checked. */
 @RunWith(RobolectricTestRunner.class)
 public class TermsTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** J39: a coupon chosen in the coupon box at checkout lowers the total and goes with the order. */
+/** A coupon chosen in the coupon box at checkout lowers the total and goes with the order. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h4000dp") // a tall screen lays out every row of the lists
 public class CouponBoxActivityTest {

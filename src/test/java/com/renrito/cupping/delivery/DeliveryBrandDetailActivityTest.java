@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** J42: a brand's page names the brand, lists its stores near the address and all of them; a store opens its store. */
+/** A brand's page names the brand, lists its stores near the address and all of them; a store opens its store. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h4000dp") // a tall screen lays out every row of the lists
 public class DeliveryBrandDetailActivityTest {

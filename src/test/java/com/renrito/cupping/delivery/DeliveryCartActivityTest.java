@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** J46: menus put in the cart show with their total and go on to the delivery or pick-up order. */
+/** Menus put in the cart show with their total and go on to the delivery or pick-up order. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h4000dp") // a tall screen lays out every row of the lists
 public class DeliveryCartActivityTest {
@@ -74,7 +74,7 @@ public class DeliveryCartActivityTest {
         assertNull(shadowOf(cart).getNextStartedActivity());
     }
 
-    /** J38: a pick-up at a store with a pick-up discount, paid by easy card pay with a registered card; once paid, the order history's delivery and pick-up tab opens. */
+    /** A pick-up at a store with a pick-up discount, paid by easy card pay with a registered card; once paid, the order history's delivery and pick-up tab opens. */
     @Test
     public void pickupAtADiscountStorePaidByARegisteredCardIsOrderedForTheDiscountedAmount() {
         Intent pay = orderByRegisteredCard(1, "양념 치킨", "반 마리", R.id.btn_pickup_order, "8,000원 결제하기"); // 10,000 less the store's 2,000 pick-up discount
@@ -91,7 +91,7 @@ public class DeliveryCartActivityTest {
         assertEquals(0, history.getIntExtra(PurchaseHistoryActivity.TAB_POSITION_KEY, -1));
     }
 
-    /** J38: a delivery from a store with a delivery discount from 20,000 won. */
+    /** A delivery from a store with a delivery discount from 20,000 won. */
     @Test
     public void deliveryFromADiscountStoreIsOrderedForTheDiscountedAmount() {
         DeliveryUi.chooseAddress();

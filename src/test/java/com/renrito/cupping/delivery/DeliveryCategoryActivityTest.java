@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
-/** J41: a delivery category lists its stores, a filter narrows them, the brand category lists brands. */
+/** A delivery category lists its stores, a filter narrows them, the brand category lists brands. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h4000dp") // a tall screen lays out every row of the lists
 public class DeliveryCategoryActivityTest {

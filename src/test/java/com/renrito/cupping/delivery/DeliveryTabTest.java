@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J40: the delivery tab shows the current address and the delivery home's templates; a store row opens its store. */
+/** The delivery tab shows the current address and the delivery home's templates; a store row opens its store. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h4000dp") // a tall screen lays out every row of the lists
 public class DeliveryTabTest {

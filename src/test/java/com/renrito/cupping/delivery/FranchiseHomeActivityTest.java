@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J48: a brand tapped on the delivery tab opens its brand home: the brand, the nearest store's menu, its notices. */
+/** A brand tapped on the delivery tab opens its brand home: the brand, the nearest store's menu, its notices. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h4000dp") // a tall screen lays out every row of the lists
 public class FranchiseHomeActivityTest {

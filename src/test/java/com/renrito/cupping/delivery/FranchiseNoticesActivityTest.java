@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** J49: the brand's message of the notification centre lists the brand's notices under its title, and a notice opens its page. */
+/** The brand's message of the notification centre lists the brand's notices under its title, and a notice opens its page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h4000dp") // a tall screen lays out every row of the lists
 public class FranchiseNoticesActivityTest {

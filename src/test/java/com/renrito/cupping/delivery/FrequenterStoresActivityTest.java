@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
-/** J50: the member's regular stores are listed, and one opens its store detail. */
+/** The member's regular stores are listed, and one opens its store detail. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h4000dp") // a tall screen lays out every row of the lists
 public class FrequenterStoresActivityTest {

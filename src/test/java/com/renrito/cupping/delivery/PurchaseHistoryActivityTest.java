@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
-/** J51: past delivery orders are listed, and reordering one fills the cart with its menus again. */
+/** Past delivery orders are listed, and reordering one fills the cart with its menus again. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h4000dp") // a tall screen lays out every row of the lists
 public class PurchaseHistoryActivityTest {

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J43: a store opened by its id shows its name and the menu, info and review tabs. */
+/** A store opened by its id shows its name and the menu, info and review tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreDetailedActivityTest {
 

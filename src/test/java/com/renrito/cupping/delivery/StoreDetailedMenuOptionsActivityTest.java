@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
-/** J44: a menu's options are chosen, priced and put in the cart; the cart holds one store's menus only. */
+/** A menu's options are chosen, priced and put in the cart; the cart holds one store's menus only. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h4000dp") // a tall screen lays out every row of the lists
 public class StoreDetailedMenuOptionsActivityTest {

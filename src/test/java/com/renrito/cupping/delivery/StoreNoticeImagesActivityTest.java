@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** J45: a review's second photo, tapped in the store's reviews, opens the image viewer on that photo of two. */
+/** A review's second photo, tapped in the store's reviews, opens the image viewer on that photo of two. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h4000dp") // a tall screen lays out every row of the lists
 public class StoreNoticeImagesActivityTest {

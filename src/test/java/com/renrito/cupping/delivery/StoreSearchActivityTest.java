@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J47: a keyword finds the stores that sell it; a store found opens its detail. */
+/** A keyword finds the stores that sell it; a store found opens its detail. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h4000dp") // a tall screen lays out every row of the lists
 public class StoreSearchActivityTest {

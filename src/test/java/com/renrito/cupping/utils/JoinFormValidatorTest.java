@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The sign-up and password-change rules (J13, J15, J17, J19) that JoinFormValidator applies. */
+/** The sign-up and password-change rules that JoinFormValidator applies. */
 @RunWith(RobolectricTestRunner.class)
 public class JoinFormValidatorTest {
 

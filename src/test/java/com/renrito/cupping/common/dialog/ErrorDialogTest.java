@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import kotlin.Unit;
 
-/** J62: a request that fails shows ErrorDialog's message; closing it runs the screen's callback. */
+/** A request that fails shows ErrorDialog's message; closing it runs the screen's callback. */
 @RunWith(RobolectricTestRunner.class)
 public class ErrorDialogTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J62: the result codes other than success lead where the code intends. */
+/** The result codes other than success lead where the code intends. */
 @RunWith(RobolectricTestRunner.class)
 public class ResponseHandlerTest {
 

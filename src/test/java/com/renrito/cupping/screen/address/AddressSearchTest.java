@@ -33,7 +33,7 @@ import java.time.Duration;
 import java.util.List;
 
 /**
- * J05: the first-run address search (as the setup opens it): a keyword search lists the backend's
+ * The first-run address search (as the setup opens it): a keyword search lists the backend's
  * addresses, one is pinned on the map screen and becomes the current and a recent address, and
  * the main tabs open with the deep link; a recent address can be deleted or chosen directly.
  */

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J26 and J27: the deep links 4/22 and 4/21 open the full category and full event lists the backend holds. */
+/** The deep links 4/22 and 4/21 open the full category and full event lists the backend holds. */
 @RunWith(RobolectricTestRunner.class)
 public class FullListsTest {
 

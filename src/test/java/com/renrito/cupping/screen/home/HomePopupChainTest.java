@@ -41,7 +41,7 @@ import java.time.Duration;
 import java.util.Date;
 import java.util.Locale;
 
-/** J24: the start-up popups run from the stored init values, one after the other. */
+/** The start-up popups run from the stored init values, one after the other. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePopupChainTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J23: MainActivity's home tab shows the current address and the templates GET /gate sends, then the footer. */
+/** MainActivity's home tab shows the current address and the templates GET /gate sends, then the footer. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J25: the stored review invitation opens the rating popup; the review popup's register stays off while the text is empty. */
+/** The stored review invitation opens the rating popup; the review popup's register stays off while the text is empty. */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewPopupTest {
 

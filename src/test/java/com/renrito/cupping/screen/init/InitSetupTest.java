@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J03: the first-run setup after the splash: guide, location prompt, push consent PUT, then the address search. */
+/** The first-run setup after the splash: guide, location prompt, push consent PUT, then the address search. */
 @RunWith(RobolectricTestRunner.class)
 public class InitSetupTest {
 

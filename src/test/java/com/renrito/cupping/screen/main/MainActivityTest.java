@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** J06 the main tabs and their badge; J08 a deep link given to the splash reaches its target through the main tabs. */
+/** The main tabs and their badge; a deep link given to the splash reaches its target through the main tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J55: the coupon box lists my coupons; a code registers once, the backend refuses it again. */
+/** The coupon box lists my coupons; a code registers once, the backend refuses it again. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponActivityTest {
 

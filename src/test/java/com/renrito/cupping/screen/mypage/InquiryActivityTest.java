@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J58: an inquiry needs a subject and contents; once sent it closes with RESULT_OK. */
+/** An inquiry needs a subject and contents; once sent it closes with RESULT_OK. */
 @RunWith(RobolectricTestRunner.class)
 public class InquiryActivityTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** J52: the my-page tab of MainActivity shows GET /mypage (again when chosen again or come back to) and leads to the pages it names. */
+/** The my-page tab of MainActivity shows GET /mypage (again when chosen again or come back to) and leads to the pages it names. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPageTabTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J57: notices come from GET /notices; a notice opens its page in the web view. */
+/** Notices come from GET /notices; a notice opens its page in the web view. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeListActivityTest {
 

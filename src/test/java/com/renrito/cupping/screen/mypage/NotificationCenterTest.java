@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J60: the notification tab lists GET /my/notices, clears the badge (again when chosen again after a push) and downloads a message's coupon. */
+/** The notification tab lists GET /my/notices, clears the badge (again when chosen again after a push) and downloads a message's coupon. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationCenterTest {
 

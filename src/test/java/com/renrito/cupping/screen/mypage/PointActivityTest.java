@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J53, J54: points show the wallet balance; the menu opens the points about to expire. */
+/** Points show the wallet balance; the menu opens the points about to expire. */
 @RunWith(RobolectricTestRunner.class)
 public class PointActivityTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J56: the push switch PUTs the preference, keeps it and shows the backend's message; licences open. */
+/** The push switch PUTs the preference, keeps it and shows the backend's message; licences open. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J59, J61: the FAQ opens from my page as a web page with the token header; #signout signs out. */
+/** The FAQ opens from my page as a web page with the token header; #signout signs out. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J07: a new FCM token is registered with POST /my/preferences/push; a message posts a notification that opens the splash with its deep link. */
+/** A new FCM token is registered with POST /my/preferences/push; a message posts a notification that opens the splash with its deep link. */
 @RunWith(RobolectricTestRunner.class)
 public class PushMessagingTest {
 

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J02: a first run gets a token from GET /init and goes on to the first-run setup with the deep link. */
+/** A first run gets a token from GET /init and goes on to the first-run setup with the deep link. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashRoutingTest {
 

@@ -49,7 +49,7 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J31, J32: the ticket tab's around button lists each category's deals; the map screen marks and lists them. */
+/** The ticket tab's around button lists each category's deals; the map screen marks and lists them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AroundDealsTest.ShadowMapFragment.class)
 public class AroundDealsTest {

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J33: a category link opens the deals of its region and service, with the service's children as tabs. */
+/** A category link opens the deals of its region and service, with the service's children as tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryDealsTest {
 

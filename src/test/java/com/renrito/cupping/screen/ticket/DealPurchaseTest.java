@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** J34, J38: a deal's option is bought from the deal page through checkout to the payment page and the ticket. */
+/** A deal's option is bought from the deal page through checkout to the payment page and the ticket. */
 @RunWith(RobolectricTestRunner.class)
 public class DealPurchaseTest {
 

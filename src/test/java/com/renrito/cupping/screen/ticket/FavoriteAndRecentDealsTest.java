@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J35, J36: a deal once opened is listed as recently viewed; liked deals are listed and a tap on the heart removes one from the list. */
+/** A deal once opened is listed as recently viewed; liked deals are listed and a tap on the heart removes one from the list. */
 @RunWith(RobolectricTestRunner.class)
 public class FavoriteAndRecentDealsTest {
 

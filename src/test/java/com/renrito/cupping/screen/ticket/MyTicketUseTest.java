@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J37: a bought ticket is listed in My tickets and used from there; with none selected nothing is sent. */
+/** A bought ticket is listed in My tickets and used from there; with none selected nothing is sent. */
 @RunWith(RobolectricTestRunner.class)
 public class MyTicketUseTest {
 

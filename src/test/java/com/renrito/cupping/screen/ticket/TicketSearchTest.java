@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
-/** J29, J30: the ticket tab shows the home deals and keeps the recommended keywords; search finds deals by tag or keyword. */
+/** The ticket tab shows the home deals and keeps the recommended keywords; search finds deals by tag or keyword. */
 @RunWith(RobolectricTestRunner.class)
 public class TicketSearchTest {
 
@@ -77,7 +77,7 @@ public class TicketSearchTest {
         assertTrue(!search.isFinishing());
     }
 
-    /** J30: the filter shows every use type (an odd count, so 예약 in a half-full row); its picks keep that use type, newest first. */
+    /** The filter shows every use type (an odd count, so 예약 in a half-full row); its picks keep that use type, newest first. */
     @Test
     @Config(qualifiers = "h4000dp") // a tall screen lays out every row of the list
     public void filterPicksUseTypeAndSort() {

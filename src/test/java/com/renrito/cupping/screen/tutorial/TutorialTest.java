@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J04: the tutorial pages; the login button of the last page opens the login, and a login goes on to the main tabs. */
+/** The tutorial pages; the login button of the last page opens the login, and a login goes on to the main tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class TutorialTest {
 
