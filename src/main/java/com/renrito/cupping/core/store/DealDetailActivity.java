@@ -510,17 +510,22 @@ public class DealDetailActivity extends BaseActivity {
         }else if(resultCode==31){
             finish();
         } else {
-            if (multiFilePathCallback != null) {
-                multiFilePathCallback.onReceiveValue(null);
-            }
-
-            if (singleFilePathCallback != null) {
-                singleFilePathCallback.onReceiveValue(null);
-            }
-
-            multiFilePathCallback = null;
-            singleFilePathCallback = null;
+            cancelFileChooser();
         }
+    }
+
+    /** Answers a pending file input with no file, so the page's input is free again. */
+    private void cancelFileChooser() {
+        if (multiFilePathCallback != null) {
+            multiFilePathCallback.onReceiveValue(null);
+        }
+
+        if (singleFilePathCallback != null) {
+            singleFilePathCallback.onReceiveValue(null);
+        }
+
+        multiFilePathCallback = null;
+        singleFilePathCallback = null;
     }
 
     @Override
@@ -575,14 +580,7 @@ public class DealDetailActivity extends BaseActivity {
                     && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 openImageChooser();
             } else {
-                if (multiFilePathCallback != null) {
-                    multiFilePathCallback.onReceiveValue(null);
-                }
-                if (singleFilePathCallback != null) {
-                    singleFilePathCallback.onReceiveValue(null);
-                }
-                multiFilePathCallback = null;
-                singleFilePathCallback = null;
+                cancelFileChooser();
             }
         }
     }
