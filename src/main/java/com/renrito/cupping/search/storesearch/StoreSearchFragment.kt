@@ -333,21 +333,21 @@ class StoreSearchFragment : BaseFragment<SearchPresenter>(), SearchView {
         }
     }
 
-    override fun loadErrorMessage(e: Throwable) {
-        // The failed page is asked for again on the next scroll.
+    // A failed next-page request gives its page number back so the next scroll asks for it again.
+    private fun releaseNextPageLoading() {
         if (loading && page > 1) {
             page--
         }
         loading = false
+    }
+
+    override fun loadErrorMessage(e: Throwable) {
+        releaseNextPageLoading()
         context?.let { ErrorDialog.showErrorMessage(it, null) {} }
     }
 
     override fun loadResultCode(result: ApiResult?) {
-        // The failed page is asked for again on the next scroll.
-        if (loading && page > 1) {
-            page--
-        }
-        loading = false
+        releaseNextPageLoading()
         context?.let { ResponseHandler.setResult(it, result) }
     }
 }

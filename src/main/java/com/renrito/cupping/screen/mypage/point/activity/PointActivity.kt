@@ -297,19 +297,21 @@ class PointActivity : BaseContractActivity<PointListPresenter>(), PointListView 
         lastPage = pointListAdapter.itemCount >= (paging?.totalCount ?: 0)
     }
 
-    override fun loadResultCode(result: ApiResult?) {
+    // A failed next-page request gives its page number back so the next scroll asks for it again.
+    private fun releaseNextPageLoading() {
         if (loading) {
             loading = false
             if (page > 1) page--
         }
+    }
+
+    override fun loadResultCode(result: ApiResult?) {
+        releaseNextPageLoading()
         ResponseHandler.setResult(this@PointActivity, result)
     }
 
     override fun loadErrorMessage(e: Throwable) {
-        if (loading) {
-            loading = false
-            if (page > 1) page--
-        }
+        releaseNextPageLoading()
         ErrorDialog.showErrorMessage(this@PointActivity, null, {
         })
     }

@@ -47,20 +47,22 @@ class SearchActivity: BaseContractActivity<TagSearchContract>(), TagSearchView {
 
     override fun getLayoutRes(): Int = R.layout.activity_ticket_search
 
-    override fun loadErrorMessage(e: Throwable) {
+    // A failed next-page request gives its page number back so the next scroll asks for it again.
+    private fun releaseNextPageLoading() {
         if (loading && page > 1) {
             page--
         }
         loading = false
+    }
+
+    override fun loadErrorMessage(e: Throwable) {
+        releaseNextPageLoading()
         showLoading(false)
         ErrorDialog.showErrorMessage(this, null) {}
     }
 
     override fun loadResultCode(result: ApiResult?) {
-        if (loading && page > 1) {
-            page--
-        }
-        loading = false
+        releaseNextPageLoading()
         ResponseHandler.setResult(this, result)
     }
 

@@ -167,12 +167,18 @@ class PointWillExpireActivity : BaseContractActivity<ExpirePointPresenter>(), Ex
     /**
      * Handle result code from server.
      */
-    override fun loadResultCode(result: ApiResult?) {
+    // A failed request stops the refresh and gives a next page's number back, so the next scroll
+    // asks for it again.
+    private fun endFailedRequest() {
         srlPointWillExpire?.isRefreshing = false
         refreshing = false
         if (loading && page > 1) page--
         loading = false
         pointWillExpireAdapter?.notifyDataSetChanged()
+    }
+
+    override fun loadResultCode(result: ApiResult?) {
+        endFailedRequest()
         ResponseHandler.setResult(this@PointWillExpireActivity, result)
     }
 
@@ -219,11 +225,7 @@ class PointWillExpireActivity : BaseContractActivity<ExpirePointPresenter>(), Ex
      * Common error dialog -> use in case loading point expire failed.
      */
     override fun loadErrorMessage(e: Throwable) {
-        srlPointWillExpire?.isRefreshing = false
-        refreshing = false
-        if (loading && page > 1) page--
-        loading = false
-        pointWillExpireAdapter?.notifyDataSetChanged()
+        endFailedRequest()
         ErrorDialog.showErrorMessage(this, null) { }
     }
 }
