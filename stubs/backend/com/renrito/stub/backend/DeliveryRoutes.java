@@ -255,15 +255,14 @@ final class DeliveryRoutes {
     Member m = r.need();
     String number = Optional.ofNullable(r.p("number")).orElse("").replaceAll("[^0-9]", "");
     int year = r.n("validYear", 0), month = r.n("validMonth", 0), type = r.n("type", 1);
-    // a personal card's birth comes as a number (030517 as 30517); a company card's number comes in companyNo
-    String birth = type == 2 ? Optional.ofNullable(r.p("companyNo")).orElse("")
-        : Optional.ofNullable(r.p("birth")).map(b -> "0".repeat(Math.max(0, 6 - b.length())) + b).orElse("");
+    // a personal card's six-digit birth comes in birth; a company card's number comes in companyNo
+    String birth = Optional.ofNullable(r.p(type == 2 ? "companyNo" : "birth")).orElse("");
     if (year < 100) year += 2000;
     Calendar now = Calendar.getInstance();
     if (number.length() < 14 || number.length() > 16) throw fail(901, "카드 번호를 확인해 주세요.");
     if (month < 1 || month > 12 || year * 12 + month < now.get(Calendar.YEAR) * 12 + now.get(Calendar.MONTH) + 1) throw fail(901, "유효기간을 확인해 주세요.");
     if (type == 1 ? birth.length() != 6 : type == 2 ? birth.length() != 10 : true) throw fail(901, type == 2 ? "사업자 번호를 확인해 주세요." : "생년월일 6자리를 확인해 주세요.");
-    if (r.p("pass") == null || r.n("pass", -1) < 0 || r.n("pass", -1) > 99) throw fail(901, "카드 비밀번호 앞 2자리를 입력해 주세요.");
+    if (r.p("pass") == null || !r.p("pass").matches("[0-9]{2}")) throw fail(901, "카드 비밀번호 앞 2자리를 입력해 주세요.");
     if (m.cards.size() >= 3) throw fail(901, "카드는 최대 3장까지 등록할 수 있습니다.");
     if (m.cards.stream().anyMatch(c -> c.number.equals(number))) throw fail(901, "이미 등록된 카드입니다.");
     Card c = new Card();

@@ -56,7 +56,8 @@ public class CardAdditionTest {
     public void addButtonWaitsForValidFieldsThenPersonalAndCompanyCardsAreAdded() {
         TestBackend.signUp(RuntimeEnvironment.getApplication(), "card");
         View add = open();
-        fill("941012345678", "030517");                        // born in 2003: sent as the number 30517
+        fill("941012345678", "030517");                        // born in 2003: sent as typed, zero first
+        type(CuppingViewIds.etCardAdditionalCardPWInput, "05"); // password digits that begin with zero
         assertFalse(add.isClickable());                        // fourth group missing
 
         type(CuppingViewIds.etCardAdditionalNumberInput4, "9012");

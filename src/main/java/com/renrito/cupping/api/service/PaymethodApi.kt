@@ -13,7 +13,7 @@ interface PaymethodApi {
 
     /**
      * Card details are sent as form fields. Int values lose leading zeros, so a validMonth of 03
-     * goes out as 3.
+     * goes out as 3; the birth date and the password digits go as text with their zeros.
      */
     @FormUrlEncoded
     @POST("/my/paymethods")
@@ -22,9 +22,9 @@ interface PaymethodApi {
         @Field("number") number: String,
         @Field("validYear") validYear: Int,
         @Field("validMonth") validMonth: Int,
-        @Field("birth") birth: Int,
+        @Field("birth") birth: String,
         @Field("companyNo") companyNo: String,
-        @Field("pass") pass: Int
+        @Field("pass") pass: String
     ): Observable<BaseResponse<ResPostCard>>
 
     /**

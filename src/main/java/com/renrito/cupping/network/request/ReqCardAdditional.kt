@@ -1,7 +1,8 @@
 package com.renrito.cupping.network.request
 
 /**
- * Non-nullable Int fields start with defaults, so leaving one unset still yields a value.
+ * Non-nullable fields start with defaults, so leaving one unset still yields a value. The birth
+ * date and the password digits are text, so their leading zeros are kept.
  */
 class ReqCardAdditional {
     // 카드번호
@@ -14,10 +15,10 @@ class ReqCardAdditional {
     var validMonth: Int = 1
 
     // 생년월일(6자리) or 사업자등록번호(10자리)
-    var birth: Int = 851010
+    var birth: String = "851010"
 
     // 카드 비밀번호->앞 2자리
-    var pass: Int = 0
+    var pass: String = "0"
 
     // birth 번호의 종류 1-생년월일 /2-사업자등록번호
     var type: Int = 1

@@ -618,17 +618,17 @@ class CardAdditionalActivity : BaseContractActivity<CardAdditionalPresenter>(), 
             validYear = findViewById<EditText>(CuppingViewIds.etCardAdditionalCardDueDateYearInput).text.toString().toInt()
             validMonth = findViewById<EditText>(CuppingViewIds.etCardAdditionalCardDueDateMonthInput).text.toString().toInt()
 
-            // A personal card sends birth as a number; a company card sends companyNo as the text
-            // as typed.
+            // A personal card sends birth and a company card sends companyNo, each as the text as
+            // typed.
             if (selectedCardType != COMPANY_CARD) {
                 //개인
-                birth = findViewById<EditText>(CuppingViewIds.etCardAdditionalBirthDateInput).text.toString().toInt()
+                birth = findViewById<EditText>(CuppingViewIds.etCardAdditionalBirthDateInput).text.toString()
             } else {
                 //법인
                 companyNo = findViewById<EditText>(CuppingViewIds.etCardAdditionalBirthDateInput).text.toString()
             }
 
-            pass = findViewById<EditText>(CuppingViewIds.etCardAdditionalCardPWInput).text.toString().toInt()
+            pass = findViewById<EditText>(CuppingViewIds.etCardAdditionalCardPWInput).text.toString()
         }
 
         presenter.requestCardAdditional(request)
