@@ -1,6 +1,7 @@
 package com.renrito.cupping.core.category;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -23,6 +24,7 @@ import com.renrito.cupping.api.ApiRequest;
 import com.renrito.cupping.home.adapter2.DealListAdapter;
 import com.renrito.cupping.network.response.BaseResponse;
 import com.renrito.cupping.network.response.ResPaging;
+import com.renrito.cupping.network.response.ResTicketFilter;
 import com.renrito.cupping.network.response.ResTicketList;
 import com.renrito.cupping.util.CuppingUtil;
 import com.renrito.cupping.util.EndlessScrollListener;
@@ -58,8 +60,8 @@ public class CategoryListFragment extends BaseFragment implements SwipeRefreshLa
     private CategoryActivity activity;
 
     /**
-     * The constructor values live only in fields, not in fragment arguments, so a fragment
-     * re-created through the no-arg constructor has ids of 0 and a null activity.
+     * The constructor values live in fields. The ids are kept in the saved state, and onCreate
+     * and onAttach give a fragment re-created through the no-arg constructor its ids and activity.
      */
     @SuppressLint("ValidFragment")
     CategoryListFragment(int subCategoryId, int regionChildId, CategoryActivity activity) {
@@ -96,9 +98,9 @@ public class CategoryListFragment extends BaseFragment implements SwipeRefreshLa
                             if (recyclerView.getAdapter() == null) {
                                 RequestManager glide = Glide.with(CategoryListFragment.this);
 
-                                if (data.filters != null) {
-                                    adapter = new DealListAdapter(glide, data.filters);
-                                }
+                                // A response without filters gets an empty filter, so the deals
+                                // still show.
+                                adapter = new DealListAdapter(glide, data.filters != null ? data.filters : new ResTicketFilter());
                                 recyclerView.setAdapter(adapter);
                             }
 
@@ -123,14 +125,16 @@ public class CategoryListFragment extends BaseFragment implements SwipeRefreshLa
                             lastPage = adapter.getCount() >= pagingModel.getTotalCount();
                         }
 
-                        // Only a successful response, a refresh or a region change clears loading,
-                        // so no further page is requested until then.
+                        // A successful response, a refresh or a region change clears loading; a
+                        // failed next page clears it too and gives its page number back.
                         loading = false;
 
                     } else {
+                        releaseNextPageLoading();
                         onException(code, message, action);
                     }
                 } catch (Exception e) {
+                    releaseNextPageLoading();
                     e.printStackTrace();
                 }
             }
@@ -216,6 +220,14 @@ public class CategoryListFragment extends BaseFragment implements SwipeRefreshLa
     }
 
 
+    // A failed next-page request gives its page number back so the next scroll asks for it again.
+    private void releaseNextPageLoading() {
+        if (loading) {
+            loading = false;
+            if (page > 1) page--;
+        }
+    }
+
     private void loadDeals() {
 
 
@@ -265,6 +277,7 @@ public class CategoryListFragment extends BaseFragment implements SwipeRefreshLa
                         }
 
                         t.printStackTrace();
+                        releaseNextPageLoading();
                         hideLoading2();
                         openAlertPopup(getString(R.string.text_alert_4), null);
                     }
@@ -298,6 +311,28 @@ public class CategoryListFragment extends BaseFragment implements SwipeRefreshLa
      */
     public CategoryListFragment() {
         super();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (activity == null && context instanceof CategoryActivity) activity = (CategoryActivity) context;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            subCategoryId = savedInstanceState.getInt("subCategoryId", subCategoryId);
+            regionChildId = savedInstanceState.getInt("regionChildId", regionChildId);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("subCategoryId", subCategoryId);
+        outState.putInt("regionChildId", regionChildId);
     }
 
     @Override

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** A category link opens the deals of its region and service, with the service's children as tabs. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,7 +35,8 @@ public class CategoryDealsTest {
         Intent intent = shadowOf(host).getNextStartedActivity();
         assertEquals(CategoryActivity.class.getName(), intent.getComponent().getClassName());
 
-        CategoryActivity category = Robolectric.buildActivity(CategoryActivity.class, intent).setup().get();
+        ActivityController<CategoryActivity> controller = Robolectric.buildActivity(CategoryActivity.class, intent).setup();
+        CategoryActivity category = controller.get();
         View root = category.getWindow().getDecorView();
         TestWait.until(() -> TestWait.findText(root, "케이크 커피 세트") != null);
         assertNull(TestWait.findText(root, "카페라떼 교환권")); // coffee in Gangnam
@@ -42,5 +44,10 @@ public class CategoryDealsTest {
         View tabs = category.findViewById(R.id.tab_category);
         assertNotNull(TestWait.findText(tabs, "커피"));
         assertNotNull(TestWait.findText(tabs, "디저트"));
+
+        // re-created (as after a rotation), the restored tab still lists its region and service
+        View again = controller.recreate().get().getWindow().getDecorView();
+        TestWait.until(() -> TestWait.findText(again, "케이크 커피 세트") != null);
+        assertNull(TestWait.findText(again, "카페라떼 교환권"));
     }
 }
