@@ -85,6 +85,15 @@ public class BaseWebViewActivity extends BaseActivity {
         @Override
         public boolean onCreateWindow(WebView webView, boolean in, boolean use, Message resultMsg) {
             WebView newWebView = new WebView(webView.getContext());
+            // The new window is never shown, so its page opens in this view through the same
+            // link handling.
+            newWebView.setWebViewClient(new WebViewClient() {
+                @Override
+                public boolean shouldOverrideUrlLoading(WebView window, String url) {
+                    if (!new CustomWebViewClient().handleUrl(webView, url)) webView.loadUrl(url);
+                    return true;
+                }
+            });
             WebView.WebViewTransport transport = (WebView.WebViewTransport) resultMsg.obj;
             transport.setWebView(newWebView);
             resultMsg.sendToTarget();

@@ -765,6 +765,15 @@ public class DealDetailActivity extends BaseActivity {
         @Override
         public boolean onCreateWindow(WebView view, boolean isDialog, boolean isUserGesture, android.os.Message resultMsg) {
             WebView newWebView = new WebView(view.getContext());
+            // The new window is never shown, so its page opens in this view through the same
+            // link handling.
+            newWebView.setWebViewClient(new WebViewClient() {
+                @Override
+                public boolean shouldOverrideUrlLoading(WebView window, String url) {
+                    if (!new UrlClient().handleUrl(view, url)) view.loadUrl(url);
+                    return true;
+                }
+            });
             WebView.WebViewTransport transport = (WebView.WebViewTransport) resultMsg.obj;
             transport.setWebView(newWebView);
             resultMsg.sendToTarget();

@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import android.provider.Settings;
 import android.webkit.WebView;
 
@@ -50,6 +53,14 @@ public class WebPagesTest {
         WebView web = page.findViewById(R.id.webView);
         assertEquals(PreferenceStore.getPreferencesString(app, "TOKEN", "WMPO"),
                 shadowOf(web).getLastAdditionalHttpHeaders().get("token"));
+
+        // a page the FAQ opens in a new window shows in this view
+        WebView.WebViewTransport transport = web.new WebViewTransport();
+        shadowOf(web).getWebChromeClient().onCreateWindow(web, false, true,
+                Message.obtain(new Handler(Looper.getMainLooper()), 0, transport));
+        WebView window = transport.getWebView();
+        shadowOf(window).getWebViewClient().shouldOverrideUrlLoading(window, faq.getStringExtra("url") + "?q=2");
+        assertEquals(faq.getStringExtra("url") + "?q=2", shadowOf(web).getLastLoadedUrl());
 
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, faq.getStringExtra("url") + "#signout");
         TestWait.until(() -> PreferenceStore.getPreferencesInt(app, "IS_LOGIN", "WMPO") == 0);
