@@ -29,6 +29,19 @@ class BannerViewHolder(context: Context, containerView: View, requestManager: Re
     var requestManager: RequestManager = requestManager
     private var rollingData = ArrayList<ResTemplateItem>()
     private var compositeDisposable: CompositeDisposable? = CompositeDisposable()
+    private var pageCallback: ViewPager2.OnPageChangeCallback? = null
+
+    init {
+        // The timer stops while the banner is off screen or recycled and starts again when it
+        // comes back.
+        containerView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                if (autoLooping && (compositeDisposable?.size() ?: 0) <= 0) startAutoScroll()
+            }
+
+            override fun onViewDetachedFromWindow(v: View) = clearDisposables()
+        })
+    }
 
     /**
      * Throws if data is not a Template14Item. A null or empty list leaves the pager as it was.
@@ -49,6 +62,7 @@ class BannerViewHolder(context: Context, containerView: View, requestManager: Re
                         View.VISIBLE
                 } else {
                     autoLooping = false
+                    clearDisposables()
                     rollingData.addAll(it)
                     containerView.findViewById<ScrollingPagerIndicator>(CuppingViewIds.indicator)?.visibility =
                         View.GONE
@@ -60,7 +74,10 @@ class BannerViewHolder(context: Context, containerView: View, requestManager: Re
                     if (it.size <= 1) {
                         (getChildAt(0) as RecyclerView).overScrollMode = RecyclerView.OVER_SCROLL_NEVER
                     }
-                    registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+                    // One callback at a time: the previous bind's callback, which holds the old
+                    // items, is removed first.
+                    pageCallback?.let { old -> unregisterOnPageChangeCallback(old) }
+                    pageCallback = object : ViewPager2.OnPageChangeCallback() {
 
                         override fun onPageSelected(position: Int) {
                             super.onPageSelected(position)
@@ -115,7 +132,8 @@ class BannerViewHolder(context: Context, containerView: View, requestManager: Re
                                 }
                             }
                         }
-                    })
+                    }
+                    registerOnPageChangeCallback(pageCallback!!)
 
                     // Starts on the first real page instead of the leading copy.
                     if (autoLooping) {

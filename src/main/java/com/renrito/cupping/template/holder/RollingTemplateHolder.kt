@@ -35,6 +35,19 @@ class RollingTemplateHolder(context: Context, containerView: View, var requestMa
     private var autoLooping = false
 
     private var compositeDisposable: CompositeDisposable? = CompositeDisposable()
+    private var pageCallback: PageChangeListener? = null
+
+    init {
+        // The timer stops while the template is off screen or recycled and starts again when it
+        // comes back.
+        containerView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                if (autoLooping && (compositeDisposable?.size() ?: 0) <= 0) startAutoScroll()
+            }
+
+            override fun onViewDetachedFromWindow(v: View) = clearDisposables()
+        })
+    }
 
     private fun clearDisposables() {
         compositeDisposable?.let {
@@ -88,6 +101,7 @@ class RollingTemplateHolder(context: Context, containerView: View, var requestMa
                     containerView.findViewById<ScrollingPagerIndicator>(CuppingViewIds.spiTemplate13)?.visibility = View.VISIBLE
                 } else {
                     autoLooping = false
+                    clearDisposables()
                     rollingData.addAll(items)
                     //인디케이터 가리기
                     containerView.findViewById<ScrollingPagerIndicator>(CuppingViewIds.spiTemplate13)?.visibility = View.GONE
@@ -113,7 +127,11 @@ class RollingTemplateHolder(context: Context, containerView: View, var requestMa
                     /**
                     롤링 기능 구현을 위한 페이지 변경 콜백
                      */
-                    registerOnPageChangeCallback(PageChangeListener(this, items, this@RollingTemplateHolder))
+                    // One callback at a time: the previous bind's, which holds the old items, is
+                    // removed first.
+                    pageCallback?.let { unregisterOnPageChangeCallback(it) }
+                    pageCallback = PageChangeListener(this, items, this@RollingTemplateHolder)
+                    registerOnPageChangeCallback(pageCallback!!)
                     // Start on page 1, the first real item, so a copy of the last item sits to its
                     // left.
                     if (autoLooping) {
