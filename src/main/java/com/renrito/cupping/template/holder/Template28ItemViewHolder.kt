@@ -37,8 +37,10 @@ class Template28ItemViewHolder(val context: Context, override val containerView:
         }
 
         // Card width is the display width minus 48dp in px, truncated to Int. For example, a
-        // 1080px display where 48dp is 144px gives 936px.
+        // 1080px display where 48dp is 144px gives 936px. The layout's own constraints are copied
+        // first, so only the width changes.
         ConstraintSet().apply {
+            clone(containerView as ConstraintLayout)
             constrainWidth(
                 R.id.cardContainer,
                 (DisplayUtils.displayWidth - DisplayUtils.convertDpToPx(48)).toInt()
