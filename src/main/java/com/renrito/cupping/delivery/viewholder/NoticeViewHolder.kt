@@ -24,8 +24,8 @@ class NoticeViewHolder(
 ) : RecyclerView.ViewHolder(containerView),LayoutContainer {
 
     /**
-     * Filled in bindView. The card click opens the image viewer only when this holds at least one
-     * URL.
+     * Refilled in each bindView. The card click opens the image viewer only when this holds at
+     * least one URL.
      */
     private var imageUrls = java.util.ArrayList<String>()
 
@@ -44,6 +44,7 @@ class NoticeViewHolder(
         }
 
         storeNotice?.let { notice ->
+            imageUrls.clear()
             if (!notice.images.isNullOrEmpty()) {
                 // Entries whose url is null or empty are skipped, so this list can be shorter than
                 // notice.images.
